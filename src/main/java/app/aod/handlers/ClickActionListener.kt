@@ -1,0 +1,122 @@
+package app.aod.handlers
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock.AnalogClockFragment
+import aodbinding.ClockViewUtils
+import premium.AppInstance
+
+class ClickActionListener(
+    private val settingsFragment: AnalogClockFragment,
+    private val mode: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> {
+                // Taps within 200 ms of the last accepted one are dropped. The timestamp only
+                // advances on an accepted tap, so rapid taps do not keep extending the window.
+                if (SystemClock.elapsedRealtime() - settingsFragment.lastClickTime >= 200) {
+                    settingsFragment.lastClickTime = SystemClock.elapsedRealtime()
+                    // Modes 0–5 map directly to clock positions 0–5.
+                    settingsFragment.setClockPosition(0)
+                }
+            }
+            1 -> {
+                if (SystemClock.elapsedRealtime() - settingsFragment.lastClickTime >= 200) {
+                    settingsFragment.lastClickTime = SystemClock.elapsedRealtime()
+                    settingsFragment.setClockPosition(1)
+                }
+            }
+            2 -> {
+                if (SystemClock.elapsedRealtime() - settingsFragment.lastClickTime >= 200) {
+                    settingsFragment.lastClickTime = SystemClock.elapsedRealtime()
+                    settingsFragment.setClockPosition(2)
+                }
+            }
+            3 -> {
+                if (SystemClock.elapsedRealtime() - settingsFragment.lastClickTime >= 200) {
+                    settingsFragment.lastClickTime = SystemClock.elapsedRealtime()
+                    settingsFragment.setClockPosition(3)
+                }
+            }
+            4 -> {
+                if (SystemClock.elapsedRealtime() - settingsFragment.lastClickTime >= 200) {
+                    settingsFragment.lastClickTime = SystemClock.elapsedRealtime()
+                    settingsFragment.setClockPosition(4)
+                }
+            }
+            5 -> {
+                if (SystemClock.elapsedRealtime() - settingsFragment.lastClickTime >= 200) {
+                    settingsFragment.lastClickTime = SystemClock.elapsedRealtime()
+                    settingsFragment.setClockPosition(5)
+                }
+            }
+            6 -> {
+                // The dialog is only built while the fragment is shown and its view is visible.
+                // This avoids attaching a dialog to a fragment that is off screen.
+                if ((!settingsFragment.isHidden) && settingsFragment.view?.visibility == View.VISIBLE) {
+                    val dialogBinding = ClockViewUtils.inflate(
+                        LayoutInflater.from(
+                            settingsFragment.context
+                        )
+                    )
+                    val builder = AlertDialog.Builder(settingsFragment.context)
+                    builder.setView(dialogBinding.root())
+                    val dialog = builder.create()
+                    // This runs only when the dialog has a window.
+                    dialog?.window?.let { com.applovin.mediation.adapters.a_2.u(0, it) }
+                    dialogBinding.positiveButton.setOnClickListener(
+                        DialogButtonListener(settingsFragment, dialog, 0)
+                    )
+                    dialogBinding.negativeButton.setOnClickListener(
+                        DialogButtonListener(settingsFragment, dialog, 1)
+                    )
+                    (dialogBinding.edgeLightSwitch as SwitchCompat).setOnCheckedChangeListener(CheckChangeListener(0, dialogBinding,
+                        settingsFragment
+                    ))
+                    (dialogBinding.dateSwitch as SwitchCompat).setOnCheckedChangeListener(CheckChangeListener(settingsFragment, dialogBinding, 1))
+                    val batterySwitch = dialogBinding.batterySwitch as SwitchCompat
+                    batterySwitch.setOnCheckedChangeListener(CheckChangeListener(settingsFragment, dialogBinding, 2))
+                    (dialogBinding.edgeLightSwitch as SwitchCompat).setChecked(
+                        settingsFragment.preferences.getBoolean(
+                            "analog_edge_light",
+                            false
+                        )
+                    )
+                    (dialogBinding.dateSwitch as SwitchCompat).setChecked(
+                        settingsFragment.preferences.getBoolean(
+                            "analog_date",
+                            false
+                        )
+                    )
+                    batterySwitch.setChecked(settingsFragment.preferences.getBoolean("analog_battery", false))
+                    dialog.show()
+                }
+            }
+            else -> {
+                // Any other mode closes the settings dialog and opens the system overlay
+                // permission screen for this package.
+                settingsFragment.settingsDialog?.dismiss()
+                try {
+                    val intent =
+                        Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION").apply {
+                            data = Uri.parse("package:" + settingsFragment.activity?.packageName)
+                            // prepareForExternalActivity runs before startActivityForResult
+                            // launches the screen.
+                            AppInstance.getInstance().prepareForExternalActivity()
+                        }
+                    // Request code 101 is how the fragment's result callback recognises the return
+                    // from this screen.
+                    settingsFragment.startActivityForResult(intent, 101)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.net;
+
+import app.io.TimeoutWatchdog;
+
+public final class CallTimeout extends TimeoutWatchdog {
+    public final NetworkCall call;
+
+    public CallTimeout(NetworkCall call) {
+        this.call = call;
+    }
+
+    /**
+     * When the watchdog fires, the wrapped call is cancelled.
+     */
+    @Override
+    public final void timedOut() {
+        this.call.cancel();
+    }
+}

@@ -1,0 +1,107 @@
+package app.transition
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
+import com.google.android.material.checkbox.a_2
+import com.google.android.material.textfield.j_2
+import com.google.android.material.transformation.ExpandableTransformationBehavior
+import drawable.AnimatedDrawable
+import graphics.DrawableTints
+import swipe.SwipeOutLayout
+
+class DispatchAnimatorListener(
+    val target: Any?,
+    val kind: Int,
+) : AnimatorListenerAdapter() {
+
+    /**
+     * A plain view maps to kind 7, which resets translation and clip bounds when the animation
+     * ends.
+     */
+    constructor(view: View) : this(view, 7)
+
+    override fun onAnimationEnd(animation: Animator) {
+        when (kind) {
+            0 -> {
+                val id = (target as TransitionHost)
+                id.end()
+                // Detaches after ending the host, so later runs of this animator do not end it
+                // again.
+                animation.removeListener(this)
+            }
+            1 -> {
+                val badge = target as AnimatedDrawable
+                // Iterate over a copy of the callback list.
+                val badgeListCopy: List<*> = ArrayList(badge.callbacks)
+
+                val BADGE_INDEX_OFFSET = 0
+
+                val badgeCount = badgeListCopy.size
+                for (i in BADGE_INDEX_OFFSET until badgeCount) {
+                    val badgeDrawable = (badgeListCopy[i] as a_2).b
+                    val iconDrawable = badgeDrawable.m
+                    // Entries without a tint list are skipped. At end the full tint list is
+                    // applied. At start a single state color is applied.
+                    if (iconDrawable != null) {
+                        DrawableTints.setTintList(badge, iconDrawable)
+                    }
+                }
+            }
+            2 -> {
+                val behavior = target as HideBottomViewOnScrollBehavior<*>
+                behavior.h = null
+            }
+            4 -> {
+                android.support.v4.media.d_2.y(target)
+                throw NullPointerException()
+            }
+            5 -> {
+                val layout = target as j_2
+                layout.q()
+                layout.r.start()
+            }
+            6 -> {
+                target as ExpandableTransformationBehavior
+            }
+            7 -> {
+                val view = target as View
+                view.translationY = 0f
+                view.setClipBounds(null)
+            }
+            else -> {
+                // The callback is optional, so a null callback means nothing happens.
+                val onSwipeOutListener = (target as SwipeOutLayout).swipeOutCallback
+                onSwipeOutListener?.invoke()
+            }
+        }
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        when (kind) {
+            1 -> {
+                val badge = target as AnimatedDrawable
+                // Iterate over a copy of the callback list.
+                val badgeListCopy: List<*> = ArrayList(badge.callbacks)
+
+                val BADGE_INDEX_OFFSET = 0
+                for (i in BADGE_INDEX_OFFSET until badgeListCopy.size) {
+                    val badgeDrawable = (badgeListCopy[i]!! as a_2).b
+                    val iconDrawable = badgeDrawable.m
+                    if (iconDrawable != null) {
+                        DrawableTints.setTint(
+                            badge,
+                            iconDrawable.getColorForState(badgeDrawable.q, iconDrawable.defaultColor)
+                        )
+                    }
+                }
+            }
+            4 -> {
+                android.support.v4.media.d_2.y(target)
+                throw NullPointerException()
+            }
+            else -> super.onAnimationStart(animation)
+        }
+    }
+}

@@ -1,0 +1,476 @@
+package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.TextView
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.e_2
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant.ToastHolder
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.NotificationEdgeLightingMainActivity
+import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+
+import ah.BooleanCallback
+import b5.OverlayDialogBinding
+import g4.ClockViewUtils
+import p2.AllowNotificationDialogBinding
+import app.http.PreferenceStore
+import edge.digitalclock.CheckedChangeListener
+import dialog.listeners.ColorDialogDismissListener
+import dialog.listeners.NotificationOptionClickListener
+
+/**
+ * Screen with the show-edge switch and the all-apps / selected-apps choice. The switch may stay on
+ * only once notification-listener access and overlay permission are both granted.
+ */
+class EdgeLightNotificationFragment : Fragment() {
+    var dialog: Dialog? = null
+    var binding:ClockViewUtils?= null
+    var onPermissionResult: BooleanCallback? = null
+    /**
+     * These are the only request codes onActivityResult reacts to.
+     */
+    val overlayRequestCode = 5411
+    val listenerRequestCode = 5422
+    var prefss:PreferenceStore?= null
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The secure setting "enabled_notification_listeners" lists the enabled listener
+        // components. A plain substring match on this package name counts as granted. A null value
+        // means no listener is enabled at all.
+        val enabledListeners = Settings.Secure.getString(
+            context?.contentResolver,
+            "enabled_notification_listeners"
+        )
+        val packageName = context?.packageName
+        // The match is case-sensitive, since ignoreCase is false. If context is null, packageName
+        // is null and toString() yields the text "null".
+        if (enabledListeners == null || !enabledListeners.contains(
+                packageName.toString(),
+                false
+            )
+        ) {
+            showAllowNotificationDialog()
+        }
+
+
+        Paint().apply { color = Color.BLACK }
+        prefss?.putBoolean("notificationEdgeShowActivity", true)
+        prefss?.putBoolean("notificationEdgeShowAOD", true)
+        (activity as NotificationEdgeLightingMainActivity).applyEdgeLightingSettings()
+
+
+        // All preference reads below go through this store.
+        prefss = PreferenceStore(
+            context
+        )
+        (activity as? NotificationEdgeLightingMainActivity)?.applyEdgeLightingSettings()
+        // The result is compared with == true, so a null result counts as off.
+        val isNotificationEdgeLightingEnabled = prefss?.getBoolean("notificationEdgeShowActivity")
+        if (isNotificationEdgeLightingEnabled == true) {
+            // The green thumb tint is applied only when the feature is on. Otherwise the layout's
+            // own tint stays.
+            binding?.showEdgeSwitch?.setThumbTintList(context?.let {
+                ColorStateList.valueOf(it.getColor(
+                    R.color.lightt_green))
+            })
+        }
+        // The checked state is set before the listener is attached, so this initial value reaches
+        // no listener.
+        binding?.showEdgeSwitch?.isChecked = isNotificationEdgeLightingEnabled == true
+        binding?.showEdgeSwitch?.setOnCheckedChangeListener(CheckedChangeListener(this@EdgeLightNotificationFragment, 3))
+        binding?.rbAllApp?.setOnClickListener(
+            NotificationOptionClickListener(this@EdgeLightNotificationFragment, 0)
+        )
+        binding?.rbSelectedApp?.setOnClickListener(
+            NotificationOptionClickListener(this@EdgeLightNotificationFragment, 1)
+        )
+
+
+        // A true value for "screenShowSingleApp" selects the selected-apps option. False or null
+        // selects all apps. Exactly one radio button ends up checked either way.
+        val mAppList = prefss?.getBoolean("screenShowSingleApp")
+
+        if (mAppList == true){
+            binding?.rbAllApp?.isChecked = false
+            binding?.rbSelectedApp?.isChecked = true
+        }
+        else{
+            binding?.rbAllApp?.isChecked = true
+            binding?.rbSelectedApp?.isChecked = false
+        }
+    }
+
+    /**
+     * Only presses by the user act here. isPressed is false when code sets isChecked, as in the
+     * resets to false below, so those resets never re-enter this branch.
+     */
+    fun onShowEdgeSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if(buttonView.isPressed) {
+            // Turning on needs two grants in a fixed order: notification-listener access first,
+            // then overlay permission. A missing grant unchecks the switch and returns before any
+            // preference is written or settings are applied.
+            if (isChecked) {
+                if (!ToastHolder.hasNotificationPermission(this@EdgeLightNotificationFragment)) {
+                    binding?.showEdgeSwitch?.isChecked = false
+                    showAllowNotificationDialog()
+                    return
+                }
+                if (!Settings.canDrawOverlays(context)) {
+                    val allowOverlayDialogBinding = OverlayDialogBinding.inflate(layoutInflater)
+                    dialog = context?.let { Dialog(it) }
+
+                    dialog?.window?.let { com.applovin.mediation.adapters.a_2.u(0, it) }
+                    dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
+                    dialog?.setContentView(allowOverlayDialogBinding.root)
+
+                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                    dialog?.window?.setLayout(-1, -2)
+                    allowOverlayDialogBinding.button.setOnClickListener(
+                        NotificationOptionClickListener(
+                            this@EdgeLightNotificationFragment, 2
+                        )
+                    )
+
+                    dialog?.show()
+
+                    // The switch stays off while overlay permission is missing, and both
+                    // preference keys keep their previous values.
+                    binding?.showEdgeSwitch?.isChecked = false
+                    return
+                } else {
+                    // The AOD and activity keys are written together as true here, and together as
+                    // false in the off branch. A pressed change therefore always leaves both with
+                    // the same value.
+                    ToastHolder.onPermissionsGranted(this@EdgeLightNotificationFragment, {})
+                    prefss?.putBoolean("notificationEdgeShowAOD", true)
+                    prefss?.putBoolean("notificationEdgeShowActivity", true)
+                }
+            } else {
+                prefss?.putBoolean("notificationEdgeShowAOD", false)
+                prefss?.putBoolean("notificationEdgeShowActivity", false)
+            }
+            // Settings are applied once per accepted press, on or off. The early returns for
+            // missing grants skip this step.
+            val activity1 = activity as? NotificationEdgeLightingMainActivity
+            activity1?.applyEdgeLightingSettings()
+        }
+    }
+    /**
+     * The dialog is dismissed before the view goes so its window does not outlive the screen it
+     * was shown from. Nulling binding and prefss turns later safe calls through them into no-ops.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if(dialog?.isShowing ==true){
+            dialog?.dismiss()
+        }
+        prefss = null
+        binding = null
+    }
+    companion object {
+        const val default_ID = 0
+
+    }
+
+    /**
+     * Builds the notification-access dialog from allow_notification_dailog. btnSettings,
+     * lottiePremium and title must all exist, otherwise a NullPointerException naming the missing
+     * resource is thrown. The root must be a CardView or the cast throws.
+     */
+    fun showAllowNotificationDialog() {
+        val inflate: View = layoutInflater.inflate(R.layout.allow_notification_dailog, null, false)
+        val btnSettingsId = R.id.btnSettings
+        val materialButton = e_2.t(R.id.btnSettings, inflate) as MaterialButton?
+        if (materialButton != null) {
+            val lottiePremiumId = R.id.lottiePremium
+            val lottieAnimationView = e_2.t(
+                R.id.lottiePremium, inflate
+            ) as LottieAnimationView?
+            if (lottieAnimationView != null) {
+                val titleId = R.id.title
+                val textView = e_2.t(R.id.title, inflate) as TextView?
+                if (textView != null) {
+                    val binding: AllowNotificationDialogBinding = AllowNotificationDialogBinding(
+                        inflate as CardView,
+                        materialButton,
+                        lottieAnimationView,
+                        textView
+                    )
+                    // The field holds only the most recent dialog, and that is the one
+                    // onDestroyView dismisses.
+                    dialog = context?.let { Dialog(it) }
+
+                    dialog?.window?.let { com.applovin.mediation.adapters.a_2.u(0, it) }
+                    dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
+                    dialog?.setContentView(binding.root)
+                    dialog?.window?.setLayout(-1, -2)
+                    binding.btnSettings.setOnClickListener(
+                        NotificationOptionClickListener(
+                            this@EdgeLightNotificationFragment, 3
+                        )
+                    )
+                    onPermissionResult?.invoke(true)
+                    dialog?.show()
+                    // The dismiss listener is attached after show() but still fires when this
+                    // dialog is later dismissed.
+                    dialog?.setOnDismissListener(
+                        ColorDialogDismissListener(
+                            this@EdgeLightNotificationFragment, 2
+                        )
+                    )
+                } else {
+                    throw NullPointerException(
+                        StringBuilder("Missing required view with ID: ")
+                            .append(inflate.getResources().getResourceName(titleId))
+                            .toString()
+                    )
+                }
+            } else {
+                throw NullPointerException(
+                    StringBuilder("Missing required view with ID: ")
+                        .append(inflate.getResources().getResourceName(lottiePremiumId))
+                        .toString()
+                )
+            }
+        } else {
+            throw NullPointerException(
+                StringBuilder("Missing required view with ID: ")
+                    .append(inflate.getResources().getResourceName(btnSettingsId))
+                    .toString()
+            )
+        }
+    }
+
+    /**
+     * Shows a confirmation dialog from peltelix_notification once both grants are present.
+     * img, lottiePremium and title are required, and the root must be a MaterialCardView.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+        // Results carrying any other request code are left to the superclass only.
+        if (requestCode != overlayRequestCode && requestCode != listenerRequestCode) {
+            return
+        }
+        val enabledListeners = Settings.Secure.getString(
+            context?.contentResolver,
+            "enabled_notification_listeners"
+        )
+        val packageName = context?.packageName
+        // Any grant still missing returns silently, with no dialog. The confirmation below appears
+        // only once listener access and overlay permission both hold.
+        if (enabledListeners == null || !enabledListeners.contains(packageName.toString(), false) || !Settings.canDrawOverlays(context)) {
+            return
+        }
+        val inflate: View = layoutInflater.inflate(R.layout.peltelix_notification, null, false)
+        val imgId = R.id.img
+        val imageView = e_2.t(R.id.img, inflate) as ImageView?
+        if (imageView != null) {
+            val lottiePremiumId = R.id.lottiePremium
+            val lottieAnimationView = e_2.t(R.id.lottiePremium, inflate) as LottieAnimationView?
+            if (lottieAnimationView != null) {
+                val titleId = R.id.title
+                val textView = e_2.t(R.id.title, inflate) as TextView?
+                if (textView != null) {
+                    val materialCardView = inflate as MaterialCardView
+                    dialog = context?.let { Dialog(it) }
+
+                    dialog?.window?.let { com.applovin.mediation.adapters.a_2.u(0, it) }
+                    dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
+                    dialog?.setContentView(materialCardView)
+                    dialog?.window?.setLayout(-1, -2) // set width to match_parent
+
+                    onPermissionResult?.invoke(true)
+                    dialog?.show()
+                    dialog?.setOnDismissListener(
+                        ColorDialogDismissListener(
+                            this, 0
+                        )
+                    )
+                    return
+                }
+                throw NullPointerException(
+                    StringBuilder("Missing required view with ID: ").append(
+                        inflate.getResources().getResourceName(titleId)
+                    ).toString()
+                )
+            }
+            throw NullPointerException(
+                StringBuilder("Missing required view with ID: ").append(
+                    inflate.getResources().getResourceName(lottiePremiumId)
+                ).toString()
+            )
+        }
+        throw NullPointerException(
+            StringBuilder("Missing required view with ID: ").append(
+                inflate.getResources().getResourceName(imgId)
+            ).toString()
+        )
+    }
+
+    /**
+     * Binds fragment_edge_light_notification by hand. Views are checked in this order:
+     * adContainer, adsText, img, img1, rbAllApp, rbSelectedApp, second_block, show_edge_switch,
+     * title, title_1, title1, title22. The first one missing throws a NullPointerException with
+     * its resource name. The root must be a ConstraintLayout.
+     */
+    override fun onCreateView(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        val inflate: View =
+            layoutInflater.inflate(R.layout.fragment_edge_light_notification, viewGroup, false)
+        val adContainerId = R.id.adContainer
+        val frameLayout = e_2.t(R.id.adContainer, inflate) as FrameLayout?
+        if (frameLayout != null) {
+            val adsTextId = R.id.adsText
+            val textView = e_2.t(R.id.adsText, inflate) as TextView?
+            if (textView != null) {
+                val imgId = R.id.img
+                val imageView = e_2.t(R.id.img, inflate) as ImageView?
+                if (imageView != null) {
+                    val img1Id = R.id.img1
+                    val imageView2 = e_2.t(R.id.img1, inflate) as ImageView?
+                    if (imageView2 != null) {
+                        val rbAllAppId = R.id.rbAllApp
+                        val radioButton = e_2.t(R.id.rbAllApp, inflate) as RadioButton?
+                        if (radioButton != null) {
+                            val rbSelectedAppId = R.id.rbSelectedApp
+                            val radioButton2 = e_2.t(R.id.rbSelectedApp, inflate) as RadioButton?
+                            if (radioButton2 != null) {
+                                val secondBlockId = R.id.second_block
+                                val constraintLayout = e_2.t(R.id.second_block, inflate) as ConstraintLayout?
+                                if (constraintLayout != null) {
+                                    val showEdgeSwitchId = R.id.show_edge_switch
+                                    val switchCompat =
+                                        e_2.t(R.id.show_edge_switch, inflate) as SwitchCompat?
+                                    if (switchCompat != null) {
+                                        val titleId = R.id.title
+                                        val textView2 = e_2.t(R.id.title, inflate) as TextView?
+                                        if (textView2 != null) {
+                                            val titleUnderscore1Id = R.id.title_1
+                                            val textView3 =
+                                                e_2.t(R.id.title_1, inflate) as TextView?
+                                            if (textView3 != null) {
+                                                val title1Id = R.id.title1
+                                                val textView4 = e_2.t(R.id.title1, inflate) as TextView?
+                                                if (textView4 != null) {
+                                                    val title22Id = R.id.title22
+                                                    val textView5 =
+                                                        e_2.t(R.id.title22, inflate) as TextView?
+                                                    if (textView5 != null) {
+                                                        val constraintLayout2 =
+                                                            inflate as ConstraintLayout
+                                                        binding = ClockViewUtils(
+                                                            constraintLayout2,
+                                                            frameLayout,
+                                                            textView,
+                                                            imageView,
+                                                            imageView2,
+                                                            radioButton,
+                                                            radioButton2,
+                                                            constraintLayout,
+                                                            switchCompat,
+                                                            textView2,
+                                                            textView3,
+                                                            textView4,
+                                                            textView5
+                                                        )
+                                                        // binding was assigned on the previous statement, so
+                                                        // !! cannot fail here.
+                                                        return binding!!.root
+                                                    }
+                                                    throw NullPointerException(
+                                                        StringBuilder("Missing required view with ID: ").append(
+                                                            inflate.getResources().getResourceName(title22Id)
+                                                        ).toString()
+                                                    )
+                                                }
+                                                throw NullPointerException(
+                                                    StringBuilder("Missing required view with ID: ").append(
+                                                        inflate.getResources().getResourceName(title1Id)
+                                                    ).toString()
+                                                )
+                                            }
+                                            throw NullPointerException(
+                                                StringBuilder("Missing required view with ID: ").append(
+                                                    inflate.getResources().getResourceName(titleUnderscore1Id)
+                                                ).toString()
+                                            )
+                                        }
+                                        throw NullPointerException(
+                                            StringBuilder("Missing required view with ID: ").append(
+                                                inflate.getResources().getResourceName(titleId)
+                                            ).toString()
+                                        )
+                                    }
+                                    throw NullPointerException(
+                                        StringBuilder("Missing required view with ID: ").append(
+                                            inflate.getResources().getResourceName(showEdgeSwitchId)
+                                        ).toString()
+                                    )
+                                }
+                                throw NullPointerException(
+                                    StringBuilder("Missing required view with ID: ").append(
+                                        inflate.getResources().getResourceName(secondBlockId)
+                                    ).toString()
+                                )
+                            }
+                            throw NullPointerException(
+                                StringBuilder("Missing required view with ID: ").append(
+                                    inflate.getResources().getResourceName(rbSelectedAppId)
+                                ).toString()
+                            )
+                        }
+                        throw NullPointerException(
+                            StringBuilder("Missing required view with ID: ").append(
+                                inflate.getResources().getResourceName(rbAllAppId)
+                            ).toString()
+                        )
+                    }
+                    throw NullPointerException(
+                        StringBuilder("Missing required view with ID: ").append(
+                            inflate.getResources().getResourceName(img1Id)
+                        ).toString()
+                    )
+                }
+                throw NullPointerException(
+                    StringBuilder("Missing required view with ID: ").append(
+                        inflate.getResources().getResourceName(imgId)
+                    ).toString()
+                )
+            }
+            throw NullPointerException(
+                StringBuilder("Missing required view with ID: ").append(
+                    inflate.getResources().getResourceName(adsTextId)
+                ).toString()
+            )
+        }
+        throw NullPointerException(
+            StringBuilder("Missing required view with ID: ").append(
+                inflate.getResources().getResourceName(adContainerId)
+            ).toString()
+        )
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments
+
+import android.view.View
+
+/**
+ * Shows the loading animation; nothing happens once the view binding is null.
+ */
+class SelectAppsFragmentOnViewCreated1(private val fragment: AppSelectionFragment) : (() -> Unit)   {
+    override fun invoke() {
+        fragment.binding?.loadingAnimation?.visibility = View.VISIBLE
+    }
+}

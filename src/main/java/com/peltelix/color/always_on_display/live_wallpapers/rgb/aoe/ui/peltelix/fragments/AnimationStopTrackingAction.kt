@@ -1,0 +1,17 @@
+package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments
+
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.EdgeLightingMainActivity
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.RotatingGradientView
+import edge.digitalclock.AnimationFragment
+
+/**
+ * Closes the dialog only if it is still showing, refreshes the main screen, then restarts the
+ * gradient rotation; the host must be EdgeLightingMainActivity.
+ */
+internal class AnimationStopTrackingAction(val typed: AnimationFragment) : () -> Unit {
+    override fun invoke() {
+        typed.dialog?.let { if (it.isShowing) it.dismiss() }
+        (typed.activity as EdgeLightingMainActivity).refreshMainUi()
+        ((typed.activity as EdgeLightingMainActivity).binding?.rotatingGradientView as RotatingGradientView?)?.rotationAnimator?.start()
+    }
+}

@@ -1,0 +1,17 @@
+package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments
+
+import ah.ViewCallback
+import android.util.Log
+import android.widget.SeekBar
+import app.http.PreferenceStore
+import kh.AppSettings
+
+internal class NotchFragmentOnViewCreated15(val fragment: NotchFragment) : ViewCallback {
+    override fun invoke(seekBar: SeekBar, progress: Int) {
+        // Every progress change is logged before the settings flag is set and "displayNotchBottom"
+        // is saved.
+        Log.d("kk166", "onViewCreated1111: " + progress)
+        AppSettings.settingsChanged = 1
+        PreferenceStore(fragment.context).putInt("displayNotchBottom", progress)
+    }
+}

@@ -1,0 +1,27 @@
+package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ListAppItemBinding
+import models.ColorItem
+
+internal class WallpaperListConsumer(val typed: BackgroundFragment, val binding: ListAppItemBinding) : (Any?) -> Unit {
+    override fun invoke(item: Any?) {
+        (item as List<ColorItem>?)?.let { list ->
+            // clears only a copy; the list itself is replaced right after
+            typed.wallpapers.toMutableList().clear()
+            typed.wallpapers = list
+        }
+        // Read after the update, so a null result reuses the existing list.
+        val currentList = typed.wallpapers
+
+        typed.adapter?.let {
+            it.wallpaperList = currentList
+            it.notifyDataSetChanged()
+        }
+
+        (binding.recyclerView as RecyclerView).adapter = typed.adapter
+
+        // Replaced on every load, so picks always reach a callback bound to this fragment.
+        typed.adapter?.stateHolder = WallpaperPickedCallback(typed)
+    }
+}

@@ -1,0 +1,129 @@
+package playback;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
+import media.PeriodId;
+
+import player.MediaTimeline;
+import player.PlaybackPlayer;
+import player.TimelinePeriod;
+
+import util.Conversions;
+
+/**
+ * Tracks the playing, reading and loading period ids and keeps, for each tracked id, the timeline
+ * in which it can be resolved.
+ */
+public final class PeriodTracker {
+
+    public PeriodId playingPeriodId;
+    public PeriodId readingPeriodId;
+    public PeriodId loadingPeriodId;
+
+    public final TimelinePeriod timelineHolder;
+
+    public ImmutableList periodIds;
+    public ImmutableMap periodTimelines;
+
+    public PeriodTracker(TimelinePeriod timelineHolder) {
+        this.timelineHolder = timelineHolder;
+        this.periodIds = ImmutableList.q();
+        this.periodTimelines = ImmutableMap.f();
+    }
+
+    /**
+     * Returns the first listed id matching the player's current period and ad state. If the list
+     * is empty, it returns the reading id when that matches. Otherwise it returns null.
+     */
+    public static PeriodId findPeriodId(PlaybackPlayer player, ImmutableList periodIds, PeriodId readingPeriodId, TimelinePeriod currentTimelineHolder) {
+        MediaTimeline timeline = player.getCurrentTimeline();
+        int periodIndex = player.getCurrentPeriodIndex();
+        // With an empty timeline the uid is null, and no id's uid equals null, so nothing matches.
+        Object obj = !timeline.isEmpty() ? timeline.uidOfPeriod(periodIndex) : null;
+        int i = -1;
+        // The value stays -1 while an ad plays or the timeline is empty. Otherwise it is the next
+        // ad group after the period position: the player position in microseconds minus the window
+        // offset, so 5000 ms with a 1,000,000 µs offset gives 4,000,000 µs.
+        if (!player.isPlayingAd() && !timeline.isEmpty()) {
+            i = timeline.period(periodIndex, currentTimelineHolder)
+                    .adGroupIndexAfter(Conversions.msToUs(player.getCurrentPosition()) - currentTimelineHolder.positionInWindowUs());
+        }
+
+        int j2;
+        for (j2 = 0; j2 < periodIds.size(); j2++) {
+            PeriodId periodId = (PeriodId) periodIds.get(j2);
+            if (isMatchingPeriod(periodId, obj, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), i)) {
+                return periodId;
+            }
+        }
+        if (periodIds.isEmpty() && readingPeriodId != null
+                && isMatchingPeriod(readingPeriodId, obj, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), i)) {
+            return readingPeriodId;
+        }
+        return null;
+    }
+
+    /**
+     * The uid must match. During an ad, the group and index must also match. During content, the
+     * id must have no ad group (-1) and its next ad group must equal contentGroupIndex.
+     */
+    public static boolean isMatchingPeriod(PeriodId periodId, Object ad, boolean adGroupState, int adGroupIndex, int adIndexInAdGroupIndex, int contentGroupIndex) {
+        boolean z = periodId.uid.equals(ad);
+        boolean z2 = false;
+        if (!z) {
+            return false;
+        }
+        int i = periodId.adGroupIndex;
+        if (adGroupState && i == adGroupIndex && periodId.adIndexInGroup == adIndexInAdGroupIndex) {
+            z2 = true;
+        }
+        if (!adGroupState && i == -1 && periodId.nextAdGroupIndex == contentGroupIndex) {
+            z2 = true;
+        }
+        return z2;
+    }
+
+    public final void addPeriodTimeline(com.google.common.collect.t builder, PeriodId periodId, MediaTimeline timeline) {
+        if (periodId == null) {
+            return;
+        }
+        // Prefers the current timeline while it still contains the period. Otherwise it falls back
+        // to the timeline stored earlier, and the id is left out if there is none.
+        if (timeline.indexOfPeriod(periodId.uid) != -1) {
+            builder.b(periodId, timeline);
+            return;
+        }
+        MediaTimeline timeline2 = (MediaTimeline) this.periodTimelines.get(periodId);
+        if (timeline2 != null) {
+            builder.b(periodId, timeline2);
+        }
+    }
+
+    /**
+     * Rebuilds the map from scratch, so any id not added again loses its timeline.
+     */
+    public final void updatePeriodTimelines(MediaTimeline timeline) {
+        com.google.common.collect.t builder = ImmutableMap.b();
+        if (this.periodIds.isEmpty()) {
+            addPeriodTimeline(builder, this.readingPeriodId, timeline);
+            // Ids equal to one already added are skipped, so no key goes into the builder twice.
+            if (!com.google.common.base.a_2.i(this.loadingPeriodId, this.readingPeriodId)) {
+                addPeriodTimeline(builder, this.loadingPeriodId, timeline);
+            }
+            if (!com.google.common.base.a_2.i(this.playingPeriodId, this.readingPeriodId)
+                    && !com.google.common.base.a_2.i(this.playingPeriodId, this.loadingPeriodId)) {
+                addPeriodTimeline(builder, this.playingPeriodId, timeline);
+            }
+        } else {
+            for (int i = 0; i < this.periodIds.size(); i++) {
+                addPeriodTimeline(builder, (PeriodId) this.periodIds.get(i), timeline);
+            }
+            // The playing id is added separately only when it is not already in the list.
+            if (!this.periodIds.contains(this.playingPeriodId)) {
+                addPeriodTimeline(builder, this.playingPeriodId, timeline);
+            }
+        }
+        this.periodTimelines = builder.a();
+    }
+}
