@@ -13,7 +13,7 @@ import com.applovin.mediation.adapters.a_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.target.Target
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.R
+import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.picture_clock.SolsaVikFragment
 import core.AppInstance
 import databinding.ClockViewUtils
