@@ -107,7 +107,7 @@ fun ImageView.loadBackground(url: Int?) {
     }
 }
 
-fun SeekBar.setSeekBarChangeListener(listener: (Int, Boolean) -> Unit) {
+fun SeekBar.setSeekBarChangeListener(listener: (SeekBar, Int) -> Unit) {
     setOnSeekBarChangeListener(g0_2(listener, 1))
 }
 

@@ -66,7 +66,7 @@ class AODMainActivity : BaseActivity(0) {
         // The default pattern "dd MMMM yyyy" is written only when the stored "dateFormat" is
         // missing or empty, so a user's choice is kept.
         if (PreferenceStore(this).getString("dateFormat").isNullOrEmpty()) {
-            PreferenceStore(this).putDefault("dd MMMM yyyy")
+            PreferenceStore(this).putString("dd MMMM yyyy")
         }
         binding?.tabLayout?.newTab()?.apply {
             text = getString(R.string.digital_clocks)

@@ -25,7 +25,7 @@ import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant.ToastHolder
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.showProgressDialog
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.startLockscreenServiceIfNotRunning
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelayForFragment
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import com.wang.avi.AVLoadingIndicatorView
 import dagger.hilt.android.AndroidEntryPoint
 import app.aod.handlers.ClickActionListener
@@ -285,7 +285,7 @@ class AnalogClockFragment : HiltFragment(0) {
                 ).apply()
             context?.let { startLockscreenServiceIfNotRunning(it) }
             // The remaining work runs 2000 ms later, after the service start has been requested.
-            runDelayForFragment(2000L, ApplyAnalogAction(this))
+            runDelay(2000L, ApplyAnalogAction(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }

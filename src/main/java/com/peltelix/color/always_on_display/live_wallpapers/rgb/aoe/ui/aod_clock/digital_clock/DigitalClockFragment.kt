@@ -28,7 +28,7 @@ import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import b5.OverlayDialogBinding
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant.ToastHolder
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.dismissProgressDialog
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelayForFragment
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.showProgressDialog
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.startLockscreenServiceIfNotRunning
 import app.http.PreferenceStore
@@ -187,7 +187,7 @@ class DigitalClockFragment : Fragment() {
     // Handle the position saving logic
     fun savePosition(position: Int) {
         // Save position to preferences
-        PreferenceStore(context).put("digital_clock_position", position)
+        PreferenceStore(context).putInt("digital_clock_position", position)
 
         // The position is already stored even if nothing can be posted below.
         try {
@@ -232,12 +232,12 @@ class DigitalClockFragment : Fragment() {
                     context?.let {
                         val message = getString(R.string.aod_applied_already)
                         // Replace any toast that is still showing
-                        ToastHolder.currentToast?.let { previous ->
+                        ToastHolder.toast?.let { previous ->
                             previous.cancel()
-                            ToastHolder.currentToast = null
+                            ToastHolder.toast = null
                         }
                         val toast = Toast.makeText(it, message, Toast.LENGTH_SHORT)
-                        ToastHolder.currentToast = toast
+                        ToastHolder.toast = toast
                         toast?.show()
                     }
                 } else {
@@ -246,14 +246,14 @@ class DigitalClockFragment : Fragment() {
                         // commit writes synchronously, so the flag is saved before the service is
                         // started below. A later apply then shows the toast instead.
                         prefsEditor?.putBoolean("digital_clock", true)?.commit()
-                        PreferenceStore(context).put("setAOD2", 3)
+                        PreferenceStore(context).putInt("setAOD2", 3)
                         // Snapshots the chosen position as the active one.
                         PreferenceStore(context).put(
                             "digital_clock_position_active",
                             PreferenceStore(context).getInt("digital_clock_position")
                         )
                         context?.startLockscreenServiceIfNotRunning()
-                        runDelayForFragment(2500L, applyChangesCallback = ApplyChangesDigitalCallback(this@DigitalClockFragment))
+                        runDelay(2500L, ApplyChangesDigitalCallback(this@DigitalClockFragment))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // Only this failure path hides the progress dialog; on success this method

@@ -12,7 +12,7 @@ import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import b5.OverlayDialogBinding
 import app.http.PreferenceStore
 import ka.AppInstance
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelayForActivity
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.showProgressDialog
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.startLockscreenServiceIfNotRunning
 
@@ -50,13 +50,13 @@ class PreviewClickListener(private val context: DigitalClockPreview, private val
                 context.showProgressDialog()
                 // Writes the same keys as the fragment's apply, so both screens leave the same
                 // active position.
-                PreferenceStore(context).put("setAOD2", 3)
+                PreferenceStore(context).putInt("setAOD2", 3)
                 PreferenceStore(context).put(
                     "digital_clock_position_active",
                     PreferenceStore(context).getInt("digital_clock_position")
                 )
                 context.startLockscreenServiceIfNotRunning()
-                context.runDelayForActivity(applyChangesCallback = DigitalClockPreviewCallback(context))
+                context.runDelay(DigitalClockPreviewCallback(context))
             }
 
             else -> {

@@ -44,7 +44,7 @@ class AppEdgeModel(
             // The database is read on IO, and the result is applied on Main because views may only
             // be changed on the UI thread.
             CoroutineScope(Dispatchers.IO).launch {
-                val isChecked = appDatabase.appDao()?.isAppChecked(appList[position].packageName)
+                val isChecked = appDatabase.edgeModelDao()?.isAppEnabled(appList[position].packageName)
                 withContext(Dispatchers.Main) {
                     // A null DAO or a null result counts as unchecked.
                     binding.checkPackage.isChecked = isChecked == true

@@ -217,10 +217,10 @@ class EdgeLightEffectFragment : HiltFragment(1) {
 
         Log.d(
             "jdoe",
-            "intail1progress:" + PreferenceStore(context).readInt("edgeShowTime") + ' '
+            "intail1progress:" + PreferenceStore(context).getInt("edgeShowTime") + ' '
         )
         val edgeLightNotificationTime =
-            PreferenceStore(context).readInt("edgeShowTime")
+            PreferenceStore(context).getInt("edgeShowTime")
 
         // The label never shows less than 2 seconds. A stored 0 or 1 reads as 2, while the seek
         // bar below still gets the raw stored value.
@@ -234,7 +234,7 @@ class EdgeLightEffectFragment : HiltFragment(1) {
 
         binding?.seekShowTime
             ?.progress =
-            PreferenceStore(context).readInt("edgeShowTime")
+            PreferenceStore(context).getInt("edgeShowTime")
 
         binding?.seekShowTime?.setSeekBarChangeListener(SeekbarChangeListener5(this))
 

@@ -11,7 +11,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notificat
 class EdgeLightEffectSeekbar1(private val fragment: EdgeLightEffectFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         PreferenceStore(fragment.context)
-            .saveIntSetting("edgeNotificationBorderSize", progress)
+            .putInt("edgeNotificationBorderSize", progress)
         (fragment.activity as NotificationEdgeLightingMainActivity).applyChanges()
     }
 }

@@ -11,7 +11,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notificat
 class EdgeLightEffectSeekbar2(private val fragment: EdgeLightEffectFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         PreferenceStore(fragment.context)
-            .saveIntPreference("edgeCornerNotification", progress)
+            .putInt("edgeCornerNotification", progress)
         (fragment.activity as NotificationEdgeLightingMainActivity).applyChanges()
     }
 }

@@ -13,7 +13,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notificat
 class EdgeLightEffectSeekbar4(private val fragment: EdgeLightEffectFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         PreferenceStore(fragment.context)
-            .saveIntSetting("edgeAnimationSpeed", progress)
+            .putInt("edgeAnimationSpeed", progress)
         (fragment.activity as NotificationEdgeLightingMainActivity).edgeLightHolder?.let {
             (it.e as NotificationEdgeLightViewClass?)?.let {
                 // Old listeners are removed first, so repeated changes leave only one update

@@ -17,13 +17,13 @@ class EdgeLightEffectSeekbar5(private val fragment: EdgeLightEffectFragment) : (
     override fun invoke(seekBar: SeekBar, progress: Int) {
         Log.d("EdgeLightDebug", "setupSeekbars:$progress ")
         (PreferenceStore(fragment.context)
-            .sharedPreferences as SharedPreferences).edit().putInt("edgeShowTime",progress).apply()
+            .preferences as SharedPreferences).edit().putInt("edgeShowTime",progress).apply()
         // Values below 2 are still saved, but neither the label nor the preview is updated.
         if (progress >= 2) {
             // The label reads the stored value back. For example, progress 5 fills
             // show_time_seconds with 5.
             fragment.binding?.showTimeText?.text = fragment.getString(R.string.show_time_seconds,
-                PreferenceStore(fragment.context).getIntSetting("edgeShowTime") )
+                PreferenceStore(fragment.context).getInt("edgeShowTime") )
             (fragment.activity as NotificationEdgeLightingMainActivity).edgeLightHolder?.let {
                 (it.e as NotificationEdgeLightViewClass?)?.let {
                     // Old listeners are removed first, so only one update listener stays on the

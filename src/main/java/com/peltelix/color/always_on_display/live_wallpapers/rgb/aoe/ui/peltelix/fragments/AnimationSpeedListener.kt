@@ -3,7 +3,7 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix
 import android.widget.SeekBar
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.EdgeLightingMainActivity
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.RotatingGradientView
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelayForFragment
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import app.http.PreferenceStore
 import kh.AppSettings
@@ -45,6 +45,6 @@ class AnimationSpeedListener(private val fragment: AnimationFragment) : SeekBar.
             fragment.progressDialog!!.show()
         }
         // Apply changes with slight delay
-        runDelayForFragment(fragment, 1200L, StopTrackingRunnable(fragment))
+        fragment.runDelay(1200L, StopTrackingRunnable(fragment))
     }
 }

@@ -1,7 +1,7 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments
 
 import android.view.View
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelayForFragment
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import app.http.PreferenceStore
 import kh.AppSettings
@@ -33,7 +33,7 @@ class AnimationStyleClickListener(
                         fragment.progressDialog!!.show()
                     }
                     // The follow-up callback is scheduled 1500 ms after the new style is saved.
-                    runDelayForFragment(fragment, 1500L, AnimationFragmentOnViewCreated2_1(fragment))
+                    fragment.runDelay(1500L, AnimationFragmentOnViewCreated2_1(fragment))
                 }
             }
             else -> {
@@ -49,7 +49,7 @@ class AnimationStyleClickListener(
                         fragment.progressDialog!!.setMessage(msg)
                         fragment.progressDialog!!.show()
                     }
-                    runDelayForFragment(fragment, 1500L, AnimationFragmentOnViewCreated3_1(fragment))
+                    fragment.runDelay(1500L, AnimationFragmentOnViewCreated3_1(fragment))
                 }
             }
         }

@@ -89,7 +89,7 @@ class BackgroundFragment : Fragment() {
             // Runs before the load, so the switch shows the stored flag at once.
             refreshSwitch()
             // nothing before, builds the list in the background, then shows it
-            e_2.A(this).executeAsyncTask(
+            executeAsyncTask(e_2.A(this),
                 BackgroundEmptyAction,
                 WallpaperListProvider(this),
                 WallpaperListConsumer(this, it)

@@ -25,7 +25,7 @@ import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.EdgeLightingMainActivity
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.executeAsyncTask
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelayForFragment
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.setSeekBarChangeListener
 
 import app.http.PreferenceStore
@@ -144,7 +144,7 @@ class BordersFragment : Fragment() {
                     PreferenceStore(context).putBoolean("edge_border_enable", true)
                     DEFAULT_SELECTION
                     updateBorderSwitch()
-                    PreferenceStore(context).setInt("borderSelected", positionSelection)
+                    PreferenceStore(context).putInt("borderSelected", positionSelection)
 
                     adapter?.notifyDataSetChanged()
 
@@ -157,7 +157,7 @@ class BordersFragment : Fragment() {
 
                     // The dialog is dismissed after 1500 ms, and only if it is still showing. The
                     // cast assumes the host is `EdgeLightingMainActivity` and throws otherwise.
-                    runDelayForFragment(this@BordersFragment, 1500) {
+                    runDelay(1500) {
                         progressDialog?.takeIf { it.isShowing }?.dismiss()
                         (activity as EdgeLightingMainActivity).refresh()
                     }
@@ -226,7 +226,7 @@ class BordersFragment : Fragment() {
 
             seekBorderSize.setSeekBarChangeListener { _: SeekBar, progress: Int ->
                 AppSettings.changed = 1
-                PreferenceStore(context).setInt("borderSize", progress)
+                PreferenceStore(context).putInt("borderSize", progress)
             }
 
             seekTopRadius.setSeekBarChangeListener { _: SeekBar, progress: Int ->

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.EdgeLightingMainActivity
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.executeAsyncTask
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelayForFragment
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import app.http.PreferenceStore
 import app.aod.handlers.CheckChangeListener
 import m3.AppSelectionBinding
@@ -61,7 +61,7 @@ class ColorsFragment : Fragment() {
 
         // After 1500 ms the dialog is closed if still showing, and then the host is refreshed; the
         // cast requires the fragment to be hosted by EdgeLightingMainActivity.
-        runDelayForFragment(1500) {
+        runDelay(1500) {
             progressDialog?.let { dialog ->
                 if (dialog.isShowing) {
                     dialog.dismiss()
@@ -132,7 +132,7 @@ class ColorsFragment : Fragment() {
             (colorSingleSwitch as SwitchCompat).setOnCheckedChangeListener(
                 CheckChangeListener(3, this@ColorsFragment, this))
 
-            lifecycleScope.executeAsyncTask(
+            executeAsyncTask(lifecycleScope,
                 onPreExecute = {
                 },
                 doInBackground = {
@@ -177,7 +177,7 @@ class ColorsFragment : Fragment() {
                 }
             )
 
-        lifecycleScope.executeAsyncTask(
+        executeAsyncTask(lifecycleScope,
             onPreExecute = {
             },
             doInBackground = {

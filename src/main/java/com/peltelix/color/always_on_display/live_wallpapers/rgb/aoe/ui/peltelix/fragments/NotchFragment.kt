@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.e_2
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.EdgeLightingMainActivity
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.loadBackground
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelayForFragment
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.setSeekBarChangeListener
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import databinding.FragmentNotchBinding
@@ -203,8 +203,7 @@ class NotchFragment : Fragment() {
                 it.show()
             }
             // 1500 ms after the tap, SetSelectIconListener runs with this fragment.
-            runDelayForFragment(
-                this,
+            runDelay(
                 1500L,
                 SetSelectIconListener(this)
             )
@@ -356,12 +355,12 @@ class NotchFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            loadBackground(icUNotch, R.drawable.ic_no_notch)
-            loadBackground(icVNotch, R.drawable.vshape)
-            loadBackground(icDisplayNotch, R.drawable.ic_display_notch)
-            loadBackground(icRoundHole, R.drawable.ic_round_hole)
-            loadBackground(icCircleHole, R.drawable.ic_circle_hole)
-            loadBackground(icNoNotch, R.drawable.ic_punch_hole)
+            icUNotch.loadBackground(R.drawable.ic_no_notch)
+            icVNotch.loadBackground(R.drawable.vshape)
+            icDisplayNotch.loadBackground(R.drawable.ic_display_notch)
+            icRoundHole.loadBackground(R.drawable.ic_round_hole)
+            icCircleHole.loadBackground(R.drawable.ic_circle_hole)
+            icNoNotch.loadBackground(R.drawable.ic_punch_hole)
             // The index given to each listener matches the applyNotchMode case that shows that
             // icon's own selection mark, for example icRoundHole 3 shows icRoundHoleSelect.
             icUNotch.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 0))
