@@ -34,7 +34,7 @@ public abstract class PlatformCompat {
         imageDecoder.setAllocator(1);
     }
 
-    public static void buildParams(PrecomputedText.Params.Builder builder) {
-        builder.build();
+    public static PrecomputedText.Params buildParams(PrecomputedText.Params.Builder builder) {
+        return builder.build();
     }
 }

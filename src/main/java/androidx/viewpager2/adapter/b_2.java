@@ -10,7 +10,7 @@ import callbacks.FragmentLifecycleCallback;
 
 /**
  * Lifecycle callback that waits for fragment e's view, then passes that view and container f to
- * FragmentStateAdapter.e.
+ * g.addViewToContainer.
  */
 public final class b_2 extends FragmentLifecycleCallback {
     public final FragmentStateAdapter g;
@@ -27,8 +27,8 @@ public final class b_2 extends FragmentLifecycleCallback {
     public final void onFragmentViewCreated(FragmentManager fragmentManager, Fragment fragment, View view) {
         // Views created for any other fragment are ignored.
         if (fragment == this.e) {
-            fragmentManager.i0(this);
-            FragmentStateAdapter.e(view, this.f);
+            fragmentManager.unregisterFragmentLifecycleCallbacks(this);
+            this.g.addViewToContainer(view, this.f);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.t;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
 /**
  * Keeps only the fragment of the current ViewPager2 page RESUMED. e is the last item id resumed,
@@ -18,7 +18,7 @@ import collection.LongSparseArray;
 public final class e_2 {
     public final FragmentStateAdapter f;
     public d_2 b;
-    public c_2 a;
+    public ViewPager2.OnPageChangeCallback a;
     public t c;
     public ViewPager2 d;
     public long e;
@@ -44,14 +44,14 @@ public final class e_2 {
         int adapterPosition;
         FragmentStateAdapter fragmentStateAdapter = this.f;
         // Nothing changes mid-scroll; only an idle pager (scroll state 0) is handled.
-        if (fragmentStateAdapter.k.M() || this.d.getScrollState() != 0) {
+        if (fragmentStateAdapter.mFragmentManager.isStateSaved() || this.d.getScrollState() != 0) {
             return;
         }
-        LongSparseArray fragments = fragmentStateAdapter.l;
+        LongSparseArray fragments = fragmentStateAdapter.mFragments;
         if (fragments.size() == 0 || fragmentStateAdapter.getItemCount() == 0 || (adapterPosition = this.d.getCurrentItem()) >= fragmentStateAdapter.getItemCount()) {
             return;
         }
-        // The position doubles as the item id, e.g. page 2 looks up key 2 in l.
+        // The position doubles as the item id, e.g. page 2 looks up key 2 in mFragments.
         long itemId = adapterPosition;
         // z forces a pass even when page e is already resumed.
         if (itemId == this.e && !z) {
@@ -63,7 +63,7 @@ public final class e_2 {
             return;
         }
         this.e = itemId;
-        FragmentManager fragmentManager = fragmentStateAdapter.k;
+        FragmentManager fragmentManager = fragmentStateAdapter.mFragmentManager;
         androidx.fragment.app.a_2 transaction = com.applovin.mediation.adapters.a_2.b(fragmentManager, fragmentManager);
         for (int i = 0; i < fragments.size(); i++) {
             long itemId2 = fragments.keyAt(i);
