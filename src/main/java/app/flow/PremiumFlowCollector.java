@@ -3,9 +3,9 @@ package app.flow;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
-import com.zipoapps.premiumhelper.e_2;
+import com.zipoapps.premiumhelper.PremiumHelper;
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity;
-import com.zipoapps.premiumhelper.util.v_2;
+import com.zipoapps.premiumhelper.util.ShakeDetector;
 
 import app.billing.PurchaseResult;
 import app.lang.ResumeHandle;
@@ -39,7 +39,7 @@ public final class PremiumFlowCollector implements ValueCollector {
             // Only a successful billing result records the product and updates the activity.
             // Failures are logged with the response code.
             if (com.google.gson.internal.a_2.I(purchaseResult.billingResult)) {
-               ((e_2) this.owner).j.o(((Product) this.source).getId());
+               ((PremiumHelper) this.owner).j.o(((Product) this.source).getId());
                StartLikeProActivity activity = (StartLikeProActivity) this.target;
                int state = StartLikeProActivity.e;
                activity.i();
@@ -54,7 +54,7 @@ public final class PremiumFlowCollector implements ValueCollector {
             // False unregisters it from every sensor.
             boolean active = (Boolean) value;
             SensorManager manager = (SensorManager) this.owner;
-            v_2 detector = (v_2) this.source;
+            ShakeDetector detector = (ShakeDetector) this.source;
             if (active) {
                manager.registerListener(detector.g, (Sensor) this.target, 3);
             } else {

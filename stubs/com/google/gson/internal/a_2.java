@@ -1,0 +1,14 @@
+package com.google.gson.internal;
+
+import com.android.billingclient.api.BillingResult;
+
+/** Stand-in for the shrunk build's outlined helpers gathered under this name. */
+public final class a_2 {
+   private a_2() {
+   }
+
+   /** Whether the billing result is OK. */
+   public static boolean I(BillingResult result) {
+      return result.getResponseCode() == 0;
+   }
+}
