@@ -28,8 +28,8 @@ public final class PeriodTracker {
 
     public PeriodTracker(TimelinePeriod timelineHolder) {
         this.timelineHolder = timelineHolder;
-        this.periodIds = ImmutableList.q();
-        this.periodTimelines = ImmutableMap.f();
+        this.periodIds = ImmutableList.of();
+        this.periodTimelines = ImmutableMap.of();
     }
 
     /**
@@ -84,19 +84,19 @@ public final class PeriodTracker {
         return z2;
     }
 
-    public final void addPeriodTimeline(com.google.common.collect.t builder, PeriodId periodId, MediaTimeline timeline) {
+    public final void addPeriodTimeline(ImmutableMap.Builder builder, PeriodId periodId, MediaTimeline timeline) {
         if (periodId == null) {
             return;
         }
         // Prefers the current timeline while it still contains the period. Otherwise it falls back
         // to the timeline stored earlier, and the id is left out if there is none.
         if (timeline.indexOfPeriod(periodId.uid) != -1) {
-            builder.b(periodId, timeline);
+            builder.put(periodId, timeline);
             return;
         }
         MediaTimeline timeline2 = (MediaTimeline) this.periodTimelines.get(periodId);
         if (timeline2 != null) {
-            builder.b(periodId, timeline2);
+            builder.put(periodId, timeline2);
         }
     }
 
@@ -104,7 +104,7 @@ public final class PeriodTracker {
      * Rebuilds the map from scratch, so any id not added again loses its timeline.
      */
     public final void updatePeriodTimelines(MediaTimeline timeline) {
-        com.google.common.collect.t builder = ImmutableMap.b();
+        ImmutableMap.Builder builder = ImmutableMap.builder();
         if (this.periodIds.isEmpty()) {
             addPeriodTimeline(builder, this.readingPeriodId, timeline);
             // Ids equal to one already added are skipped, so no key goes into the builder twice.
@@ -124,6 +124,6 @@ public final class PeriodTracker {
                 addPeriodTimeline(builder, this.playingPeriodId, timeline);
             }
         }
-        this.periodTimelines = builder.a();
+        this.periodTimelines = builder.buildOrThrow();
     }
 }

@@ -12,7 +12,6 @@ import checks.ValueCheck;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.components.ComponentRegistrar;
 import com.yandex.div2.a2_2;
 import com.yandex.div2.r1_2;
@@ -326,11 +325,11 @@ public final class SwitchHandler implements ListenerEvent, PayloadMapper, Regist
                 }
                 return str;
             default:
-                // A null result means no installer is recorded and gives "". Any other name is
-                // passed through FirebaseCommonRegistrar.a.
+                // A null result means no installer is recorded and gives "". Any other name has
+                // blanks and slashes made underscores (FirebaseCommonRegistrar's private safeValue).
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 if (installerPackageName != null) {
-                    return FirebaseCommonRegistrar.a(installerPackageName);
+                    return installerPackageName.replace(' ', '_').replace('/', '_');
                 }
                 return "";
         }

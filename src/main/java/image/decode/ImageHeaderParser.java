@@ -1,6 +1,6 @@
 package image.decode;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,9 +13,9 @@ import pool.BytePool;
  * temporary byte arrays.
  */
 public interface ImageHeaderParser {
-    ImageHeaderParser$ImageType getImageType(ByteBuffer byteBuffer) throws IOException;
+    ImageType getImageType(ByteBuffer byteBuffer) throws IOException;
 
-    ImageHeaderParser$ImageType getImageTypeFromStream(InputStream stream) throws IOException;
+    ImageType getImageTypeFromStream(InputStream stream) throws IOException;
 
     int getOrientation(ByteBuffer byteBuffer, BytePool arrayPool) throws IOException;
 

@@ -1,6 +1,6 @@
 package image.decode;
 
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+import java.io.EOFException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public final class StreamReader implements ByteReader {
         // The result is 0 to 255, so the short never holds a negative value.
         final int readResult = stream.read();
         if (readResult == -1) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new EOFException();
         }
         return (short) readResult;
     }
@@ -44,7 +44,7 @@ public final class StreamReader implements ByteReader {
 
         // Throws only when nothing could be read; a short read returns the partial count.
         if (numRead == 0 && toRead > 0) {
-            throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+            throw new EOFException();
         }
 
         return numRead;

@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's consent-result callback.
+package consent;
+
+public interface ConsentCallback {
+   void a(ConsentInfo info);
+}

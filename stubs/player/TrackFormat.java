@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's Format; the code only passes it along.
+package player;
+
+public class TrackFormat {
+}
