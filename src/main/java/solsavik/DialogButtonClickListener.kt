@@ -61,8 +61,8 @@ class DialogButtonClickListener(
             }
 
             else -> {
-                // Cancel leaves the *_temp keys as the switches set them, so a later Save without
-                // changes commits those values.
+                // Cancel leaves the *_temp keys as the switches set them; the next opening of
+                // the dialog sets them again from the saved keys.
                 if(clockScreen.isHidden != true && clockScreen.view?.isVisible == true) {
                     dialog?.dismiss()
                 }

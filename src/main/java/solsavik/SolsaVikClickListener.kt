@@ -29,7 +29,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             0 -> {
                 // Each style choice first clears "picture_clock" with a synchronous commit, then
                 // saves and applies the option index.
-                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(0)
                 clockScreen.applyClockOption(0)
                 clockScreen.activity?.let {
@@ -46,7 +46,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             }
 
             1 -> {
-                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(1)
                 clockScreen.applyClockOption(1)
                 clockScreen.activity?.let {
@@ -60,7 +60,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             }
 
             2 -> {
-                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(2)
                 clockScreen.applyClockOption(2)
                 clockScreen.activity?.let {
@@ -74,7 +74,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             }
 
             3 -> {
-                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(3)
                 clockScreen.applyClockOption(3)
                 clockScreen.activity?.let {
@@ -88,7 +88,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             }
 
             4 -> {
-                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(4)
                 clockScreen.applyClockOption(4)
                 clockScreen.activity?.let {
@@ -102,7 +102,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             }
 
             5 -> {
-                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(5)
                 clockScreen.applyClockOption(5)
                 clockScreen.activity?.let {
@@ -127,8 +127,8 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
                     dialogBuilder.setView(dialogView.root)
                     // Listeners are attached before the switches are set from the saved keys.
                     // Those programmatic changes still reach PictureSwitchListener, which ignores
-                    // them because the switch is not pressed. The *_temp keys therefore keep
-                    // whatever they last held.
+                    // them because the switch is not pressed, so the *_temp keys are set from the
+                    // saved keys below.
                     val dialog = dialogBuilder.create()
                     dialog?.window?.let { a_2.u(0, it) }
                     (dialogView.saveButton as TextView).setOnClickListener(
@@ -177,6 +177,9 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
                         PreferenceStore(clockScreen.context).getBoolean(
                             "picture_battery"
                         )
+                    for (key in listOf("picture_edge_light", "picture_date", "picture_battery")) {
+                        PreferenceStore(clockScreen.context).putBoolean(key + "_temp", PreferenceStore(clockScreen.context).getBoolean(key))
+                    }
                     dialog.show()
                 }
             }

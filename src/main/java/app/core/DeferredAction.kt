@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
 import audio.FocusListener
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock.DigitalClock
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock.DigitalClockFragment
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.google.android.material.sidesheet.SideSheetBehavior
 import digitalclock.FifthDigitalClockFragment
@@ -32,15 +32,15 @@ class DeferredAction : Runnable {
             }
 
             1 -> {
-                val fragment = target as DigitalClock
+                val fragment = target as DigitalClockFragment
                 // The fragment may be gone by the time this runs, and nothing is done then.
                 if (!fragment.isAdded || fragment.isDetached || !fragment.isVisible) {
                     return
                 }
 
                 // The clock is selected before the check below, so even values outside 0 to 5 are
-                // passed to selectClock; they just add no fragment.
-                fragment.selectClock(arg)
+                // passed to updateClockSelection; they just add no fragment.
+                fragment.updateClockSelection(arg)
 
                 val transaction: a_2
                 val clockFragment: Fragment
@@ -122,12 +122,8 @@ class DeferredAction : Runnable {
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val behavior = target as SideSheetBehavior<View>
-                // The call is skipped when o holds no view.
-                val state = behavior.o.get() as View?
-
-                if (state != null) {
-                    behavior.s(state, arg, false)
-                }
+                // Settles the sheet's view to state arg.
+                behavior.state = arg
             }
         }
     }

@@ -6,7 +6,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.EdgeLightingMainActivity
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments.ColorsFragment
 import app.http.PreferenceStore
-import aodbinding.ClockViewUtils
+import databinding.ClockViewUtils
 import edgebinding.AppSelectionBinding
 
 /**

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock.AnalogClockFragment
-import aodbinding.ClockViewUtils
+import databinding.ClockViewUtils
 import premium.AppInstance
 
 class ClickActionListener(
@@ -66,14 +66,14 @@ class ClickActionListener(
                         )
                     )
                     val builder = AlertDialog.Builder(settingsFragment.context)
-                    builder.setView(dialogBinding.root())
+                    builder.setView(dialogBinding.root)
                     val dialog = builder.create()
                     // This runs only when the dialog has a window.
                     dialog?.window?.let { com.applovin.mediation.adapters.a_2.u(0, it) }
-                    dialogBinding.positiveButton.setOnClickListener(
+                    dialogBinding.saveButton.setOnClickListener(
                         DialogButtonListener(settingsFragment, dialog, 0)
                     )
-                    dialogBinding.negativeButton.setOnClickListener(
+                    dialogBinding.cancelButton.setOnClickListener(
                         DialogButtonListener(settingsFragment, dialog, 1)
                     )
                     (dialogBinding.edgeLightSwitch as SwitchCompat).setOnCheckedChangeListener(CheckChangeListener(0, dialogBinding,
@@ -83,18 +83,22 @@ class ClickActionListener(
                     val batterySwitch = dialogBinding.batterySwitch as SwitchCompat
                     batterySwitch.setOnCheckedChangeListener(CheckChangeListener(settingsFragment, dialogBinding, 2))
                     (dialogBinding.edgeLightSwitch as SwitchCompat).setChecked(
-                        settingsFragment.preferences.getBoolean(
+                        settingsFragment.getPreferences().getBoolean(
                             "analog_edge_light",
                             false
                         )
                     )
                     (dialogBinding.dateSwitch as SwitchCompat).setChecked(
-                        settingsFragment.preferences.getBoolean(
+                        settingsFragment.getPreferences().getBoolean(
                             "analog_date",
                             false
                         )
                     )
-                    batterySwitch.setChecked(settingsFragment.preferences.getBoolean("analog_battery", false))
+                    batterySwitch.setChecked(settingsFragment.getPreferences().getBoolean("analog_battery", false))
+                    // Save writes these fields, so they start from the values the switches show.
+                    settingsFragment.showBatteryIndicator = (dialogBinding.edgeLightSwitch as SwitchCompat).isChecked
+                    settingsFragment.showDateInfo = (dialogBinding.dateSwitch as SwitchCompat).isChecked
+                    settingsFragment.showTimeInfo = batterySwitch.isChecked
                     dialog.show()
                 }
             }

@@ -26,17 +26,17 @@ class DialogButtonListener(
                 // Each key is written from the fragment field that its switch listener sets. The
                 // edge light switch sets showBatteryIndicator, the battery switch sets
                 // showTimeInfo, and the date switch sets showDateInfo.
-                settingsFragment.preferences.edit()
+                settingsFragment.getPreferences().edit()
                     .putBoolean(
                         "analog_edge_light",
                         settingsFragment.showBatteryIndicator
                     ).apply()
-                settingsFragment.preferences.edit()
+                settingsFragment.getPreferences().edit()
                     .putBoolean(
                         "analog_battery",
                         settingsFragment.showTimeInfo
                     ).apply()
-                settingsFragment.preferences.edit()
+                settingsFragment.getPreferences().edit()
                     .putBoolean(
                         "analog_date",
                         settingsFragment.showDateInfo
@@ -44,37 +44,37 @@ class DialogButtonListener(
 
                 // These reads follow apply(), which updates the in-memory preferences at once. The
                 // views therefore reflect the values just saved.
-                if (settingsFragment.preferences.getBoolean("analog_battery", false)) {
+                if (settingsFragment.getPreferences().getBoolean("analog_battery", false)) {
                     // INVISIBLE rather than GONE keeps the layout space reserved, so the clock
                     // does not shift when these are toggled.
-                    settingsFragment.binding?.batteryContainer?.visibility = View.VISIBLE
-                    settingsFragment.binding?.batteryIcon?.visibility = View.VISIBLE
-                    settingsFragment.binding?.batteryLoader?.visibility = View.VISIBLE
+                    settingsFragment.binding?.batteryPercentage?.visibility = View.VISIBLE
+                    settingsFragment.binding?.batteryImg?.visibility = View.VISIBLE
+                    settingsFragment.binding?.chargingIndicator?.visibility = View.VISIBLE
                 } else {
-                    settingsFragment.binding?.batteryContainer?.visibility = View.INVISIBLE
-                    settingsFragment.binding?.batteryIcon?.visibility = View.INVISIBLE
-                    settingsFragment.binding?.batteryLoader?.visibility = View.INVISIBLE
+                    settingsFragment.binding?.batteryPercentage?.visibility = View.INVISIBLE
+                    settingsFragment.binding?.batteryImg?.visibility = View.INVISIBLE
+                    settingsFragment.binding?.chargingIndicator?.visibility = View.INVISIBLE
                 }
-                if (settingsFragment.preferences.getBoolean("analog_date", false)) {
-                    settingsFragment.binding?.dateView?.visibility = View.VISIBLE
+                if (settingsFragment.getPreferences().getBoolean("analog_date", false)) {
+                    settingsFragment.binding?.timeDay?.visibility = View.VISIBLE
                 } else {
-                    settingsFragment.binding?.dateView?.visibility = View.INVISIBLE
+                    settingsFragment.binding?.timeDay?.visibility = View.INVISIBLE
                 }
             }
             else -> {
-                if (!settingsFragment.preferences.getBoolean("analog_battery", false)) {
-                    settingsFragment.binding?.batteryContainer?.visibility = View.VISIBLE
-                    settingsFragment.binding?.batteryIcon?.visibility = View.VISIBLE
-                    settingsFragment.binding?.batteryLoader?.visibility = View.VISIBLE
+                if (settingsFragment.getPreferences().getBoolean("analog_battery", false)) {
+                    settingsFragment.binding?.batteryPercentage?.visibility = View.VISIBLE
+                    settingsFragment.binding?.batteryImg?.visibility = View.VISIBLE
+                    settingsFragment.binding?.chargingIndicator?.visibility = View.VISIBLE
                 } else {
-                    settingsFragment.binding?.batteryContainer?.visibility = View.INVISIBLE
-                    settingsFragment.binding?.batteryIcon?.visibility = View.INVISIBLE
-                    settingsFragment.binding?.batteryLoader?.visibility = View.INVISIBLE
+                    settingsFragment.binding?.batteryPercentage?.visibility = View.INVISIBLE
+                    settingsFragment.binding?.batteryImg?.visibility = View.INVISIBLE
+                    settingsFragment.binding?.chargingIndicator?.visibility = View.INVISIBLE
                 }
-                if (settingsFragment.preferences.getBoolean("analog_date", false)) {
-                    settingsFragment.binding?.dateView?.visibility = View.INVISIBLE
+                if (!settingsFragment.getPreferences().getBoolean("analog_date", false)) {
+                    settingsFragment.binding?.timeDay?.visibility = View.INVISIBLE
                 } else {
-                    settingsFragment.binding?.dateView?.visibility = View.VISIBLE
+                    settingsFragment.binding?.timeDay?.visibility = View.VISIBLE
                 }
                 // Here the views are updated before the dialog is dismissed, the reverse of the
                 // save path.

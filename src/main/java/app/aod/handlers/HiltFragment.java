@@ -221,7 +221,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
                     preferencesLoaded = true;
                     // This type fills database instead of sharedPreferences.
                     AppSelectionFragmentInjector fragmentInjector = (AppSelectionFragmentInjector) generatedComponent();
-                    ((com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments.AppSelectionFragment) this).database =
+                    ((com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments.SelectAppsFragment) this).database =
                             (AppDatabase) ((app.net.FragmentComponentImpl) fragmentInjector).singletonComponent.appDatabaseProvider.get();
                 }
                 return;

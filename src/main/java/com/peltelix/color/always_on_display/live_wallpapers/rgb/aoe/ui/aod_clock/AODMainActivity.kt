@@ -6,15 +6,16 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.adapter.c_2
 import base.BaseActivity
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock.AnalogClockFragment
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock.DigitalClockFragment
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock.DigitalClockPreview
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.picture_clock.SolsaVikFragment
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.google.android.material.tabs.TabLayout
 import com.zipoapps.premiumhelper.PremiumHelper
-import databinding.AodMainBinding
+import aod.AodMainBinding
 import app.dateformat.DateFormatFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,13 +38,14 @@ class AODMainActivity : BaseActivity(0) {
     private val fragments = arrayListOf<Fragment>(
         digitalClockFragment, analogClockFragment, solsaVikFragment, dateFormatFragment
     )
-    private var binding: AodMainBinding? = null
+    @JvmField
+    var binding: AodMainBinding? = null
 
     /**
-     * Holds the last position chosen by either tapping a tab or swiping a page, since both
-     * listeners write it.
+     * The page shown, written by the tab listener and by the page callback (c_2 kind 2).
      */
-    private var pendingTab = INITIAL_TAB
+    @JvmField
+    var currentPage = INITIAL_TAB
 
     /**
      * Back from any tab other than the first returns to the first tab. Only the first tab closes
@@ -95,7 +97,8 @@ class AODMainActivity : BaseActivity(0) {
         binding?.tabLayout?.setSelectedTabIndicatorColor(0)
         binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                pendingTab = tab.position
+                currentPage = tab.position
+                binding?.viewPager?.currentItem = tab.position
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -104,29 +107,31 @@ class AODMainActivity : BaseActivity(0) {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
-        binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                pendingTab = position
-            }
-        })
+        binding?.viewPager?.registerOnPageChangeCallback(c_2(this, 2))
         binding?.viewPager?.adapter = FragmentListAdapter(fragments, supportFragmentManager, lifecycle)
         binding?.viewPager?.setCurrentItem(INITIAL_TAB, true)
-        // Apply selects the first tab at once, then moves the pager to that page 250 ms later on
-        // the main thread.
-        binding?.applyBtn?.setOnClickListener {
-            binding?.tabLayout?.run {
-                selectTab(getTabAt(INITIAL_TAB), true)
-            }
-            CoroutineScope(Dispatchers.Main).launch {
-                delay(250)
-                binding?.viewPager?.setCurrentItem(INITIAL_TAB, true)
+        // Apply applies the clock of the shown page. On the date format page it selects the first
+        // tab at once, then moves the pager to that page 250 ms later on the main thread.
+        binding?.applyButton?.setOnClickListener {
+            when (currentPage) {
+                0 -> digitalClockFragment.applyDigitalClock()
+                1 -> analogClockFragment.applyAnalog()
+                2 -> solsaVikFragment.applyPictureClock()
+                else -> {
+                    binding?.tabLayout?.run {
+                        selectTab(getTabAt(INITIAL_TAB), true)
+                    }
+                    CoroutineScope(Dispatchers.Main).launch {
+                        delay(250)
+                        binding?.viewPager?.setCurrentItem(INITIAL_TAB, true)
+                    }
+                }
             }
         }
-        binding?.previewBtnNew?.setOnClickListener {
+        binding?.secondaryButton?.setOnClickListener {
             startActivity(
                 Intent(
-                    this@AODMainActivity, PreviewActivity::class.java
+                    this@AODMainActivity, DigitalClockPreview::class.java
                 )
             )
         }

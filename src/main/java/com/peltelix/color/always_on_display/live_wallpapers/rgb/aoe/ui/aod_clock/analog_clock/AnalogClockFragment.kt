@@ -30,7 +30,7 @@ import com.wang.avi.AVLoadingIndicatorView
 import dagger.hilt.android.AndroidEntryPoint
 import app.aod.handlers.ClickActionListener
 import app.aod.handlers.HiltFragment
-import dialogbindings.OverlayDialogBinding
+import b5.OverlayDialogBinding
 import bindings.AnalogClockBinding
 import options.AnalogClockViewModel
 import startup.StartupInitializer
@@ -161,9 +161,9 @@ class AnalogClockFragment : HiltFragment(0) {
         binding?.digitalSix?.setOnClickListener(ClickActionListener(this,5))
         binding?.settingClock?.setOnClickListener(ClickActionListener(this,6))
 
-        // The preference hides the views when true. INVISIBLE keeps their layout space so the
+        // The preference shows the views when true. INVISIBLE keeps their layout space so the
         // clock does not shift.
-        if (!getPreferences().getBoolean("analog_battery", false)) {
+        if (getPreferences().getBoolean("analog_battery", false)) {
             binding?.batteryPercentage?.visibility =View.VISIBLE
             binding?.batteryImg?.visibility =View.VISIBLE
             binding?.chargingIndicator?.visibility =View.VISIBLE
@@ -173,7 +173,7 @@ class AnalogClockFragment : HiltFragment(0) {
             binding?.chargingIndicator?.visibility =View.INVISIBLE
         }
 
-        if (!getPreferences().getBoolean("analog_date", false)) {
+        if (getPreferences().getBoolean("analog_date", false)) {
             binding?.timeDay?.visibility =View.VISIBLE
         } else {
             binding?.timeDay?.visibility =View.INVISIBLE
@@ -190,6 +190,8 @@ class AnalogClockFragment : HiltFragment(0) {
     fun setClockPosition(position: Int) {
         getPreferences().edit()
             .putInt("analog_clock_position", position).apply()
+        // A newly chosen face is not applied yet, as the picture clock's choice does.
+        context?.getSharedPreferences("analog_clock", Context.MODE_PRIVATE)?.edit()?.putBoolean("analog_clock", false)?.apply()
         updateIndicators(position)
 
         binding?.clockView?.setDrawable1(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
@@ -246,7 +248,8 @@ class AnalogClockFragment : HiltFragment(0) {
         lastClickTime = SystemClock.elapsedRealtime()
 
         try {
-            analogClockEnabled = getPreferences().getBoolean("analog_clock", false)
+            // The flag has its own file, where Home's AOD switch clears it.
+            analogClockEnabled = context?.getSharedPreferences("analog_clock", Context.MODE_PRIVATE)?.getBoolean("analog_clock", false)
 
             // Nothing is saved or started until the app may draw over other apps.
             if (!Settings.canDrawOverlays(context)) {
@@ -274,7 +277,7 @@ class AnalogClockFragment : HiltFragment(0) {
                 return
             }
 
-            activity?.let { showProgressDialog(it) }
+            activity?.showProgressDialog()
             getPreferences().edit().putInt("setAOD2", 1).apply()
             // The previewed position is copied to the active key. Later previews then do not
             // change the applied face until apply runs again.
@@ -283,7 +286,7 @@ class AnalogClockFragment : HiltFragment(0) {
                     "analog_clock_position_active",
                     getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)
                 ).apply()
-            context?.let { startLockscreenServiceIfNotRunning(it) }
+            context?.startLockscreenServiceIfNotRunning()
             // The remaining work runs 2000 ms later, after the service start has been requested.
             runDelay(2000L, ApplyAnalogAction(this))
         } catch (e: Exception) {
@@ -311,7 +314,7 @@ class AnalogClockFragment : HiltFragment(0) {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        b.button.setOnClickListener(ClickActionListener(this, 7))
+        b.btnOk.setOnClickListener(ClickActionListener(this, 7))
         settingsDialog?.show()
     }
 

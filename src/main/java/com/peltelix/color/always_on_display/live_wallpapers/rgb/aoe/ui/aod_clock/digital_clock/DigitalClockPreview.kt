@@ -7,13 +7,10 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.MotionEvent
 import android.view.View
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.http.PreferenceStore
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant.ToastHolder
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.dismissProgressDialog
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import digitalclock.FifthDigitalClockFragment
 import digitalclock.FirstDigitalClockFragment
@@ -24,7 +21,7 @@ import digitalclock.ThirdDigitalClockFragment
 import databinding.ActivityDigitalPreviewBinding
 
 class DigitalClockPreview : AppCompatActivity(), View.OnTouchListener {
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     private var binding: ActivityDigitalPreviewBinding? = null
     private var touchOffsetX = 0f
     private var touchOffsetY = 0f
@@ -69,21 +66,8 @@ class DigitalClockPreview : AppCompatActivity(), View.OnTouchListener {
         // Registered only after screenWidth and screenHeight are set, which onTouch reads with !!.
         binding?.fragmentMain?.setOnTouchListener(this@DigitalClockPreview)
 
-        binding?.backBtn?.setOnClickListener { PhoneScreenAnimator.animate(0,this@DigitalClockPreview) }
-        binding?.applyBtn?.setOnClickListener {
-            PhoneScreenAnimator.animate(1, this@DigitalClockPreview) {
-                dismissProgressDialog(this@DigitalClockPreview)
-                val message = getString(R.string.aod_applied)
-                // Replace any toast that is still showing
-                ToastHolder.toast?.let {
-                    it.cancel()
-                    ToastHolder.toast = null
-                }
-                val toast = Toast.makeText(this@DigitalClockPreview, message, Toast.LENGTH_SHORT)
-                ToastHolder.toast = toast
-                toast?.show()
-            }
-        }
+        binding?.backBtn?.setOnClickListener(PreviewClickListener(this@DigitalClockPreview, 0))
+        binding?.applyBtn?.setOnClickListener(PreviewClickListener(this@DigitalClockPreview, 1))
     }
 
     override fun attachBaseContext(newBase: Context?) {

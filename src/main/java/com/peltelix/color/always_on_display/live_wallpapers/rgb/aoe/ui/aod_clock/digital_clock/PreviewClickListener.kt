@@ -51,7 +51,7 @@ class PreviewClickListener(private val context: DigitalClockPreview, private val
                 // Writes the same keys as the fragment's apply, so both screens leave the same
                 // active position.
                 PreferenceStore(context).putInt("setAOD2", 3)
-                PreferenceStore(context).put(
+                PreferenceStore(context).putInt(
                     "digital_clock_position_active",
                     PreferenceStore(context).getInt("digital_clock_position")
                 )

@@ -1,0 +1,81 @@
+package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.picture_clock
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.h0_2
+import app.aod.handlers.DelayedActionHandler
+import app.aod.handlers.DelayedUiTask
+import app.aod.handlers.UiVisibilityListener
+import app.http.PreferenceStore
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock.AnalogAODActivityMain
+import databinding.PictureAodBinding
+import java.util.Timer
+
+/**
+ * The lock-screen AOD of the applied picture clock: the picture of "picture_clock_position_active"
+ * with the time, the date and battery as "picture_date" and "picture_battery" say. A timer moves
+ * the clock to a random spot, a tap closes the screen, and it stays full screen. screenWidth and
+ * screenHeight are the clock layout's size, which SolsaVikTask keeps the move within.
+ */
+class PictureAODMainActivity : AppCompatActivity() {
+    var binding: PictureAodBinding? = null
+    var displayMetrics: DisplayMetrics? = null
+    var screenWidth: Int? = null
+    var screenHeight: Int? = null
+    private var timer: Timer? = null
+    private val batteryReceiver = h0_2(this, 6)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        val b = PictureAodBinding.inflate(layoutInflater)
+        binding = b
+        setContentView(b.rootView)
+        displayMetrics = resources.displayMetrics
+        val store = PreferenceStore(this)
+        val position = store.getInt("picture_clock_position_active")
+        b.previewImage.setImageResource(SolsaVikFragment.STYLES[if (position in SolsaVikFragment.STYLES.indices) position else 0])
+        if (DateFormat.is24HourFormat(this)) b.hours.format24Hour = "HH:mm" else b.hours.format12Hour = "hh:mm"
+        if (b.timeDay.is24HourModeEnabled) {
+            b.timeDay.format24Hour = store.getString("dateFormat")
+        } else {
+            b.timeDay.format12Hour = store.getString("dateFormat")
+        }
+        b.timeDay.visibility = if (store.getBoolean("picture_date")) View.VISIBLE else View.INVISIBLE
+        val battery = if (store.getBoolean("picture_battery")) View.VISIBLE else View.INVISIBLE
+        b.batteryPercentage.visibility = battery
+        b.chargingIndicator.visibility = battery
+        registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        b.clockLayout.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            screenWidth = v.width
+            screenHeight = v.height
+        }
+        b.rootView.setOnTouchListener(DelayedActionHandler(this, this))
+        b.rootView.setOnSystemUiVisibilityChangeListener(UiVisibilityListener(this, 2))
+        b.rootView.systemUiVisibility = AnalogAODActivityMain.FULL_SCREEN
+    }
+
+    override fun onResume() {
+        super.onResume()
+        timer = Timer().apply {
+            schedule(DelayedUiTask(this@PictureAODMainActivity, 2), AnalogAODActivityMain.MOVE_PERIOD_MS, AnalogAODActivityMain.MOVE_PERIOD_MS)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        timer?.cancel()
+        timer = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(batteryReceiver)
+    }
+}

@@ -1,0 +1,15 @@
+package options
+
+import androidx.lifecycle.ViewModel
+import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
+
+/** The drawables of one analog clock face: 1 the face, 2 the second hand, 3 the minute hand, 4 the hour hand. */
+class AnalogClockOption(val drawable1: Int, val drawable2: Int, val drawable3: Int, val drawable4: Int)
+
+/** The six analog clock faces, in the order of the cards on the analog clock screen. */
+class AnalogClockViewModel : ViewModel() {
+    val options: List<AnalogClockOption>? = listOf(
+        R.drawable.aod_analog_face_1, R.drawable.aod_analog_face_2, R.drawable.aod_analog_face_3,
+        R.drawable.aod_analog_face_4, R.drawable.aod_analog_face_5, R.drawable.aod_analog_face_6
+    ).map { AnalogClockOption(it, R.drawable.aod_hand_second, R.drawable.aod_hand_minute, R.drawable.aod_hand_hour) }
+}

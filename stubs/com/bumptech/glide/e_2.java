@@ -1,0 +1,25 @@
+package com.bumptech.glide;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Stand-in for the shrunk build's outlined helpers gathered under this name. */
+public final class e_2 {
+   private e_2() {
+   }
+
+   /** The view-binding lookup: the first child of root (searched child by child) with that id, or null. */
+   public static View t(int id, View root) {
+      if (!(root instanceof ViewGroup)) {
+         return null;
+      }
+      ViewGroup group = (ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) {
+         View found = group.getChildAt(i).findViewById(id);
+         if (found != null) {
+            return found;
+         }
+      }
+      return null;
+   }
+}
