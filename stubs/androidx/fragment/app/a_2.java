@@ -25,4 +25,15 @@ public final class a_2 {
    public void i() {
       transaction.commitNow();
    }
+
+   /** replace(containerViewId, fragment). */
+   public a_2 d(Fragment fragment, int containerViewId) {
+      transaction.replace(containerViewId, fragment);
+      return this;
+   }
+
+   /** commit. */
+   public int g() {
+      return transaction.commit();
+   }
 }
