@@ -8,7 +8,7 @@ import core.AppInstance;
 
 import logging.Logger;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 public final class HappyMoments {
     /**

@@ -41,7 +41,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
                 // If binding is null this whole block is skipped and the gray overlay keeps its
                 // current visibility, but the call after it still runs.
                 mainActivity.binding?.run {
-                    mDrawerLayout?.c()
+                    mDrawerLayout?.closeDrawers()
                     mGrayView?.visibility = View.GONE
                 }
                 s_2.r(mainActivity)
@@ -50,7 +50,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
             2 -> {
                 val mainActivity = activity as HomeActivity
                 mainActivity.binding?.run {
-                    mDrawerLayout?.c()
+                    mDrawerLayout?.closeDrawers()
                     mGrayView?.visibility = View.GONE
                 }
                 PremiumHelper.getInstance()
@@ -60,7 +60,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
             3 -> {
                 val mainActivity = activity as HomeActivity
                 mainActivity.binding?.run {
-                    mDrawerLayout?.c()
+                    mDrawerLayout?.closeDrawers()
                     mGrayView?.visibility = View.GONE
                 }
                 PremiumHelper.getInstance()
@@ -70,7 +70,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
             4 -> {
                 val mainActivity = activity as HomeActivity
                 mainActivity.binding?.run {
-                    mDrawerLayout?.c()
+                    mDrawerLayout?.closeDrawers()
                     mGrayView?.visibility = View.GONE
                 }
                 PremiumHelper.getInstance()
@@ -80,7 +80,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
             5 -> {
                 val mainActivity = activity as HomeActivity
                 mainActivity.binding?.run {
-                    mDrawerLayout?.c()
+                    mDrawerLayout?.closeDrawers()
                     mGrayView?.visibility = View.GONE
                 }
                 val address: String = mainActivity.getString(R.string.ph_support_email)
@@ -125,14 +125,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
                         // A missing start-gravity drawer view throws IllegalArgumentException
                         // instead of being ignored, so in that case the overlay below is never
                         // made visible.
-                        val drawerView = e(Gravity.START)
-                        if (drawerView != null) o(drawerView) else {
-                            throw java.lang.IllegalArgumentException(
-                                "No drawer view found with gravity " + DrawerLayout.j(
-                                    Gravity.START
-                                )
-                            )
-                        }
+                        openDrawer(Gravity.START)
                     }
 
                 }
@@ -142,7 +135,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
             10 -> {
                 val mainActivity = activity as HomeActivity
                 mainActivity.binding?.run {
-                    mDrawerLayout?.c()
+                    mDrawerLayout?.closeDrawers()
                     mGrayView?.visibility = View.GONE
                 }
                 val fragmentManger = mainActivity.supportFragmentManager
@@ -153,7 +146,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
             11 -> {
                 val mainActivity = activity as HomeActivity
                 mainActivity.binding?.run {
-                    mDrawerLayout?.c()
+                    mDrawerLayout?.closeDrawers()
                     mGrayView?.visibility = View.GONE
                 }
                 s_2.r(mainActivity)
@@ -171,7 +164,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
             13 -> {
                 val mainActivity = activity as HomeActivity
                 mainActivity.binding?.run {
-                    mDrawerLayout?.c()
+                    mDrawerLayout?.closeDrawers()
                     mGrayView?.visibility = View.GONE
                 }
                 val fragmentManger = mainActivity.supportFragmentManager
@@ -182,7 +175,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
             14 -> {
                 val mainActivity = activity as HomeActivity
                 mainActivity.binding?.run {
-                    mDrawerLayout?.c()
+                    mDrawerLayout?.closeDrawers()
                     mGrayView?.visibility = View.GONE
                 }
                 PremiumHelper.getInstance()
@@ -198,7 +191,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
                     false
                 )
                 mainActivity.binding?.run {
-                    switchWallpaper?.visibility = View.GONE
+                    edgeSwitch?.visibility = View.GONE
                 }
                 val wallpaperManager = WallpaperManager.getInstance(mainActivity.applicationContext)
                 // Failures from clear() are only logged, so the dialog below is still dismissed.
@@ -215,7 +208,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
                 mainActivity.binding?.run {
                     // Setting the switch in code does not reopen the dialog, because
                     // DialogToggleListener ignores changes made while the button is not pressed.
-                    switchWallpaper?.isChecked = true
+                    edgeSwitch?.isChecked = true
                 }
                 mainActivity.edgeLightDialog?.dismiss()
 
@@ -227,7 +220,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
                 PreferenceStore(mainActivity).putBoolean("notificationEdgeShowAOD", false)
                 PreferenceStore(mainActivity).putBoolean("notificationEdgeShowActivity", false)
                 mainActivity.binding?.run {
-                    notificationSwitch?.visibility = View.GONE
+                    edgeNotificationSwitch?.visibility = View.GONE
                 }
                 mainActivity.notificationDialog?.dismiss()
             }
@@ -235,7 +228,7 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
             18 -> {
                 val mainActivity = activity as HomeActivity
                 mainActivity.binding?.run {
-                    notificationSwitch?.isChecked = true
+                    edgeNotificationSwitch?.isChecked = true
                 }
                 mainActivity.notificationDialog?.dismiss()
             }

@@ -4,39 +4,37 @@ import android.view.Gravity
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.main_activities.HomeActivity
-import y0.c_2
 
 /**
  * Keeps the gray overlay in step with the drawer: it is hidden while the drawer moves and shown
  * once it comes to rest open.
  */
 @Suppress("unused", "DEPRECATION")
-class HomeDrawerListener(val activity: HomeActivity) : c_2 {
-    override fun d(drawerView: View) {
+class HomeDrawerListener(val activity: HomeActivity) : DrawerLayout.DrawerListener {
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
     }
 
     // Drawer opened
-    override fun a(drawerView: View) {
+    override fun onDrawerOpened(drawerView: View) {
         activity.binding?.run {
             mGrayView?.visibility = View.VISIBLE
         }
     }
 
     // Drawer closed
-    override fun b(drawerView: View) {
+    override fun onDrawerClosed(drawerView: View) {
         activity.binding?.run {
             mGrayView?.visibility = View.GONE
         }
     }
 
     // Drawer state changed
-    override fun c(newState: Int) {
+    override fun onDrawerStateChanged(newState: Int) {
         when (newState) {
-            // At idle the overlay is shown only when a start-gravity drawer view exists and
-            // DrawerLayout.m accepts it. A null drawer leaves the overlay unchanged.
+            // At idle the overlay is shown only when the start drawer is open; otherwise it is
+            // left unchanged.
             DrawerLayout.STATE_IDLE -> {
-                val drawer = activity.binding?.mDrawerLayout?.e(Gravity.START)
-                val isOpen = drawer != null && DrawerLayout.m(drawer)
+                val isOpen = activity.binding?.mDrawerLayout?.isDrawerOpen(Gravity.START) == true
                 if (isOpen) {
                     activity.binding?.run {
                         mGrayView?.visibility = View.VISIBLE

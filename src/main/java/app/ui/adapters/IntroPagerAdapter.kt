@@ -3,7 +3,7 @@ package app.ui.adapters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.intro_screen.fragments.IntroAodFragment
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.intro_screen.fragments.IntroAODFragment
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.intro_screen.fragments.IntroEdgeLightingFragment
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.intro_screen.fragments.IntroGetStartedFragment
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.intro_screen.fragments.IntroNotificationFragment
@@ -21,7 +21,7 @@ class IntroPagerAdapter(fragmentActivity: FragmentActivity) :
         // while the count is 4.
         return when (position) {
             0 -> IntroEdgeLightingFragment()
-            1 -> IntroAodFragment()
+            1 -> IntroAODFragment()
             2 -> IntroNotificationFragment()
             3 -> IntroGetStartedFragment()
             else -> Fragment()

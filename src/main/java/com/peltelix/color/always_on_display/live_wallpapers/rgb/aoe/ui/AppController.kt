@@ -98,7 +98,7 @@ class AppController : BaseApplication() {
         // Missing ad IDs are stored as "" so the params map holds a string for every ad key.
         builder.params.put(bannerKey.name, adConfiguration.banner ?: "")
         val interstitialKey = a_2.o
-        builder.params.put(interstitialKey.name, adConfiguration.interstitial)
+        builder.params.put(interstitialKey.name, adConfiguration.interstitial ?: "")
         builder.params.put(a_2.p.name, adConfiguration.native ?: "")
         builder.params.put(a_2.q.name, adConfiguration.rewarded ?: "")
         builder.params.put(a_2.r.name, adConfiguration.exit_banner ?: "")

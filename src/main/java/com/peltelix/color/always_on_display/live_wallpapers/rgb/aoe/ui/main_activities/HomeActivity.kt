@@ -171,7 +171,7 @@ class HomeActivity : BaseActivity(4) {
         binding?.edgeNotificationSwitch?.setOnCheckedChangeListener(DialogToggleListener(this, 1))
         binding?.aodSwitch?.setOnCheckedChangeListener(DialogToggleListener(this, 2))
 
-        binding?.drawerLayout?.addDrawerListener(HomeDrawerListener(this))
+        binding?.mDrawerLayout?.addDrawerListener(HomeDrawerListener(this))
     }
 
 
@@ -230,7 +230,7 @@ class HomeActivity : BaseActivity(4) {
                     // Give the screen time to settle before starting the lock screen service
                     lifecycleScope.launch {
                         delay(3000L)
-                        startLockscreenServiceIfNotRunning(this@HomeActivity)
+                        this@HomeActivity.startLockscreenServiceIfNotRunning()
                     }
                 }
             }
