@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -78,17 +80,21 @@ class AppStartRun {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     /** The activity's window and, above it, a dialog it shows. */
-    private fun windows(activity: Activity): List<View> =
-        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+    private fun windows(activity: Activity): List<View> {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.context.activity() == activity }
+        return listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
+    }
+
+    private fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
 
     private fun show(activity: Activity, step: String) {
         println("== $step: ${activity.javaClass.simpleName}")
         windows(activity).reversed().forEachIndexed { w, root ->
-            printTexts(root)
             val file = File(out, "$step-${activity.javaClass.simpleName}${if (w > 0) "-dialog" else ""}.png")
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            root.draw(Canvas(bitmap)) // drawing also ends settling views (drawers): texts after it
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            printTexts(root)
             println("   screen: $file")
         }
     }
