@@ -13,11 +13,11 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.yandex.div2.c7_2
 import app.arch.ValueMapper
 import app.callback.BooleanCallback
+import app.core.FontCallback
 import app.collection.IndexedMap
 import app.concurrent.ResultFuture
 import app.crash.ReportSendQueue
 import app.crash.report.SessionReport
-import app.http.PreferenceStore
 import app.live.LiveViewAdapter
 import app.orientation.OnOrientationDetector
 import app.sqlite.SqlQuery
@@ -245,9 +245,9 @@ class WorkSpecQueryTask: Runnable
                 catch (e: ExecutionException)
                 {
                 }
-                (this.third as ExecutionCallback).onExecuted(this.first as GenerationalWorkId?, needsReschedule)
+                (this.third as ExecutionCallback).onExecuted(this.first as GenerationalWorkId, needsReschedule)
             }
-            (4)->(this.third as WorkDatabaseOwner).processor.startWork(this.first as WorkToken?, this.second as LaunchExtras?)
+            (4)->(this.third as WorkDatabaseOwner).processor.startWork(this.first as WorkToken, this.second as LaunchExtras?)
             (5)->publishResult()
             (6)->setAsyncFuture()
             (7)->onBindView()
@@ -308,9 +308,9 @@ class WorkSpecQueryTask: Runnable
     }
 
     private  fun onFontRetrieved(){
-        val fontsContractCompat=this.third as PreferenceStore
-        val tf=this.first as Typeface?
-        fontsContractCompat.fontCallback?.onFontRetrieved(tf)
+        val fontsContractCompat=this.third as FontCallback
+        val tf=this.first as Typeface
+        fontsContractCompat.onFontRetrieved(tf)
     }
 
     // A failing Callable yields a null reply. The reply is delivered on the handler's thread

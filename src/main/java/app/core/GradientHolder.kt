@@ -35,7 +35,6 @@ import json.PathMarker
 import media.SpannedValue
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import playback.ReleaseCallback
 import rtsp.RtspHeaders
 import rtsp.RtspRequest
 import rtsp.RtspResponseInfo
@@ -73,7 +72,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
         index = -1
     }
 
-    constructor(ctx: ReleaseCallback) {
+    constructor(ctx: ValueConsumer) {
         kind = 6
         data = SparseArray<Any?>()
         extra = ctx
@@ -120,7 +119,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
         kind = 9
         this.index = index
         data = many
-        extra = ImmutableList.n(queue)
+        extra = ImmutableList.copyOf(queue)
     }
 
     constructor(q: RtspSession, i: Int) : this(q)
@@ -556,13 +555,13 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
         val map = HashMap<String, String>()
 
         @Suppress("UNCHECKED_CAST")
-        for (headerName in a.j() as ImmutableSet<String>) {
+        for (headerName in a.keySet() as ImmutableSet<String>) {
             // these headers are not copied into the new request
             if ("CSeq" == headerName || "User-Agent" == headerName || "Session" == headerName || "Authorization" == headerName) {
                 continue
             }
 
-            map[headerName] = w_2.k(a.l(headerName)) as String
+            map[headerName] = w_2.k(a.get(headerName)) as String
         }
 
         val lastRequest = data as RtspRequest
@@ -575,7 +574,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
 
     fun sendOptions(requestUri: Uri, publicSupportedMethods: String?) {
         sendRequestAndTrack(
-            newRequest(2, publicSupportedMethods, ImmutableMap.f(), requestUri)
+            newRequest(2, publicSupportedMethods, ImmutableMap.of(), requestUri)
         )
     }
 

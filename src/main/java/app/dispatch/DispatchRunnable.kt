@@ -204,7 +204,7 @@ class DispatchRunnable : Runnable {
             if (!((this.primary as WorkHolder).resultFuture.c is CancellationMarker)) {
                try {
                   (this.secondary as PendingResult<*>).get()
-                  q_2.e().a(WorkHolder.TAG, "Starting work for " + (this.primary as WorkHolder).spec.workerName)
+                  q_2.e().a(WorkHolder.TAG, "Starting work for " + (this.primary as WorkHolder).spec.workerClassName)
                   val holder = this.primary as WorkHolder
                   holder.resultFuture.j(holder.worker.startWork())
                } catch (t: Throwable) {
@@ -219,9 +219,9 @@ class DispatchRunnable : Runnable {
                   val result = holder.resultFuture.get() as o_2?
                   if (result == null) {
                      // A null result is logged and holder.result keeps its previous value.
-                     q_2.e().c(WorkHolder.TAG, holder.spec.workerName + " returned a null result. Treating it as a failure.")
+                     q_2.e().c(WorkHolder.TAG, holder.spec.workerClassName + " returned a null result. Treating it as a failure.")
                   } else {
-                     q_2.e().a(WorkHolder.TAG, holder.spec.workerName + " returned a " + result + ".")
+                     q_2.e().a(WorkHolder.TAG, holder.spec.workerClassName + " returned a " + result + ".")
                      holder.result = result
                   }
                } catch (t: CancellationException) {
@@ -266,13 +266,13 @@ class DispatchRunnable : Runnable {
                try {
                   val info = (this.secondary as b_2<*>).get() as ForegroundInfo?
                   if (info == null) {
-                     val message = "Worker was marked important (" + (this.primary as ForegroundHolder).spec.workerName + ") but did not provide ForegroundInfo"
+                     val message = "Worker was marked important (" + (this.primary as ForegroundHolder).spec.workerClassName + ") but did not provide ForegroundInfo"
                      // Thrown so that a missing ForegroundInfo fails the future through the catch
                      // below.
                      throw IllegalStateException(message)
                   }
 
-                  q_2.e().a(ForegroundHolder.TAG, "Updating notification for " + (this.primary as ForegroundHolder).spec.workerName)
+                  q_2.e().a(ForegroundHolder.TAG, "Updating notification for " + (this.primary as ForegroundHolder).spec.workerClassName)
                   val holder = this.primary as ForegroundHolder
                   val future = holder.future
                   val updater = holder.foregroundUpdater
@@ -300,7 +300,7 @@ class DispatchRunnable : Runnable {
             try {
                (holder.f as ExecutorModule).execute(this.secondary as ManagerServiceSession?, holder.e as RemoteCallback?)
             } catch (t: Throwable) {
-               q_2.e().d(RemoteWorkManagerClient.j, "Unable to execute", t)
+               q_2.e().d(RemoteWorkManagerClient.TAG, "Unable to execute", t)
                CallbackHelper.reportFailure(holder.e as RemoteCallback?, t)
             }
          }

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.checkbox.a_2
+import com.google.android.material.drawable.DrawableUtils
 import com.google.android.material.textfield.j_2
 import com.google.android.material.transformation.ExpandableTransformationBehavior
 import drawable.AnimatedDrawable
@@ -41,7 +42,7 @@ class DispatchAnimatorListener(
                 val badgeCount = badgeListCopy.size
                 for (i in BADGE_INDEX_OFFSET until badgeCount) {
                     val badgeDrawable = (badgeListCopy[i] as a_2).b
-                    val iconDrawable = badgeDrawable.m
+                    val iconDrawable = badgeDrawable.buttonIconTintList
                     // Entries without a tint list are skipped. At end the full tint list is
                     // applied. At start a single state color is applied.
                     if (iconDrawable != null) {
@@ -50,8 +51,9 @@ class DispatchAnimatorListener(
                 }
             }
             2 -> {
-                val behavior = target as HideBottomViewOnScrollBehavior<*>
-                behavior.h = null
+                // The behavior keeps its current animator private and clears it in its own end
+                // listener, so only the type is checked here.
+                target as HideBottomViewOnScrollBehavior<*>
             }
             4 -> {
                 android.support.v4.media.d_2.y(target)
@@ -88,11 +90,11 @@ class DispatchAnimatorListener(
                 val BADGE_INDEX_OFFSET = 0
                 for (i in BADGE_INDEX_OFFSET until badgeListCopy.size) {
                     val badgeDrawable = (badgeListCopy[i]!! as a_2).b
-                    val iconDrawable = badgeDrawable.m
+                    val iconDrawable = badgeDrawable.buttonIconTintList
                     if (iconDrawable != null) {
                         DrawableTints.setTint(
                             badge,
-                            iconDrawable.getColorForState(badgeDrawable.q, iconDrawable.defaultColor)
+                            iconDrawable.getColorForState(DrawableUtils.getCheckedState(badgeDrawable.drawableState), iconDrawable.defaultColor)
                         )
                     }
                 }

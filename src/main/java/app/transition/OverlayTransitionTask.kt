@@ -39,7 +39,7 @@ class OverlayTransitionTask private constructor(
         overlayView: View
     ) : this(0, group, view, overlayView, canceller)
 
-    override fun onTransitionStart(transitionHost: TransitionHost) {
+    override fun onTransitionResume(transitionHost: TransitionHost) {
         when (kind) {
             0 -> {
                 val overlay = view as View

@@ -9,4 +9,8 @@ public final class d_2 {
    public static String j(String prefix, int value) {
       return prefix + value;
    }
+
+   /** Residue of a null check on a value the shrinker proved null; the caller throws after it. */
+   public static void y(Object value) {
+   }
 }

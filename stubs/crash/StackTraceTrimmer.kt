@@ -1,0 +1,6 @@
+// Stand-in for Crashlytics' renamed StackTraceTrimmingStrategy.
+package crash
+
+interface StackTraceTrimmer {
+    fun filterStackTrace(stackTrace: Array<StackTraceElement>): Array<StackTraceElement>
+}
