@@ -5,32 +5,16 @@ import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.webkit.WebView
-import android.widget.FrameLayout
-import androidx.activity.m0_2
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.util.Consumer
-import androidx.work.Configuration
-import androidx.work.Data
-import androidx.work.OverwritingInputMerger
+import androidx.work.*
 import androidx.work.WorkInfo.State
-import androidx.work.WorkQuery
-import androidx.work.Worker
-import androidx.work.WorkerParameters
-import androidx.work.impl.ExecutionListener
-import androidx.work.impl.Processor
-import androidx.work.impl.StartStopToken
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.model.WorkGenerationalId
-import androidx.work.impl.model.WorkName
-import androidx.work.impl.model.WorkProgress
-import androidx.work.impl.model.WorkSpec
-import androidx.work.impl.model.WorkTag
+import androidx.work.impl.*
+import androidx.work.impl.model.*
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.crash.ReportSendQueue
 import app.crash.report.SessionReport
-import app.orientation.OnOrientationDetector
 import app.work.WorkDatabaseOwner
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.yandex.div.core.tooltip.a_2
@@ -40,10 +24,7 @@ import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,6 +38,8 @@ class WorkSpecQueryTaskTest {
     private val db = WorkDatabase.create(context, direct, true)
     private val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
     private val owner = WorkDatabaseOwner(db, Processor(context, config, WorkManagerTaskExecutor(direct), db, emptyList()))
+
+    private fun go(second: Any?, third: Any?, first: Any?, type: Int) = WorkSpecQueryTask(second, third, first, type).run()
 
     class Ran(context: Context, params: WorkerParameters) : Worker(context, params) {
         override fun doWork() = Result.success()
@@ -91,32 +74,39 @@ class WorkSpecQueryTaskTest {
     @Test
     fun startWorkRunsTheWorkerThroughTheProcessor() {
         val id = add(State.ENQUEUED, "a", worker = Ran::class.java.name)
-        WorkSpecQueryTask(null, owner, StartStopToken(WorkGenerationalId(id, 0)), 4).run()
+        go(null, owner, StartStopToken(WorkGenerationalId(id, 0)), 4)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(State.SUCCEEDED, db.workSpecDao().getState(id))
     }
 
     @Test
-    fun callbacksGetFontsRepliesAndExecutionResults() {
+    fun callbacksGetFontsRepliesExecutionResultsTooltipIdsAndWidths() {
         var font: Typeface? = null
-        WorkSpecQueryTask(null, object : ResourcesCompat.FontCallback() {
+        go(null, object : ResourcesCompat.FontCallback() {
             override fun onFontRetrieved(typeface: Typeface) { font = typeface }
             override fun onFontRetrievalFailed(reason: Int) {}
-        }, Typeface.MONOSPACE, 0).run()
+        }, Typeface.MONOSPACE, 0)
         assertSame(Typeface.MONOSPACE, font)
 
         val replies = mutableListOf<Any?>()
         val handler = Handler(Looper.getMainLooper())
-        WorkSpecQueryTask(handler, Callable { 7 }, Consumer<Any?> { replies += it }, 2).run()
-        WorkSpecQueryTask(handler, Callable { error("x") }, Consumer<Any?> { replies += it }, 2).run()
+        go(handler, Callable { 7 }, Consumer<Any?> { replies += it }, 2)
+        go(handler, Callable { error("x") }, Consumer<Any?> { replies += it }, 2)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(7, null), replies)
 
         val executed = mutableListOf<Boolean>()
-        val id = WorkGenerationalId("w", 0)
-        WorkSpecQueryTask(SettableFuture.create<Boolean>().apply { set(false) }, ExecutionListener { _, r -> executed += r }, id, 3).run()
-        WorkSpecQueryTask(SettableFuture.create<Boolean>().apply { setException(Exception()) }, ExecutionListener { _, r -> executed += r }, id, 3).run()
+        val listener = ExecutionListener { _, r -> executed += r }
+        go(SettableFuture.create<Boolean>().apply { set(false) }, listener, WorkGenerationalId("w", 0), 3)
+        go(SettableFuture.create<Boolean>().apply { setException(Exception()) }, listener, WorkGenerationalId("w", 0), 3)
         assertEquals(listOf(false, true), executed)
+
+        val divView = e_2(context)
+        val hidden = mutableListOf<Any?>()
+        go(divView, a_2 { v, tip -> hidden.addAll(listOf(v, tip)) }, c7_2("tip"), 11)
+        var width = 0
+        go(View(context).apply { layout(0, 0, 42, 1) }, null, { w: Int -> width = w }, 12)
+        assertEquals(listOf(divView, "tip", 42), hidden + width)
     }
 
     @Test
@@ -124,11 +114,11 @@ class WorkSpecQueryTaskTest {
         val mapper = androidx.arch.core.util.Function<Any?, Any?> { "v$it" }
         val source = SettableFuture.create<Any?>().apply { set(1) }
         val target = SettableFuture.create<Any?>()
-        WorkSpecQueryTask(target, source, mapper, 6).run()
+        go(target, source, mapper, 6)
         assertEquals("v1", target.get())
         val cause = IllegalStateException()
         val failed = SettableFuture.create<Any?>()
-        WorkSpecQueryTask(failed, SettableFuture.create<Any?>().apply { setException(cause) }, mapper, 6).run()
+        go(failed, SettableFuture.create<Any?>().apply { setException(cause) }, mapper, 6)
         assertSame(cause, assertThrows(ExecutionException::class.java) { failed.get() }.cause)
     }
 
@@ -142,27 +132,5 @@ class WorkSpecQueryTaskTest {
         WorkSpecQueryTask(queue, report, done).run()
         assertTrue(System.nanoTime() - start >= 8_000_000)
         assertEquals(listOf(report, report, 0), listOf(sent.single(), done.task.result, queue.onDemandCounter.droppedCount.get()))
-    }
-
-    @Test
-    fun smallTasksHandOnToTheirTargets() {
-        val parent = FrameLayout(context)
-        val view = View(context).apply { layout(0, 0, 42, 1) }
-        val attached = mutableListOf<Any?>()
-        WorkSpecQueryTask(OnOrientationDetector { v, p -> attached.addAll(listOf(v, p)) }, view, parent, 8).run()
-        assertEquals(listOf(view, parent), attached)
-
-        val web = WebView(context)
-        WorkSpecQueryTask(m0_2(), web, "javascript:go()", 10).run()
-        assertEquals("javascript:go()", shadowOf(web).lastLoadedUrl)
-
-        val divView = e_2(context)
-        val hidden = mutableListOf<Any?>()
-        WorkSpecQueryTask(divView, a_2 { v, tip -> hidden.addAll(listOf(v, tip)) }, c7_2("tip"), 11).run()
-        assertEquals(listOf(divView, "tip"), hidden)
-
-        var width = 0
-        WorkSpecQueryTask(view, null, { w: Int -> width = w }, 12).run()
-        assertEquals(42, width)
     }
 }

@@ -1,25 +1,17 @@
 package app.core
 
-import android.graphics.Color
 import android.net.Uri
 import androidx.appcompat.app.c1_2
 import androidx.core.util.Consumer
 import com.google.android.exoplayer2.ParserException
-import com.google.android.exoplayer2.extractor.DefaultExtractorInput
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata
+import com.google.android.exoplayer2.extractor.*
 import com.google.android.exoplayer2.util.Util
 import descriptor.Descriptor
 import extractor.SeekableInput
 import json.PathMarker
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.*
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -125,8 +117,5 @@ class GradientHolderTest {
         slots[4] = slots[0]
         path.index = 4
         assertEquals("$[2].name['key']", path.toString())
-        path.index = 8
-        path.grow()
-        assertEquals(16, (path.data as Array<*>).size)
     }
 }

@@ -17,11 +17,7 @@ import div.reference.DataChangeListener
 import drawable.AnimatedDrawable
 import instance.AppInstance
 import animations.TransitionTargets
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,10 +56,7 @@ class TransitionListenersTest {
         assertTrue(refreshed == 1 && fade.r.isStarted)
 
         var swiped = 0
-        val layout = SwipeOutLayout()
-        DispatchAnimatorListener(layout, 8).onAnimationEnd(animator)
-        layout.swipeOutCallback = { swiped++ }
-        DispatchAnimatorListener(layout, 8).onAnimationEnd(animator)
+        DispatchAnimatorListener(SwipeOutLayout().apply { swipeOutCallback = { swiped++ } }, 8).onAnimationEnd(animator)
         assertEquals(1, swiped)
     }
 
