@@ -9,4 +9,8 @@ public final class d_2 {
    public static String j(String prefix, int value) {
       return prefix + value;
    }
+
+   /** Takes a value the shrunk code looks up and no longer uses. */
+   public static void y(Object value) {
+   }
 }
