@@ -2,7 +2,6 @@ package svg.loader
 
 import android.app.Application
 import android.content.Context
-import android.graphics.RectF
 import android.graphics.drawable.PictureDrawable
 import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.m0_2
@@ -12,7 +11,6 @@ import com.zipoapps.premiumhelper.ui.settings.secret.`PhSecretScreenManager$1`
 import com.zipoapps.premiumhelper.util.ShakeDetector
 import ph.PhScope
 import shake.ShakeCallback
-import svgdoc.SvgBox
 import java.io.ByteArrayInputStream
 
 class SvgDrawableLoader {
@@ -33,7 +31,7 @@ class SvgDrawableLoader {
         shakeDetector: ShakeDetector
     ) {
         val shakeCallback = ShakeCallback(this, application)
-        m0_2.k.h.a(`PhSecretScreenManager$1`(phScope, this, application, shakeDetector, shakeCallback))
+        m0_2.k.h.addObserver(`PhSecretScreenManager$1`(phScope, this, application, shakeDetector, shakeCallback))
     }
 
     constructor(disableFixedSize: Boolean) {
@@ -46,15 +44,7 @@ class SvgDrawableLoader {
         // IllegalArgumentException reaches the caller.
         try {
             val svg = SVG.getFromInputStream(stream)
-            val root = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-            val box = root.viewBox
-            val viewBox = if (box == null) {
-                null
-            } else {
-                // Converts origin plus size to edges: minX 10, minY 5, width 100, height 50 gives
-                // RectF(10, 5, 110, 55).
-                RectF(box.minX, box.minY, box.width + box.minX, box.height + box.minY)
-            }
+            val viewBox = svg.documentViewBox
 
             val width: Float
             val height: Float
@@ -64,22 +54,15 @@ class SvgDrawableLoader {
                 width = viewBox.width()
                 height = viewBox.height()
             } else {
-                if (svg.a == null) {
-                    throw IllegalArgumentException("SVG document is empty")
-                }
-                width = svg.a().width
-                if (svg.a == null) {
-                    throw IllegalArgumentException("SVG document is empty")
-                }
-                height = svg.a().height
+                width = svg.documentWidth
+                height = svg.documentHeight
             }
 
             // A document without a view box gets one that covers its own size.
             if (viewBox == null && width > 0f && height > 0f) {
-                val documentRoot = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-                documentRoot.viewBox = SvgBox(0f, 0f, width, height)
+                svg.setDocumentViewBox(0f, 0f, width, height)
             }
-            drawable = PictureDrawable(svg.e())
+            drawable = PictureDrawable(svg.renderToPicture())
         } catch (ignored: SVGParseException) {
         }
         return drawable
