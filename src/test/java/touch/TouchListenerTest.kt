@@ -1,5 +1,6 @@
 package touch
 
+import android.app.Application
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
@@ -10,9 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TouchListenerTest {
     @Test
     fun forwardsEachEventThenAnswersWithTheDetector() {

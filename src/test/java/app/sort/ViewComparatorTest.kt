@@ -1,16 +1,19 @@
 package app.sort
 
+import android.app.Application
 import android.view.View
 import android.view.View.MeasureSpec
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import pager.SortItem
 import pager.SortableLayoutParams
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ViewComparatorTest {
     private fun view(setup: View.() -> Unit) = View(RuntimeEnvironment.getApplication()).apply(setup)
 
