@@ -1,0 +1,4 @@
+// Stand-in for DivKit's action handler, which the preloader is given.
+package div.reference
+
+interface DivActionHandler

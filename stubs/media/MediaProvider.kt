@@ -1,0 +1,4 @@
+// Stand-in for DivKit's video/media provider, which the preloader is given.
+package media
+
+interface MediaProvider
