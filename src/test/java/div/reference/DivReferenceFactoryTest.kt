@@ -1,36 +1,24 @@
 package div.reference
 
 import androidx.activity.m0_2
-import com.yandex.div2.Div
+import android.view.View
+import com.yandex.div.core.view2.Div2View
 import com.yandex.mobile.ads.impl.jp1
 import div.extension.DivExtensionController
 import expression.Expression
 import expression.ExpressionResolver
-import model.DivBase
-import model.DivContainerData
-import model.DivCustomData
-import model.DivGallery
-import model.DivInput
-import model.DivSeparator
-import model.DivState
-import model.DivStates
-import model.DivTab
-import model.DivTabs
-import model.DivTabsData
-import model.DivStatesData
-import model.DivVideo
-import model.DivVideoData
-import model.DivVideoSource
+import media.MediaProvider
+import model.*
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
+import preload.ReferenceProvider
 
 class DivReferenceFactoryTest {
     private val resolver = object : ExpressionResolver {}
     private val loaded = mutableListOf<String>()
     private val callbacks = mutableListOf<ResultCallback>()
     private val notified = mutableListOf<Boolean>()
-    private val provider = preload.ReferenceProvider { url, callback -> loaded += url; callbacks += callback; object : LoadReference {} }
+    private val provider = ReferenceProvider { url, callback -> loaded += url; callbacks += callback; object : LoadReference {} }
 
     private fun leaf(vararg urls: String, extensions: List<Any?>? = null) =
         DivSeparator(DivContainerData(emptyList(), extensions, urls.map { url -> Expression { url } }))
@@ -38,8 +26,8 @@ class DivReferenceFactoryTest {
     private fun factory(
         imageLoader: DivImageLoader? = null,
         extensions: DivExtensionController = DivExtensionController(0),
-        references: preload.ReferenceProvider? = provider,
-    ) = DivReferenceFactory(object : DivActionHandler {}, imageLoader, extensions, object : media.MediaProvider {}, references)
+        references: ReferenceProvider? = provider,
+    ) = DivReferenceFactory(object : DivActionHandler {}, imageLoader, extensions, object : MediaProvider {}, references)
 
     @Test
     fun walksTheTreeAndTellsOnceTheLastImageEnds() {
@@ -78,8 +66,8 @@ class DivReferenceFactoryTest {
         val preprocessed = mutableListOf<DivBase>()
         val extension = object : jp1 {
             override fun matches(div: DivBase) = "ext" in div.extensions()!!
-            override fun bindView(divView: com.yandex.div.core.view2.Div2View, resolver: ExpressionResolver, view: android.view.View, div: DivBase) {}
-            override fun unbindView(divView: com.yandex.div.core.view2.Div2View, resolver: ExpressionResolver, view: android.view.View, div: DivBase) {}
+            override fun bindView(divView: Div2View, resolver: ExpressionResolver, view: View, div: DivBase) {}
+            override fun unbindView(divView: Div2View, resolver: ExpressionResolver, view: View, div: DivBase) {}
             override fun preprocess(div: DivBase, resolver: ExpressionResolver) { preprocessed += div }
         }
         val marked = leaf(extensions = listOf("ext"))
