@@ -10,7 +10,7 @@ public final class d_2 {
       return prefix + value;
    }
 
-   /** Residue of a null check on a value the shrinker proved null; the caller throws after it. */
+   /** Residue of a null check: takes a value the shrunk code looks up and no longer uses. */
    public static void y(Object value) {
    }
 }
