@@ -20,4 +20,9 @@ public final class a_2 {
    public static boolean I(BillingResult result) {
       return result.getResponseCode() == 0;
    }
+
+   /** Float.compare(a, b). */
+   public static int i(float a, float b) {
+      return Float.compare(a, b);
+   }
 }
