@@ -3,6 +3,13 @@ package com.bumptech.glide;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+
 /** Stand-in for the shrunk build's outlined helpers gathered under this name. */
 public final class e_2 {
    private e_2() {
@@ -21,5 +28,15 @@ public final class e_2 {
          }
       }
       return null;
+   }
+
+   /** The fragment's lifecycleScope. */
+   public static LifecycleCoroutineScope A(Fragment owner) {
+      return LifecycleOwnerKt.getLifecycleScope(owner);
+   }
+
+   /** The colour picker's renderer of that wheel type. */
+   public static ColorWheelRenderer D(ColorPickerView.WHEEL_TYPE type) {
+      return new ColorWheelRenderer(type);
    }
 }

@@ -19,8 +19,8 @@ class AppSwitchListener(
       // isPressed distinguishes a user tap from a programmatic setChecked, for example during view
       // binding.
       val isPressed = view.isPressed
-      val switcher = holder.binding.checkpackage as SwitchCompat
-      model.switchCallback!!.onSwitchChanged(isChecked, packageName, isPressed, switcher)
+      val switcher = holder.binding.checkPackage as SwitchCompat
+      model.switchCallback!!.invoke(isChecked, packageName, isPressed, switcher)
     }
   }
 }

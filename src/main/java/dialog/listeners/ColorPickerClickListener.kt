@@ -3,7 +3,6 @@ package dialog.listeners
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.i_2
 import callbacks.DialogButtonListener
 import colorpicker.ColorPickerBuilder
 import colorpicker.ColorPickerOkListener
@@ -41,15 +40,11 @@ class ColorPickerClickListener(val fragment: EdgeLightEffectFragment, val mode: 
                 val okText = host.getString(R.string.ok1)
                 val okCallback = DialogButtonListener(host, 7)
                 val okListener = ColorPickerOkListener(builder, okCallback)
-                // OK and cancel labels and listeners go straight into the builder's parameters.
                 // ColorPickerOkListener receives both the builder and the callback.
-                val alertParams: i_2 = alertBuilder.a
-                alertParams.g = okText
-                alertParams.h = okListener
+                alertBuilder.setPositiveButton(okText, okListener)
                 val cancelText = host.getString(R.string.cancel)
                 val cancelListener = CancelClickListener(1)
-                alertParams.i = cancelText
-                alertParams.j = cancelListener
+                alertBuilder.setNegativeButton(cancelText, cancelListener)
                 val context = alertBuilder.context
                 val colors: Array<Int?> = builder.initialColors
                 // Start offset: half the number of leading non-null colors

@@ -21,12 +21,12 @@ class NotificationOptionClickListener(val fragment: EdgeLightNotificationFragmen
             0 -> {
 
                 val defaultId = EdgeLightNotificationFragment.DEFAULT_ID
-                host.prefs?.putBoolean("screenShowSingleApp", false)
+                host.prefss?.putBoolean("screenShowSingleApp", false)
                 val allAppBinding = host.binding
                 val allAppButton = allAppBinding?.rbAllApp as RadioButton?
                 allAppButton?.isChecked = true
                 val singleAppBinding = host.binding
-                val singleAppButton = singleAppBinding?.rbSingleApp as RadioButton?
+                val singleAppButton = singleAppBinding?.rbSelectedApp as RadioButton?
                 singleAppButton?.isChecked = false
                 // This cast throws if the fragment is not attached to
                 // NotificationEdgeLightingMainActivity.
@@ -38,12 +38,12 @@ class NotificationOptionClickListener(val fragment: EdgeLightNotificationFragmen
 
                 val defaultId = EdgeLightNotificationFragment.DEFAULT_ID
                 val activity = host.activity as NotificationEdgeLightingMainActivity
-                host.prefs?.putBoolean("screenShowSingleApp", true)
+                host.prefss?.putBoolean("screenShowSingleApp", true)
                 val allAppBinding = host.binding
                 val allAppButton = allAppBinding?.rbAllApp as RadioButton?
                 allAppButton?.isChecked = false
                 val singleAppBinding = host.binding
-                val singleAppButton = singleAppBinding?.rbSingleApp as RadioButton?
+                val singleAppButton = singleAppBinding?.rbSelectedApp as RadioButton?
                 singleAppButton?.isChecked = true
 
             }

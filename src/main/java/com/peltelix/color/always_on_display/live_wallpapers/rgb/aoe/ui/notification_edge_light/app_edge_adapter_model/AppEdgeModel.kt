@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 class AppEdgeModel(
     componentManager: i_2,
     private val appDatabase: AppDatabase,
-    private val appList: ArrayList<AppListModel>
+    val appList: ArrayList<AppListModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var switchCallback: r_2? = null
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -36,7 +36,7 @@ class AppEdgeModel(
             // Keeps this view from being reused for another row while the database lookup below is
             // still pending.
             setIsRecyclable(false)
-            binding.listAppName.text = appList[position].appName
+            binding.listAppName.text = appList[position].aapname
             binding.appIcon.setImageDrawable(appList[position].icon)
             // Clears listeners left from an earlier bind so they cannot act on this row.
             binding.checkPackage.setOnClickListener(null)
@@ -44,13 +44,14 @@ class AppEdgeModel(
             // The database is read on IO, and the result is applied on Main because views may only
             // be changed on the UI thread.
             CoroutineScope(Dispatchers.IO).launch {
-                val isChecked = appDatabase.edgeModelDao()?.isAppEnabled(appList[position].packageName)
+                val isChecked = appDatabase.edgeModelDao()?.isAppEnabled(appList[position].pkg_name)
                 withContext(Dispatchers.Main) {
                     // A null DAO or a null result counts as unchecked.
                     binding.checkPackage.isChecked = isChecked == true
+                    // Attached after the restore, so restoring the state runs no toggle.
+                    binding.checkPackage.setOnCheckedChangeListener(AppSwitchListener(holder,position,this@AppEdgeModel))
                 }
             }
-            binding.checkPackage.setOnCheckedChangeListener(AppSwitchListener(this@AppEdgeModel,position,holder))
         }
     }
 

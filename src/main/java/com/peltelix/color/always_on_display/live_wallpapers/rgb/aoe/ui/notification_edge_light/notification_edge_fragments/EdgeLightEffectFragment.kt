@@ -209,11 +209,11 @@ class EdgeLightEffectFragment : HiltFragment(1) {
                 "edgeAnimationSpeed",
                 4
             )
-        binding?.seekBorderThickness?.setSeekBarChangeListener(SeekbarChangeListener1(this))
+        binding?.seekBorderThickness?.setSeekBarChangeListener(EdgeLightEffectSeekbar1(this))
 
-        binding?.seekBorderCorner?.setSeekBarChangeListener(SeekbarChangeListener2(this))
-        binding?.seekAllSize?.setSeekBarChangeListener(SeekbarChangeListener3(this))
-        binding?.seekAnimationSpeed?.setSeekBarChangeListener(SeekbarChangeListener4(this))
+        binding?.seekBorderCorner?.setSeekBarChangeListener(EdgeLightEffectSeekbar2(this))
+        binding?.seekAllSize?.setSeekBarChangeListener(EdgeLightEffectSeekbar3(this))
+        binding?.seekAnimationSpeed?.setSeekBarChangeListener(EdgeLightEffectSeekbar4(this))
 
         Log.d(
             "jdoe",
@@ -236,7 +236,7 @@ class EdgeLightEffectFragment : HiltFragment(1) {
             ?.progress =
             PreferenceStore(context).getInt("edgeShowTime")
 
-        binding?.seekShowTime?.setSeekBarChangeListener(SeekbarChangeListener5(this))
+        binding?.seekShowTime?.setSeekBarChangeListener(EdgeLightEffectSeekbar5(this))
 
 
         // This runs on every view creation, and each run writes the frame back and refreshes the

@@ -14,7 +14,7 @@ class EdgeLightEffectSeekbar4(private val fragment: EdgeLightEffectFragment) : (
     override fun invoke(seekBar: SeekBar, progress: Int) {
         PreferenceStore(fragment.context)
             .putInt("edgeAnimationSpeed", progress)
-        (fragment.activity as NotificationEdgeLightingMainActivity).edgeLightHolder?.let {
+        (fragment.activity as NotificationEdgeLightingMainActivity).binding?.let {
             (it.e as NotificationEdgeLightViewClass?)?.let {
                 // Old listeners are removed first, so repeated changes leave only one update
                 // listener on the animator.

@@ -22,9 +22,9 @@ class EdgeLightEffectSeekbar5(private val fragment: EdgeLightEffectFragment) : (
         if (progress >= 2) {
             // The label reads the stored value back. For example, progress 5 fills
             // show_time_seconds with 5.
-            fragment.binding?.showTimeText?.text = fragment.getString(R.string.show_time_seconds,
+            fragment.binding?.showTimeTxt?.text = fragment.getString(R.string.show_time_seconds,
                 PreferenceStore(fragment.context).getInt("edgeShowTime") )
-            (fragment.activity as NotificationEdgeLightingMainActivity).edgeLightHolder?.let {
+            (fragment.activity as NotificationEdgeLightingMainActivity).binding?.let {
                 (it.e as NotificationEdgeLightViewClass?)?.let {
                     // Old listeners are removed first, so only one update listener stays on the
                     // animator.

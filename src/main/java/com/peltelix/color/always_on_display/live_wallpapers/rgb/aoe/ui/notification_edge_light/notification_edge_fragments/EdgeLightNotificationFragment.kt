@@ -31,7 +31,7 @@ import com.google.android.material.card.MaterialCardView
 
 import ah.BooleanCallback
 import b5.OverlayDialogBinding
-import g4.ClockViewUtils
+import notifbinding.EdgeLightNotificationBinding
 import p2.AllowNotificationDialogBinding
 import app.http.PreferenceStore
 import edge.digitalclock.CheckedChangeListener
@@ -44,7 +44,7 @@ import dialog.listeners.NotificationOptionClickListener
  */
 class EdgeLightNotificationFragment : Fragment() {
     var dialog: Dialog? = null
-    var binding:ClockViewUtils?= null
+    var binding:EdgeLightNotificationBinding?= null
     var onPermissionResult: BooleanCallback? = null
     /**
      * These are the only request codes onActivityResult reacts to.
@@ -145,7 +145,7 @@ class EdgeLightNotificationFragment : Fragment() {
 
                     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                     dialog?.window?.setLayout(-1, -2)
-                    allowOverlayDialogBinding.button.setOnClickListener(
+                    allowOverlayDialogBinding.btnOk.setOnClickListener(
                         NotificationOptionClickListener(
                             this@EdgeLightNotificationFragment, 2
                         )
@@ -188,7 +188,7 @@ class EdgeLightNotificationFragment : Fragment() {
         binding = null
     }
     companion object {
-        const val default_ID = 0
+        const val DEFAULT_ID = 0
 
     }
 
@@ -381,7 +381,7 @@ class EdgeLightNotificationFragment : Fragment() {
                                                     if (textView5 != null) {
                                                         val constraintLayout2 =
                                                             inflate as ConstraintLayout
-                                                        binding = ClockViewUtils(
+                                                        binding = EdgeLightNotificationBinding(
                                                             constraintLayout2,
                                                             frameLayout,
                                                             textView,

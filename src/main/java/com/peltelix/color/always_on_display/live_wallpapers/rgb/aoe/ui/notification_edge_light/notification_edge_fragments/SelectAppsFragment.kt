@@ -3,7 +3,6 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notifica
 import android.app.Dialog
 import android.content.pm.PackageInfo
 import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
@@ -21,6 +19,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notificat
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 
 import app.http.PreferenceStore
+import app.list.AppListModel
 import app.aod.handlers.HiltFragment
 import m3.AppSelectionBinding
 
@@ -35,8 +34,8 @@ class SelectAppsFragment : HiltFragment(2) {
     var binding: AppSelectionBinding ?= null
     var packageInfo: PackageInfo? = null
     lateinit var database: AppDatabase
-    var selectedApps:ArrayList<Any>?= null
-    var appList: List<Any>?= null
+    var selectedApps:ArrayList<AppListModel>?= null
+    var appList: List<PackageInfo>?= null
     /**
      * Visibility is recomputed on every resume, so a change to "screenShowSingleApp" made
      * elsewhere shows on return. True shows the app list, and false shows the all-apps notice.
@@ -146,38 +145,12 @@ class SelectAppsFragment : HiltFragment(2) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The list is built from the second lambda's result. On failure the error is only logged
-        // under "LoadAppsError", and appList and the adapter stay unset.
+        // Loads the installed apps in the background, then lists them with their switches.
         executeAsyncTask(
             e_2.A(this),
-            {
-                // requireContext throws if the fragment is no longer attached when this runs.
-                PackageManagerUtils.getInstalledApps(requireContext(), false).map {
-                    AppModel(it.appName, it.appIconMipmap, it.appPackageName)
-                }
-            },
-            { apps ->
-                appList = apps
-                // Selections restart empty on each load.
-                selectedApps = arrayListOf()
-                val linearLayoutManager = LinearLayoutManager(context)
-                // If the view was destroyed before the load finished, binding is null and nothing
-                // is bound.
-                binding?.rvApps?.run {
-                    setLayoutManager(linearLayoutManager)
-                    binding?.rvApps?.setAdapter(
-                        appList?.let {
-                            // The adapter also receives the RecyclerView it is set on.
-                            AppsAdapter(this,
-                                it,binding?.rvApps
-                            )
-                        }
-                    )
-                }
-            },
-            {
-                Log.e("LoadAppsError", "Error loading apps", it)
-            }
+            SelectAppsFragmentOnViewCreated1(this),
+            SelectAppsFragmentOnViewCreated2(this),
+            SelectAppsFragmentOnViewCreated3(this)
         )
     }
 

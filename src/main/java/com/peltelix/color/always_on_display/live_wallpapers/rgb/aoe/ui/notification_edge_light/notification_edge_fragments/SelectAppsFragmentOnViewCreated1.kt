@@ -5,8 +5,8 @@ import android.view.View
 /**
  * Shows the loading animation; nothing happens once the view binding is null.
  */
-class SelectAppsFragmentOnViewCreated1(private val fragment: AppSelectionFragment) : (() -> Unit)   {
+class SelectAppsFragmentOnViewCreated1(private val fragment: SelectAppsFragment) : (() -> Unit)   {
     override fun invoke() {
-        fragment.binding?.loadingAnimation?.visibility = View.VISIBLE
+        fragment.binding?.animationView?.visibility = View.VISIBLE
     }
 }

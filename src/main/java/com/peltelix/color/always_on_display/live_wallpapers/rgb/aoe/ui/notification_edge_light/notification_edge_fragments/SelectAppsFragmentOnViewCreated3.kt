@@ -10,8 +10,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notificat
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.app_edge_adapter_model.AppEdgeModel
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.room_database.EdgeModelEntity
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
-import com.google.android.material.button.MaterialButton
-import common.OverlayDialogBinding
+import b5.OverlayDialogBinding
 import dagger.hilt.android.internal.managers.i_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,9 +22,9 @@ import premium.PremiumHelperProvider
 /**
  * Attaches the collected apps to the recycler view and handles each row's switch.
  */
-class SelectAppsFragmentOnViewCreated3(private val fragment: AppSelectionFragment) : (Unit) -> Unit {
+class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
-        fragment.binding?.appsRecyclerView?.layoutManager = LinearLayoutManager(fragment.context)
+        fragment.binding?.rvApps?.layoutManager = LinearLayoutManager(fragment.context)
 
         val edgeAdapter = fragment.context?.let {
             val database = fragment.database
@@ -40,10 +39,11 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: AppSelectionFragmen
         }
 
         // Notification access is checked before overlay permission, and the switch stays off until
-        // both are granted.
-        edgeAdapter?.onSwitchChanged = { isChecked, packageName, packageClearButtonStatus, view ->
-            if (ToastHolder.hasNotificationAccess(fragment)) {
-                if (!Settings.canDrawOverlays(fragment.context)) {
+        // both are granted. Switching off needs neither, so the resets below come back here only
+        // to delete.
+        edgeAdapter?.switchCallback = { isChecked, packageName, packageClearButtonStatus, view ->
+            if (!isChecked || ToastHolder.hasNotificationAccess(fragment)) {
+                if (isChecked && !Settings.canDrawOverlays(fragment.context)) {
                     // Overlay permission is missing: ask the user to grant it
                     view.isChecked = false
                     val binding = OverlayDialogBinding.inflate(fragment.layoutInflater)
@@ -52,11 +52,11 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: AppSelectionFragmen
                         com.applovin.mediation.adapters.a_2.u(0, it)
                     }
                     fragment.dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
-                    fragment.dialog?.setContentView(binding.rootCard)
+                    fragment.dialog?.setContentView(binding.root)
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted
                     // to the content.
                     fragment.dialog?.window?.setLayout(-1,-2)
-                    (binding.actionButton as MaterialButton).setOnClickListener (
+                    binding.btnOk.setOnClickListener (
                         DialogButtonListener(fragment,3)
                     )
                     fragment.dialog?.show()
@@ -96,14 +96,13 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: AppSelectionFragmen
 
         }
         // Without a context the adapter is null, which clears the recycler view.
-        fragment.binding?.appsRecyclerView?.adapter = edgeAdapter
+        fragment.binding?.rvApps?.adapter = edgeAdapter
         fragment.selectedApps?.let {
-            // The loader hides only when there are two or more apps; with one app or none it stays
-            // visible.
-            if (it.size > 1) {
-                fragment.binding?.loadingAnimation?.visibility = View.GONE
+            // The loader hides once there is an app to list; with none it stays visible.
+            if (it.isNotEmpty()) {
+                fragment.binding?.animationView?.visibility = View.GONE
             } else {
-                fragment.binding?.loadingAnimation?.visibility = View.VISIBLE
+                fragment.binding?.animationView?.visibility = View.VISIBLE
             }
         }
 

@@ -1,0 +1,7 @@
+package app.list
+
+import androidx.recyclerview.widget.RecyclerView
+import binding.ListAppItemBinding
+
+/** A row of the app list. */
+class AppItemBinding(val binding: ListAppItemBinding) : RecyclerView.ViewHolder(binding.root)

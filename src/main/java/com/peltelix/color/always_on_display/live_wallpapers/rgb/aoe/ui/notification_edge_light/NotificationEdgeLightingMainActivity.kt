@@ -1,0 +1,97 @@
+package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light
+
+import android.os.Bundle
+import android.support.v4.media.e_2
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.c_2
+import app.http.PreferenceStore
+import app.ui.adapters.FragmentListAdapter
+import base.BaseActivity
+import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
+import com.google.android.material.tabs.TabLayout
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments.EdgeLightEffectFragment
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments.EdgeLightNotificationFragment
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments.SelectAppsFragment
+
+/**
+ * Notification edge lighting (Home's "Notification edge"): the edge-light preview above, tabs over
+ * three pages below: 0 on/off and all or selected apps, 1 the effect, 2 the app list.
+ */
+class NotificationEdgeLightingMainActivity : BaseActivity(5) {
+    @JvmField
+    var binding: e_2? = null
+    var notificationFragment: EdgeLightNotificationFragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Pages restored by the pager get their callbacks too.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            when (fragment) {
+                is EdgeLightNotificationFragment -> {
+                    notificationFragment = fragment
+                    fragment.onPermissionResult = ::onPermissionResult
+                }
+                is EdgeLightEffectFragment -> fragment.onDialogShown = ::onDialogShown
+            }
+        }
+        super.onCreate(savedInstanceState)
+        val b = e_2.inflate(layoutInflater)
+        binding = b
+        setContentView(b.root)
+        val pages = arrayListOf<Fragment>(EdgeLightNotificationFragment(), EdgeLightEffectFragment(), SelectAppsFragment())
+        b.viewPager.adapter = FragmentListAdapter(pages, supportFragmentManager, lifecycle)
+        intArrayOf(R.string.notif_tab_notification, R.string.notif_tab_effect, R.string.notif_tab_apps)
+            .forEach { b.h.addTab(b.h.newTab().setText(it)) }
+        b.h.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                b.viewPager.currentItem = tab.position
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        // Swiping a page selects its tab; the preview caption shows on the effect page only.
+        b.viewPager.registerOnPageChangeCallback(c_2(this, 5))
+        b.back.setOnClickListener { finish() }
+        applyEdgeLightingSettings()
+    }
+
+    /** The feature was switched: the preview shows while it is on. */
+    fun applyEdgeLightingSettings() {
+        val on = PreferenceStore(this).getBoolean("notificationEdgeShowActivity")
+        binding?.e?.visibility = if (on) View.VISIBLE else View.INVISIBLE
+        refreshPreview()
+    }
+
+    /** A size of the effect changed. */
+    fun applyChanges() {
+        refreshPreview()
+    }
+
+    /** Redraws the preview from the saved settings. */
+    fun refreshPreview() {
+        binding?.e?.refresh()
+    }
+
+    /** Switching an app on in the list turned the feature on: the on/off page follows. */
+    fun onAppEnabled() {
+        notificationFragment?.binding?.showEdgeSwitch?.isChecked = true
+        applyEdgeLightingSettings()
+    }
+
+    /** A permission dialog opens (true) or closes (false): the preview pauses meanwhile. */
+    fun onPermissionResult(shown: Boolean) {
+        pausePreview(shown)
+    }
+
+    /** The effect page's intro dialog opens (true) or closes (false). */
+    fun onDialogShown(shown: Boolean) {
+        pausePreview(shown)
+    }
+
+    private fun pausePreview(pause: Boolean) {
+        val animator = binding?.e?.animator ?: return
+        if (pause) animator.pause() else animator.resume()
+    }
+}
