@@ -65,10 +65,10 @@ class CheckChangeListener(
                         // A new PreferenceStore is created on each toggle from the fragment's
                         // context.
                         PreferenceStore(fragment.context).putBoolean("singleColor", true)
-                        (appSelection.singleColorSwitch as SwitchCompat).setChecked(true)
+                        (appSelection.colorSingleSwitch as SwitchCompat).setChecked(true)
                     } else {
                         PreferenceStore(fragment.context).putBoolean("singleColor", false)
-                        (appSelection.singleColorSwitch as SwitchCompat).setChecked(false)
+                        (appSelection.colorSingleSwitch as SwitchCompat).setChecked(false)
                     }
                     (fragment.activity as EdgeLightingMainActivity).refresh()
                     // The flag is set after refresh, so refresh runs before colorPicked becomes 1.

@@ -15,7 +15,7 @@ import binding.ItemBinding
 import com.bumptech.glide.Glide
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import m3.n_2
-import model.ColorItem
+import models.ColorItem
 
 /**
  * onSelect receives the tapped position. The selection mark shows only while the edge border is
@@ -45,7 +45,7 @@ class BordersAdapter(
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     @SuppressLint("SuspiciousIndentation")
@@ -57,10 +57,10 @@ class BordersAdapter(
         selectedIndex = PreferenceStore(activity).getInt("borderSelected")
         edgeBorderEnabled = PreferenceStore(activity).getBoolean("edge_border_enable")
 
-        Log.d("iconLoader", "Icon URL: ${item.iconUrl}")
+        Log.d("iconLoader", "Icon URL: ${item.id}")
         Log.d("iconLoader", "Icon URL:")
                 Glide.with(activity)
-                    .load(item.iconUrl)
+                    .load(item.id)
                     .diskCacheStrategy(n_2.a)
 
 

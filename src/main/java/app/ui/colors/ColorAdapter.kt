@@ -1,6 +1,5 @@
 package app.ui.colors
 
-import ah.BooleanCallback
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -16,7 +15,7 @@ import com.bumptech.glide.e_2
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.loadBackground
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import g4.ItemBinding
-import s4.ColorItem
+import models.ColorItem
 
 /**
  * Lists colour swatches in one of two layouts: type 0 uses the multi-colour row, and any other
@@ -25,7 +24,7 @@ import s4.ColorItem
 class ColorAdapter : ListAdapter<ColorItem, RecyclerView.ViewHolder> {
     val type: Int
     var selectedPosition: Int=0
-    var stateHolder: BooleanCallback? = null
+    var stateHolder: ((Int) -> Unit)? = null
     var context:Context?=null
     /**
      * Type 1 gets a diff callback built with 1 and every other type one built with 0, while the

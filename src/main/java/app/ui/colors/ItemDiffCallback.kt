@@ -1,7 +1,7 @@
 package app.ui.colors
 
 import androidx.recyclerview.widget.DiffUtil
-import s4.ColorItem
+import models.ColorItem
 
 class ItemDiffCallback(val type: Int) : DiffUtil.ItemCallback<ColorItem>() {
     /**

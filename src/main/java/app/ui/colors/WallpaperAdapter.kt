@@ -1,6 +1,5 @@
 package app.ui.colors
 
-import ah.BooleanCallback
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -15,12 +14,12 @@ import com.bumptech.glide.e_2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import p2.WallpaperItemBinding
-import s4.ColorItem
+import models.ColorItem
 
 class WallpaperAdapter(val context:Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedPosition: Int=0
-    var stateHolder: BooleanCallback? = null
+    var stateHolder: ((Int) -> Unit)? = null
     var items: MutableList<ColorItem> = mutableListOf()
     var prefs: PreferenceStore? =null
     var wallpaperEnabled=false

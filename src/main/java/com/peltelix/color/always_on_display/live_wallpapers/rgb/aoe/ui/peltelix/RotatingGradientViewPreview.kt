@@ -7,12 +7,15 @@ import android.content.SharedPreferences
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.CornerPathEffect
+import android.graphics.LinearGradient
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
+import android.graphics.Shader
+import android.graphics.SweepGradient
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.util.Log
@@ -43,20 +46,23 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
      */
     private val fillPaint = Paint(1)
 
-    private val transformMatrix = Matrix()
-    private val gradientAnimator: ValueAnimator = ValueAnimator.ofFloat(0F, 1F)
+    internal val transformMatrix = Matrix()
+    internal val gradientAnimator: ValueAnimator = ValueAnimator.ofFloat(0F, 1F)
 
 
 
 
     private val shadowRenderer = GradientBorderDrawer(context)
     private val settings = PreferenceStore(context)
+    private val colorArray: IntArray
+    internal val wallpaperResIds: Array<Int>
+    private val batteryReceiver = h0_2(this, 17)
 
     init {
         // The layout is one black entry, then eleven groups of a color repeated three times
         // followed by two blacks. After that come white ×3 and black, then twelve groups ordered
         // shade 2, shade 1, shade 1, shade 2, for 108 entries in all.
-        val colorArray = intArrayOf(
+        colorArray = intArrayOf(
             ContextColorHelper.getColor(getContext(), R.color.black),
             ContextColorHelper.getColor(
                 getContext(),
@@ -295,13 +301,11 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         Paint()
 
         // Background wallpaper drawables, indexed by the saved "BgWallpaperPosition".
-        val wallpaperResIds = arrayOf(
+        wallpaperResIds = arrayOf(
             2131231698, 2131231700, 2131231702, 2131231704, 2131231706, 2131231708, 2131231710,
             2131231712, 2131231056, 2131231070, 2131231073, 2131231075, 2131231077, 2131231079, 2131231081,
             2131231083, 2131231085, 2131231057, 2131231059, 2131231061, 2131231063, 2131231065, 2131231067
         )
-
-        val batteryReceiver = h0_2(this, 17)
 
         // The animator runs from 0 to 1 every 2 s, linearly and forever, restarting from 0 each
         // cycle.
@@ -310,10 +314,6 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         gradientAnimator.repeatCount = ValueAnimator.INFINITE
         gradientAnimator.repeatMode = ValueAnimator.RESTART
         gradientAnimator.interpolator = LinearInterpolator()
-
-        // BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery state
-        // right after registering and then every later change.
-        context.registerReceiver(batteryReceiver, IntentFilter("android.intent.action.BATTERY_CHANGED"))
 
         // This throws if the font asset is missing from the app's assets.
         val typeface: Typeface = Typeface.createFromAsset(getContext().assets, "crimsontext_regular.ttf")
@@ -391,8 +391,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
     }
 
     /**
-     * This stays 0 until setDisplayNotch runs with a canvas. Every other outline method uses
-     * whatever value was stored last.
+     * The saved "allPosition", loaded at the start of every draw.
      */
     private var strokeInset = 0f
     /**
@@ -463,13 +462,49 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         // The preview ignores charging state changes.
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery state
+        // right after registering and then every later change.
+        context.registerReceiver(batteryReceiver, IntentFilter("android.intent.action.BATTERY_CHANGED"))
+        gradientAnimator.start()
+    }
+
     /**
      * Cancelling before detaching stops update callbacks from reaching a view that is no longer on
      * screen.
      */
     override fun onDetachedFromWindow() {
         gradientAnimator.cancel()
+        context.unregisterReceiver(batteryReceiver)
         super.onDetachedFromWindow()
+    }
+
+    /**
+     * Strokes the outlines with the chosen colours: a window of the colour table ("singleColor":
+     * "singleColorSelected" 0..11, else "colorChoose" 0..11), as a linear or sweep gradient
+     * ("animationStyle" 0/1) turned by transformMatrix.
+     */
+    private fun applyGradient() {
+        val colors = if (settings.getBoolean("singleColor")) {
+            val start = 5 * settings.getInt("singleColorSelected").coerceIn(0, 11)
+            colorArray.copyOfRange(start, start + 5)
+        } else {
+            val start = 60 + 4 * settings.getInt("colorChoose").coerceIn(0, 11)
+            colorArray.copyOfRange(start, start + 4)
+        }
+        val shader = if (settings.getInt("animationStyle") == 0) {
+            LinearGradient(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), colors, null, Shader.TileMode.MIRROR)
+        } else {
+            SweepGradient(centerX, centerY, colors, null)
+        }
+        shader.setLocalMatrix(transformMatrix)
+        fillPaint.style = Paint.Style.STROKE
+        fillPaint.xfermode = null
+        fillPaint.shader = shader
+        strokePaint.style = Paint.Style.STROKE
+        strokePaint.shader = shader
+        shadowRenderer.shader = shader
     }
     private fun setDisplayNotch(canvas: Canvas?) {
 
@@ -503,9 +538,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         notchPath?.lineTo(strokeInset, 250f)
 
         canvas?.let {
-            // Settings are read again on every draw. Only this method stores allPosition and
-            // borderSize into strokeInset and borderSizeIndex, and it does so only when a canvas
-            // is given.
+            // Settings are read again on every draw.
             val prefs = PreferenceStore(getContext())
             val corner: Float = prefs.getFloat("edgeCorner")
             strokeInset = prefs.getFloat("allPosition")
@@ -872,8 +905,8 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                     (35f + 100F + 50F + settings.getInt("round_x_axis") + settings.getInt("round_alignment_x")),
                     (35f + 30F + 50F + settings.getInt("round_y_axis") + settings.getInt("round_alignment_y"))
                 ),
-                settings.getRoundCorner(),
-                settings.getRoundCorner(),
+                settings.getRoundCorner().toFloat(),
+                settings.getRoundCorner().toFloat(),
                 strokePaint
             )
 
@@ -930,12 +963,23 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
     }
     /**
-     * Only the plain rounded outline is drawn. An OutOfMemoryError is logged and the frame is left
-     * partly drawn, while other errors still propagate.
+     * Draws the outline of the saved notch shape ("edge_light_notch" 0..5) at the saved inset and
+     * width. An OutOfMemoryError is logged and the frame is left partly drawn, while other errors
+     * still propagate.
      */
     override fun onDraw(canvas: Canvas) {
         try {
-            setNoNotch(canvas)
+            strokeInset = settings.getFloat("allPosition")
+            borderSizeIndex = settings.getInt("borderSize")
+            applyGradient()
+            when (settings.getInt("edge_light_notch")) {
+                1 -> setVNotch(canvas)
+                2 -> setDisplayNotch(canvas)
+                3 -> setRoundNotch(canvas)
+                4 -> setCircleNotch(canvas)
+                5 -> setUNotch(canvas)
+                else -> setNoNotch(canvas)
+            }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
             Log.d("ABC", "onDraw: " + Constants.message)

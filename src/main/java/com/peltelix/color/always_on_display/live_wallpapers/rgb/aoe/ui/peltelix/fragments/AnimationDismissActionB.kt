@@ -7,7 +7,7 @@ internal class AnimationDismissActionB(val typed: AnimationFragment) : () -> Uni
     override fun invoke() {
         // Closes the dialog only if it is showing; the cast throws unless the host is
         // EdgeLightingMainActivity.
-        typed.dialog?.let { if (it.isShowing) it.dismiss() }
-        (typed.activity as EdgeLightingMainActivity).refreshMainUi()
+        typed.progressDialog?.let { if (it.isShowing) it.dismiss() }
+        (typed.activity as EdgeLightingMainActivity).refresh()
     }
 }

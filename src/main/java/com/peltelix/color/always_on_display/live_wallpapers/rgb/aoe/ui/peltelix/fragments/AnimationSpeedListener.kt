@@ -30,7 +30,7 @@ class AnimationSpeedListener(private val fragment: AnimationFragment) : SeekBar.
         // With no binding or no gradient view, the cancel is skipped and dragging continues
         // normally.
         if (activity.binding != null) {
-            val r = activity.binding!!.gradientView as RotatingGradientView?
+            val r = activity.binding!!.rotatingGradientView as RotatingGradientView?
             if (r != null) r.rotationAnimator.cancel()
         }
     }
@@ -45,6 +45,6 @@ class AnimationSpeedListener(private val fragment: AnimationFragment) : SeekBar.
             fragment.progressDialog!!.show()
         }
         // Apply changes with slight delay
-        fragment.runDelay(1200L, StopTrackingRunnable(fragment))
+        fragment.runDelay(1200L, AnimationStopTrackingAction(fragment))
     }
 }

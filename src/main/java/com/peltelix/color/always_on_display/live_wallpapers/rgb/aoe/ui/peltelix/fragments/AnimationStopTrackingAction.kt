@@ -10,8 +10,8 @@ import edge.digitalclock.AnimationFragment
  */
 internal class AnimationStopTrackingAction(val typed: AnimationFragment) : () -> Unit {
     override fun invoke() {
-        typed.dialog?.let { if (it.isShowing) it.dismiss() }
-        (typed.activity as EdgeLightingMainActivity).refreshMainUi()
+        typed.progressDialog?.let { if (it.isShowing) it.dismiss() }
+        (typed.activity as EdgeLightingMainActivity).refresh()
         ((typed.activity as EdgeLightingMainActivity).binding?.rotatingGradientView as RotatingGradientView?)?.rotationAnimator?.start()
     }
 }

@@ -62,7 +62,7 @@ class BackgroundFragment : Fragment() {
         // missingId names the first lookup that returned null; for example, switchBackground when
         // the list was found but the switch was not.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroy() {

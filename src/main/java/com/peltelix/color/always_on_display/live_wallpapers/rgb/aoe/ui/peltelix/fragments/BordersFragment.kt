@@ -38,7 +38,7 @@ import models.ColorItem
 @SuppressLint("NotifyDataSetChanged")
 class BordersFragment : Fragment() {
     private val viewModel: BordersViewModel by viewModels()
-    private var binding: DigitalClockEdgeBinding? = null
+    internal var binding: DigitalClockEdgeBinding? = null
     private var adapter: BordersAdapter? = null
     private var progressDialog: ProgressDialog? = null
     /**
@@ -107,11 +107,6 @@ class BordersFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onResume() {
-        super.onResume()
-        binding?.rvBorders?.addOnScrollListener(b0_2(this, 1))
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         // Clearing these turns the null-safe calls in pending callbacks, such as the delayed
@@ -132,6 +127,7 @@ class BordersFragment : Fragment() {
         PreferenceStore(context)
 
         binding?.apply {
+            rvBorders.addOnScrollListener(b0_2(this@BordersFragment, 1))
             switchBorder.setOnCheckedChangeListener { _, isChecked ->
                 PreferenceStore(context).putBoolean("edge_border_enable", isChecked)
             }
@@ -210,7 +206,7 @@ class BordersFragment : Fragment() {
 
                     binding?.rvBorders?.adapter = adapter
                     adapter?.apply {
-                        items = borders
+                        items = borders.toMutableList()
                         notifyDataSetChanged()
                     }
                 }

@@ -19,8 +19,8 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.executeAs
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import app.http.PreferenceStore
 import app.aod.handlers.CheckChangeListener
-import m3.AppSelectionBinding
-import s4.ColorItem
+import edgebinding.AppSelectionBinding
+import models.ColorItem
 import s4.ColorViewModel
 import app.ui.colors.ColorAdapter
 
@@ -67,7 +67,7 @@ class ColorsFragment : Fragment() {
                     dialog.dismiss()
                 }
             }
-            (activity as EdgeLightingMainActivity).refreshScreen()
+            (activity as EdgeLightingMainActivity).refresh()
         }
     }
 

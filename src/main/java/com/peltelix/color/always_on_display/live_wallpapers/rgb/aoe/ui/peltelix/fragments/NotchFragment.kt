@@ -31,19 +31,19 @@ import app.http.PreferenceStore
  */
 class NotchFragment : Fragment() {
     private var binding: FragmentNotchBinding? = null
-    private var progressDialog: ProgressDialog? = null
+    internal var progressDialog: ProgressDialog? = null
 
 
     /**
      * Each case 0–5 in applyNotchMode sets exactly one of these flags and clears the rest. A notch
      * value outside 0–5 leaves them as they were.
      */
-    private var circleHoleSelected = false
-    private var punchSelected = false
-    private var vNotchSelected = false
-    private var roundHoleSelected = false
-    private var displayNotchSelected = false
-    private var noNotchSelected = false
+    internal var circleHoleSelected = false
+    internal var punchSelected = false
+    internal var vNotchSelected = false
+    internal var roundHoleSelected = false
+    internal var displayNotchSelected = false
+    internal var noNotchSelected = false
     /**
      * Created in onCreateView. If applyNotchMode runs before that, the preference write is skipped
      * because this is still null.
@@ -202,13 +202,13 @@ class NotchFragment : Fragment() {
                 it.setMessage(string)
                 it.show()
             }
-            // 1500 ms after the tap, SetSelectIconListener runs with this fragment.
+            // 1500 ms after the tap, NotchFragmentSetSelectIcon runs with this fragment.
             runDelay(
                 1500L,
-                SetSelectIconListener(this)
+                NotchFragmentSetSelectIcon(this)
             )
         } else {
-            (activity as EdgeLightingMainActivity).refreshEdgeLighting()
+            (activity as EdgeLightingMainActivity).refresh()
         }
     }
 
@@ -309,7 +309,7 @@ class NotchFragment : Fragment() {
         val vNotchLayout = vNotchView as ConstraintLayout
         requireChild(vNotchView, R.id.x_axis_txt) as TextView
         requireChild(vNotchView, R.id.y_axis_txt) as TextView
-        val vNotch = NotchSeekGroupBinding(seekBottomNotchVNotch, seekXAxisVNotch, seekYAxisVNotch, vNotchLayout)
+        val vNotch = NotchSeekGroupBinding(vNotchLayout, seekBottomNotchVNotch, seekXAxisVNotch, seekYAxisVNotch)
 
         // The binding keeps the six icons, their six selection marks and the five settings panels
         // that applyNotchMode toggles.
@@ -383,9 +383,9 @@ class NotchFragment : Fragment() {
 
 
 
-                seekXAxis.setSeekBarChangeListener(SeekChangeListener7(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(SeekChangeListener8(this@NotchFragment))
-                seekSize.setSeekBarChangeListener(SeekChangeListener9(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated7(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated8(this@NotchFragment))
+                seekSize.setSeekBarChangeListener(NotchFragmentOnViewCreated9(this@NotchFragment))
 
 
             }
@@ -399,9 +399,9 @@ class NotchFragment : Fragment() {
                 seekSize.progress =
                     PreferenceStore(context).getInt("vNotchBottom")
 
-                seekXAxis.setSeekBarChangeListener(SeekChangeListener10(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(SeekChangeListener11(this@NotchFragment))
-                seekSize.setSeekBarChangeListener(SeekChangeListener12(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated10(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated11(this@NotchFragment))
+                seekSize.setSeekBarChangeListener(NotchFragmentOnViewCreated12(this@NotchFragment))
 
 
 
@@ -418,10 +418,10 @@ class NotchFragment : Fragment() {
                     (PreferenceStore(context).preferences as SharedPreferences).getInt("displayNotchBottom", 75)
 
 
-                seekXAxis.setSeekBarChangeListener(SeekChangeListener13(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(SeekChangeListener14(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated13(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated14(this@NotchFragment))
                 seekSize.setSeekBarChangeListener(
-                    SeekChangeListener15(
+                    NotchFragmentOnViewCreated15(
                         this@NotchFragment
                     )
                 )
@@ -434,13 +434,13 @@ class NotchFragment : Fragment() {
                 seekXAxis.progress =
                     PreferenceStore(context).getInt("circle_x_axis")
                 seekYAxis.progress =
-                    PreferenceStore(context).getInt("displayNotchLeft")
+                    PreferenceStore(context).getInt("circle_y_axis")
                 seekSize.progress =
                     PreferenceStore(context).getInt("circle_radius")
 
-                seekXAxis.setSeekBarChangeListener(SeekChangeListener16(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(SeekChangeListener17(this@NotchFragment))
-                seekSize.setSeekBarChangeListener(SeekChangeListener18(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated16(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated17(this@NotchFragment))
+                seekSize.setSeekBarChangeListener(NotchFragmentOnViewCreated18(this@NotchFragment))
 
 
             }
@@ -449,36 +449,36 @@ class NotchFragment : Fragment() {
 
                 seekXAxisRoundHole.progress =
                     PreferenceStore(context).getInt("round_x_axis")
-                seekXAxisRoundHole.setSeekBarChangeListener(SeekChangeListener19(this@NotchFragment))
+                seekXAxisRoundHole.setSeekBarChangeListener(NotchFragmentOnViewCreated19(this@NotchFragment))
                 seekYAxisRoundHole.progress =
                     PreferenceStore(context).getInt("round_y_axis")
-                seekYAxisRoundHole.setSeekBarChangeListener(SeekChangeListener20(this@NotchFragment))
+                seekYAxisRoundHole.setSeekBarChangeListener(NotchFragmentOnViewCreated20(this@NotchFragment))
                 // The max is raised before the progress is set because SeekBar clamps progress to
                 // its max, which defaults to 100. A stored 105 set first would show as 100.
                 seekAlignmentXRoundHole.max = 110
                 seekAlignmentXRoundHole.progress =
                     PreferenceStore(context).getInt("round_alignment_x")
                 seekAlignmentXRoundHole.setSeekBarChangeListener(
-                    SeekChangeListener21(
+                    NotchFragmentOnViewCreated21(
                         this@NotchFragment
                     )
                 )
                 seekAlignmentYRoundHole.progress =
                     PreferenceStore(context).getInt("round_alignment_y")
                 seekAlignmentYRoundHole.setSeekBarChangeListener(
-                    SeekChangeListener22(
+                    NotchFragmentOnViewCreated22(
                         this@NotchFragment
                     )
                 )
                 seekRoundCorner.progress =
                     PreferenceStore(context).getRoundCorner()
 
-                seekRoundCorner.setSeekBarChangeListener(SeekChangeListener23(this@NotchFragment))
+                seekRoundCorner.setSeekBarChangeListener(NotchFragmentOnViewCreated23(this@NotchFragment))
 
                 // With no stored value the stroke starts at 10.
                 seekRoundCornerStoke.progress =
                     (PreferenceStore(context).preferences as SharedPreferences).getInt("round_corner_stoke", 10)
-                seekRoundCornerStoke.setSeekBarChangeListener(SeekChangeListener24(this@NotchFragment))
+                seekRoundCornerStoke.setSeekBarChangeListener(NotchFragmentOnViewCreated24(this@NotchFragment))
 
 
             }

@@ -11,6 +11,6 @@ internal class NotchFragmentSetSelectIcon(val fragment: NotchFragment) : () -> U
         if (fragment.progressDialog != null && fragment.progressDialog!!.isShowing) {
             fragment.progressDialog!!.dismiss()
         }
-        (fragment.activity as EdgeLightingMainActivity).onIconApplied()
+        (fragment.activity as EdgeLightingMainActivity).refresh()
     }
 }

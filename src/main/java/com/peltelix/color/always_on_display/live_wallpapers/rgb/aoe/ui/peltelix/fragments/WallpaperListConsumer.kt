@@ -15,7 +15,7 @@ internal class WallpaperListConsumer(val typed: BackgroundFragment, val binding:
         val currentList = typed.wallpapers
 
         typed.adapter?.let {
-            it.wallpaperList = currentList
+            it.items = currentList.toMutableList()
             it.notifyDataSetChanged()
         }
 

@@ -1,0 +1,18 @@
+// Stand-in for the shrunk build's merged animator listener filed under this package
+// (kind 1: the edge-lighting preview's gradient rotation).
+package com.applovin.exoplayer2.ui
+
+import android.animation.ValueAnimator
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.RotatingGradientViewPreview
+
+class m_2(private val target: Any, private val kind: Int) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (kind) {
+            1 -> {
+                val view = target as RotatingGradientViewPreview
+                view.transformMatrix.setRotate(360f * animation.animatedFraction, view.width / 2f, view.height / 2f)
+                view.invalidate()
+            }
+        }
+    }
+}
