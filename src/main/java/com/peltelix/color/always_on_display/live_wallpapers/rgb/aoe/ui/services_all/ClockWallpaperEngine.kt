@@ -28,7 +28,7 @@ import c0.FrameRunnable
 import c5.BatteryMonitor
 import com.applovin.exoplayer2.ui.m_2
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
-import d0.ContextColorHelper
+import compat.ContextColorHelper
 import app.http.PreferenceStore
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -36,15 +36,15 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import og.Constants
-import s4.GradientBorderDrawer
+import common.Constants
+import drawing.GradientBorderDrawer
 
 /**
  * Live wallpaper engine that draws time, date and battery level over a black fill, with an
  * optional background bitmap and one of six border styles. Frames come from frameRunnable posted
  * on the main-looper handler; visibility and surface callbacks start and stop that loop.
  */
-class ClockWallpaperEngine(val service: ClockWallpaperService) : WallpaperService.Engine() {
+class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperService.EngineBase(service) {
     var frameIndex = 0
     /**
      * Index 0 to 10 into the 10 to 35 px stroke widths used by the border styles; other values
@@ -142,9 +142,9 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : WallpaperServic
             }
 
             BatteryMonitor.attach(this)
-            // The animator runs 0 to 1 linearly every 15 seconds and restarts from 0 without end:
-            // -1 is ValueAnimator.INFINITE and repeat mode 1 is RESTART. It is started in
-            // onSurfaceChanged, not here.
+            // The animator runs 0 to 1 linearly every 15 seconds (until loadSurfaceData sets the
+            // saved speed) and restarts from 0 without end: -1 is ValueAnimator.INFINITE and
+            // repeat mode 1 is RESTART. It is started in onSurfaceChanged, not here.
             animator.addUpdateListener(m_2(this, 3))
             animator.duration = 15000L
             animator.repeatCount = -1
@@ -170,9 +170,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : WallpaperServic
             // division gives Infinity.
             stepSize = 1f / (gradientColors!!.size - 1)
             updateGradientPositions()
-            CoroutineScope(Dispatchers.IO).launch {
-                computeSweepGradient(this@ClockWallpaperEngine)
-            }
+            computeSweepGradient(this)
             strokePaint.setShader(sweepGradient)
             accentPaint.setShader(sweepGradient)
 
@@ -217,9 +215,9 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : WallpaperServic
         try {
             if (hasBackground) {
                 createRoundRectPath(0f, 0f, width.toFloat(), height.toFloat(), 0f, 0f)
-                if (canvas != null) {
-                    canvas.drawBitmap(
-                        background ?: return,
+                background?.let {
+                    canvas?.drawBitmap(
+                        it,
                         null,
                         Rect(0, 0, canvas.width, canvas.height),
                         null
@@ -235,7 +233,10 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : WallpaperServic
         }
 
         try {
-            // Values 0 to 5 pick a border; any other clockStyle draws no border.
+            // Values 0 to 5 pick a border; any other clockStyle draws no border. The border
+            // renderer branches leave strokePaint filling under the frame: the stroke starts plain.
+            strokePaint.xfermode = null
+            strokePaint.style = Paint.Style.STROKE
             when (clockStyle) {
                 0 -> {
                     canvas?.let { drawEdgeBorder(it) }
@@ -851,6 +852,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : WallpaperServic
         animator.start()
         try {
             // Outline with a V-shaped notch at the top centre
+            vNotchPath?.reset()
             vNotchPath?.moveTo(borderInset, 250f)
             // Both ends sit at y = 250 on the left edge, an absolute pixel value not scaled with
             // height. With zero offsets on a 1080 x 2400 surface, the notch runs from about 683
@@ -877,6 +879,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : WallpaperServic
         }
         try {
             // Outline with a rectangular notch at the top
+            displayNotchPath?.reset()
             displayNotchPath?.moveTo(borderInset, 250f)
             displayNotchPath?.lineTo(borderInset, height - borderInset)
             displayNotchPath?.lineTo(width - borderInset, height - borderInset)
@@ -888,11 +891,11 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : WallpaperServic
             displayNotchPath?.lineTo(width / 1.5f + config.getInt("displayNotchRight"), borderInset)
             displayNotchPath?.lineTo(
                 width / 1.5f + config.getInt("displayNotchRight"),
-                config.getInt("displayNotchBottom").toFloat()
+                config.preferences.getInt("displayNotchBottom", 75).toFloat()
             )
             displayNotchPath?.lineTo(
                 width / 2.9f + config.getInt("displayNotchLeft"),
-                config.getInt("displayNotchBottom").toFloat()
+                config.preferences.getInt("displayNotchBottom", 75).toFloat()
             )
             displayNotchPath?.lineTo(width / 2.9f + config.getInt("displayNotchLeft"), borderInset)
             displayNotchPath?.lineTo(borderInset, borderInset)
