@@ -1,9 +1,12 @@
 package com.bumptech.glide;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.TypedArrayUtils;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
@@ -15,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Stand-in for the shrunk build's merged static helpers (Room queries, WorkManager ids, androidx
- * typed-array reads): each hands on to the served library.
+ * typed-array reads, drawables): each hands on to the served library.
  */
 public final class d_2 {
    private d_2() {
@@ -44,19 +47,9 @@ public final class d_2 {
    public static boolean l0(XmlPullParser parser, String attrName) {
       return TypedArrayUtils.hasAttribute(parser, attrName);
    }
-// Stand-in for the shrunk build's static helper grab-bag filed under Glide's package.
-package com.bumptech.glide;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
-
-import androidx.core.content.ContextCompat;
-
-public final class d_2 {
-    private d_2() {}
-
-    /** The drawable resource id (ContextCompat.getDrawable). */
-    public static Drawable a0(Context context, int id) {
-        return ContextCompat.getDrawable(context, id);
-    }
+   /** The drawable resource (ContextCompat.getDrawable). */
+   public static Drawable a0(Context context, int id) {
+      return ContextCompat.getDrawable(context, id);
+   }
 }

@@ -1,49 +1,47 @@
 package com.bumptech.glide;
 
 import android.view.View;
-import android.view.ViewGroup;
-// Stand-in for the shrunk build's static helper grab-bag filed under Glide's package.
-package com.bumptech.glide;
-
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.room.util.StringUtil;
+import androidx.viewbinding.ViewBindings;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkTypeConverters;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.renderer.ColorWheelRenderer;
-
-/** Stand-in for the shrunk build's outlined helpers gathered under this name. */
-import androidx.room.util.StringUtil;
-import androidx.work.WorkInfo;
-import androidx.work.impl.model.WorkTypeConverters;
 import com.google.android.exoplayer2.extractor.FlacFrameReader;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import values.LongHolder;
 
 /**
- * Stand-in for the shrunk build's merged static helpers (WorkManager state codes, Room
- * placeholders, ExoPlayer FLAC frame headers): each hands on to the served library.
+ * Stand-in for the shrunk build's merged static helpers (view-binding lookup, lifecycle scope,
+ * WorkManager state codes, Room placeholders, ExoPlayer FLAC frame headers, colour-picker
+ * renderers): each hands on to the served library.
  */
 public final class e_2 {
    private e_2() {
    }
 
-   /** The view-binding lookup: the first child of root (searched child by child) with that id, or null. */
+   /** A descendant of root with this id (ViewBindings.findChildViewById). */
    public static View t(int id, View root) {
-      if (!(root instanceof ViewGroup)) {
-         return null;
-      }
-      ViewGroup group = (ViewGroup) root;
-      for (int i = 0; i < group.getChildCount(); i++) {
-         View found = group.getChildAt(i).findViewById(id);
-         if (found != null) {
-            return found;
-         }
-      }
-      return null;
+      return ViewBindings.findChildViewById(root, id);
+   }
+
+   /** The fragment's lifecycleScope. */
+   public static LifecycleCoroutineScope A(Fragment owner) {
+      return LifecycleOwnerKt.getLifecycleScope(owner);
+   }
+
+   /** The colour picker's renderer of that wheel type. */
+   public static ColorWheelRenderer D(ColorPickerView.WHEEL_TYPE type) {
+      return new ColorWheelRenderer(type);
+   }
+
    public static int b0(WorkInfo.State state) {
       return WorkTypeConverters.stateToInt(state);
    }
@@ -63,28 +61,4 @@ public final class e_2 {
       sampleNumber.value = holder.sampleNumber;
       return found;
    }
-
-   /** The fragment's lifecycleScope. */
-   public static LifecycleCoroutineScope A(Fragment owner) {
-      return LifecycleOwnerKt.getLifecycleScope(owner);
-   }
-
-   /** The colour picker's renderer of that wheel type. */
-   public static ColorWheelRenderer D(ColorPickerView.WHEEL_TYPE type) {
-      return new ColorWheelRenderer(type);
-   }
-import androidx.viewbinding.ViewBindings;
-
-public final class e_2 {
-    private e_2() {}
-
-    /** A descendant of root with this id (ViewBindings.findChildViewById). */
-    public static View t(int id, View root) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
-    /** The fragment's lifecycleScope. */
-    public static LifecycleCoroutineScope A(Fragment owner) {
-        return LifecycleOwnerKt.getLifecycleScope(owner);
-    }
 }
