@@ -1,5 +1,0 @@
-// Stand-in for the Crashlytics settings that a settings task hands on.
-package settings;
-
-public class AppSettings {
-}
