@@ -36,7 +36,12 @@ class h0_2(private val owner: Any, private val kind: Int) : BroadcastReceiver() 
             12 -> (owner as ThirdDigitalClockFragment).binding?.run { show(batteryPercentage, chargingIndicator, level, charging) }
             13 -> (owner as SecondDigitalClockFragment).binding?.run { show(batteryPercentage, chargingIndicator, level, charging) }
             14 -> (owner as DigitalFaceFragment).binding?.run { show(batteryPercentage, chargingIndicator, level, charging) }
-            17 -> (owner as RotatingGradientViewPreview).setCharging(charging)
+            17 -> (owner as RotatingGradientViewPreview).run {
+                val plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
+                acCharge = plugged == BatteryManager.BATTERY_PLUGGED_AC
+                usbCharge = plugged == BatteryManager.BATTERY_PLUGGED_USB
+                setCharging(acCharge || usbCharge)
+            }
         }
     }
 
