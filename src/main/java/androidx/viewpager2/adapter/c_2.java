@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.OnPageChangeCallback;
 
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.AODMainActivity;
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock.AnalogClockFragment;
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock.DigitalClockFragment;
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.picture_clock.SolsaVikFragment;
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.EdgeLightingMainActivity;
@@ -154,16 +153,17 @@ public final class c_2 extends OnPageChangeCallback {
                 if (binding != null) {
                     TabLayout tabLayout = (TabLayout) binding.tabLayout;
                     if (tabLayout != null) {
-                        tabLayout.k(tabLayout != null ? tabLayout.h(i) : null, true);
+                        tabLayout.selectTab(tabLayout != null ? tabLayout.getTabAt(i) : null, true);
                     }
                 }
                 // Each page clears the saved keys of the other clock styles. Page 0 removes
-                // picture_clock and date; page 1 removes digital_clock, picture_clock and date;
-                // page 2 removes digital_clock and date; page 3 removes digital_clock and
-                // picture_clock. Pages above 3 only update currentPage and the tabs.
+                // analog_clock, picture_clock and date; page 1 removes digital_clock, picture_clock
+                // and date; page 2 removes digital_clock, analog_clock and date; page 3 removes
+                // digital_clock, picture_clock and analog_clock. Pages above 3 only update
+                // currentPage and the tabs.
                 if (i == 0) {
                     Log.d("TAG", "onTabSelected: " + i);
-                    int selectedIndex = AnalogClockFragment.selectedIndex;
+                    aODMainActivity.getSharedPreferences("analog_clock", 0).edit().remove("analog_clock").commit();
                     SharedPreferences.Editor pictureEditor = SolsaVikFragment.editor;
                     // A null static editor skips that removal. commit() writes synchronously on
                     // the calling thread.
@@ -249,7 +249,7 @@ public final class c_2 extends OnPageChangeCallback {
                             removed.commit();
                         }
                     }
-                    int selectedIndex = AnalogClockFragment.selectedIndex;
+                    aODMainActivity.getSharedPreferences("analog_clock", 0).edit().remove("analog_clock").commit();
                     SharedPreferences.Editor dateEditor = DateFormatFragment.editor;
                     if (dateEditor != null) {
                         SharedPreferences.Editor removed = dateEditor.remove("date");
@@ -290,7 +290,7 @@ public final class c_2 extends OnPageChangeCallback {
                             removed.commit();
                         }
                     }
-                    int selectedIndex = AnalogClockFragment.selectedIndex;
+                    aODMainActivity.getSharedPreferences("analog_clock", 0).edit().remove("analog_clock").commit();
                     AodMainBinding binding1 = aODMainActivity.binding;
                     TextView textView9 = binding1 != null ? (TextView) binding1.secondaryButton : null;
                     if (textView9 != null) {
@@ -317,7 +317,7 @@ public final class c_2 extends OnPageChangeCallback {
                 if (binding != null) {
                     TabLayout tabLayout2 = (TabLayout) binding.tabLayout;
                     if (tabLayout2 != null) {
-                        tabLayout2.k(tabLayout2 != null ? tabLayout2.h(i) : null, true);
+                        tabLayout2.selectTab(tabLayout2 != null ? tabLayout2.getTabAt(i) : null, true);
                     }
                 }
                 return;
@@ -363,7 +363,7 @@ public final class c_2 extends OnPageChangeCallback {
                 if (binding != null) {
                     TabLayout tabLayout3 = (TabLayout) binding.h;
                     if (tabLayout3 != null) {
-                        tabLayout3.k(tabLayout3 != null ? tabLayout3.h(i) : null, true);
+                        tabLayout3.selectTab(tabLayout3 != null ? tabLayout3.getTabAt(i) : null, true);
                     }
                 }
                 // The view in binding.c is GONE (8) on pages 0 and 2 and VISIBLE (0) on page 1.

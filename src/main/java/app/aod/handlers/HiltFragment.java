@@ -166,7 +166,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
         switch (fragmentType) {
             case 0:
                 if (hiltComponentManager == null) {
-                    hiltComponentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    hiltComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
                     injected = com.google.gson.internal.a_2.H(super.getContext());
                 }
                 return;
@@ -174,7 +174,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
 
             case 1:
                 if (hiltComponentManager == null) {
-                    hiltComponentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    hiltComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
                     injected = com.google.gson.internal.a_2.H(super.getContext());
                 }
                 return;
@@ -182,7 +182,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
 
             default:
                 if (hiltComponentManager == null) {
-                    hiltComponentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    hiltComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
                     injected = com.google.gson.internal.a_2.H(super.getContext());
                 }
                 return;
@@ -331,15 +331,15 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
                 // Wraps the inflater so inflated views can reach this fragment's component; a new
                 // wrapper is made on each call.
-                return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             case 1: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
             default: {
                 LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-                return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             }
         }
     }
