@@ -1,7 +1,13 @@
 package settings
 
-/** Change flags the border and notch screens raise (1 = changed since start). */
-object AppSettings {
-    var changed = 0
-    var notchUpdateState = 0
+/**
+ * Two things share this name in the shrunk build: the crash-report settings a settings task hands
+ * on (playback.SwitchHandler casts to it) and the change flags the border and notch screens raise
+ * (1 = changed since start).
+ */
+class AppSettings {
+    companion object {
+        var changed = 0
+        var notchUpdateState = 0
+    }
 }
