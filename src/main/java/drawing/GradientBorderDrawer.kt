@@ -25,7 +25,7 @@ class GradientBorderDrawer(context: Context) {
         drawPaint.set(paint)
         drawPaint.style = Paint.Style.STROKE
         shader?.let { drawPaint.shader = it }
-        drawPaint.strokeWidth = STROKE_WIDTHS[settings.getInt("borderSize").coerceIn(0, STROKE_WIDTHS.size - 1)]
+        drawPaint.strokeWidth = STROKE_WIDTHS[settings.getInt("borderSize")]
         val style = settings.getInt("borderSelected")
         if (style > 0 && settings.getBoolean("edge_border_enable")) {
             // Each style is its own dash rhythm: dash and gap lengths grow with the style number.

@@ -21,8 +21,8 @@ import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 class RotatingGradientView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val preview: RotatingGradientViewPreview
     private val settings = PreferenceStore(context)
-    private var background: Bitmap? = null
-    private var backgroundId = 0
+    private var wallpaper: Bitmap? = null
+    private var wallpaperId = 0
 
     init {
         setWillNotDraw(false)
@@ -39,7 +39,7 @@ class RotatingGradientView(context: Context, attrs: AttributeSet?) : FrameLayout
     /** Redraws from the saved settings; the rotation speed is read here, the rest while drawing. */
     fun refresh() {
         // "animationSpeed" 0..100: one turn in 4 s at 0 down to 0.5 s at 100.
-        rotationAnimator.duration = 4000L - 35L * settings.getInt("animationSpeed").coerceIn(0, 100)
+        rotationAnimator.duration = 4000L - 35L * settings.getInt("animationSpeed")
         invalidate()
         preview.invalidate()
     }
@@ -47,12 +47,11 @@ class RotatingGradientView(context: Context, attrs: AttributeSet?) : FrameLayout
     override fun onDraw(canvas: Canvas) {
         canvas.drawColor(Color.BLACK)
         if (!settings.getBoolean("edge_bg_wallpaper_enable")) return
-        val ids = preview.wallpaperResIds
-        val id = ids[settings.getInt("BgWallpaperPosition").coerceIn(0, ids.size - 1)]
-        if (id != backgroundId) {
-            background = BitmapFactory.decodeResource(resources, id)
-            backgroundId = id
+        val id = preview.wallpaperResIds[settings.getInt("BgWallpaperPosition")]
+        if (id != wallpaperId) {
+            wallpaper = BitmapFactory.decodeResource(resources, id)
+            wallpaperId = id
         }
-        background?.let { canvas.drawBitmap(it, null, Rect(0, 0, width, height), null) }
+        wallpaper?.let { canvas.drawBitmap(it, null, Rect(0, 0, width, height), null) }
     }
 }

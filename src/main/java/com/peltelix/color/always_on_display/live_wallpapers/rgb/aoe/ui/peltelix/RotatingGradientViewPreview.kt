@@ -487,10 +487,10 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
      */
     private fun applyGradient() {
         val colors = if (settings.getBoolean("singleColor")) {
-            val start = 5 * settings.getInt("singleColorSelected").coerceIn(0, 11)
+            val start = 5 * settings.getInt("singleColorSelected")
             colorArray.copyOfRange(start, start + 5)
         } else {
-            val start = 60 + 4 * settings.getInt("colorChoose").coerceIn(0, 11)
+            val start = 60 + 4 * settings.getInt("colorChoose")
             colorArray.copyOfRange(start, start + 4)
         }
         val shader = if (settings.getInt("animationStyle") == 0) {
