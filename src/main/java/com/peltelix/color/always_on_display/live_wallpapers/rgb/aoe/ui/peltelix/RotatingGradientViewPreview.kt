@@ -462,6 +462,11 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         // The preview ignores charging state changes.
     }
 
+    /** Starts the outline's gradient rotation (screens that show the outline call it once). */
+    fun initialize() {
+        gradientAnimator.start()
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery state

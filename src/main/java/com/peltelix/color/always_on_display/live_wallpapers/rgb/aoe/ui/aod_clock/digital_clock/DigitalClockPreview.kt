@@ -58,7 +58,7 @@ class DigitalClockPreview : AppCompatActivity(), View.OnTouchListener {
                     binding?.fragmentMain?.id ?: return, fragment
                 ).commit()
         }
-        binding?.clockView1?.invalidate()
+        binding?.clockView1?.initialize()
         binding?.clockView1?.visibility = if (PreferenceStore(this@DigitalClockPreview).getBoolean(
                 "digital_edge_light"
             )
