@@ -72,5 +72,7 @@ class RateBarAdapter(val host: RateBarHost, val items: List<RateBarItem>) : Recy
         (holder.itemView as ImageView).setImageResource(
             if (items[position].selected) android.R.drawable.btn_star_big_on else android.R.drawable.btn_star_big_off
         )
+        // A tap marks the rating and sets the buttons (the app's ItemClickListener, kind 4).
+        holder.itemView.setOnClickListener(app.ui.adapters.ItemClickListener(this, position, 4))
     }
 }

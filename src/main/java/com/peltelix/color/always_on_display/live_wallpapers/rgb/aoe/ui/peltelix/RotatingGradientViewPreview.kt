@@ -588,15 +588,15 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 (viewWidth / 1.58F) - PreferenceStore(getContext()).getInt("displayNotchRight"),
                 strokeInset
             )
-            // The notch depth is viewHeight / 49 plus displayNotchBottom. For a height of 2400
-            // that is about 49 px with no offset.
+            // The notch depth is viewHeight / 49 plus displayNotchBottom (75 until its bar is
+            // moved, as the bar shows).
             roundedRect.lineTo(
                 (viewWidth / 1.58F),
-                viewHeight / 49f + PreferenceStore(getContext()).getInt("displayNotchBottom")
+                viewHeight / 49f + settings.preferences.getInt("displayNotchBottom", 75)
             )
             roundedRect.lineTo(
                 (viewWidth / 2.68F),
-                viewHeight / 49f + PreferenceStore(getContext()).getInt("displayNotchBottom")
+                viewHeight / 49f + settings.preferences.getInt("displayNotchBottom", 75)
             )
             roundedRect.lineTo(
                 (viewWidth / 2.69F) + PreferenceStore(getContext()).getInt("displayNotchLeft"),
@@ -667,10 +667,10 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         val radiusX = settings.getFloat("edgeCorner")
         val radiusY = settings.getFloat("edgeCorner")
         notchPath = buildRoundedRectPath(startX, startY, endX, endY, radiusX, radiusY)
-        // The circle centre x is w/9 − (35 + circle_x_axis), so a positive offset moves it left.
+        // The circle centre x is w/9 − (35 − circle_x_axis), so a positive offset moves it right.
         // For a width of 1080 with no offsets, the centre is (85, 35) and the radius is 33.75.
         canvas?.drawCircle(
-            (viewWidth / 9f) - (35F + settings.getInt("circle_x_axis")),
+            (viewWidth / 9f) - (35F - settings.getInt("circle_x_axis")),
             35F + settings.getInt("circle_y_axis"),
             (viewWidth / 32f) + 0f + settings.getInt("circle_radius"),
             strokePaint
