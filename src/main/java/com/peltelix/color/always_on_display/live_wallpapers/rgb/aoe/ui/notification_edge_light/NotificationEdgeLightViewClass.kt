@@ -41,6 +41,13 @@ class NotificationEdgeLightViewClass @JvmOverloads constructor(
     var frameColors: IntArray = IntArray(0)
         private set
 
+    /** While a dialog covers the screen the light stands still. */
+    var paused = false
+        set(value) {
+            field = value
+            syncAnimator()
+        }
+
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val rect = RectF()
     private val gradientMatrix = Matrix()
@@ -50,7 +57,7 @@ class NotificationEdgeLightViewClass @JvmOverloads constructor(
         refresh()
     }
 
-    /** Reads the saved settings again and restarts the animation at the saved speed. */
+    /** Reads the saved settings again; the running animation goes on at the saved speed. */
     fun refresh() {
         val store = PreferenceStore(context)
         val density = resources.displayMetrics.density
@@ -63,8 +70,13 @@ class NotificationEdgeLightViewClass @JvmOverloads constructor(
         val speed = store.preferences.getInt("edgeAnimationSpeed", 4).coerceIn(0, MAX_SPEED)
         animator.duration = (MAX_SPEED + 1 - speed) * SPEED_STEP_MS
         updateShader()
-        if (isAttachedToWindow) animator.start()
+        syncAnimator()
         invalidate()
+    }
+
+    private fun syncAnimator() {
+        if (isAttachedToWindow && !animator.isStarted) animator.start()
+        if (paused) animator.pause() else animator.resume()
     }
 
     private fun updateShader() {
@@ -84,7 +96,7 @@ class NotificationEdgeLightViewClass @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        animator.start()
+        syncAnimator()
     }
 
     override fun onDetachedFromWindow() {

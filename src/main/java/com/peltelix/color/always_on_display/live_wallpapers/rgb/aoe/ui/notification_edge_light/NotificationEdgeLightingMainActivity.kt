@@ -80,18 +80,13 @@ class NotificationEdgeLightingMainActivity : BaseActivity(5) {
         applyEdgeLightingSettings()
     }
 
-    /** A permission dialog opens (true) or closes (false): the preview pauses meanwhile. */
+    /** A permission dialog opens (true) or closes (false): the preview stands still meanwhile. */
     fun onPermissionResult(shown: Boolean) {
-        pausePreview(shown)
+        binding?.e?.paused = shown
     }
 
     /** The effect page's intro dialog opens (true) or closes (false). */
     fun onDialogShown(shown: Boolean) {
-        pausePreview(shown)
-    }
-
-    private fun pausePreview(pause: Boolean) {
-        val animator = binding?.e?.animator ?: return
-        if (pause) animator.pause() else animator.resume()
+        binding?.e?.paused = shown
     }
 }
