@@ -19,13 +19,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.OnPageChangeCallback;
 import androidx.viewpager2.widget.ViewPager2;
+
+import indicator.DivPagerIndicatorView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ConcurrentModificationException;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPagerPiecesTest {
@@ -142,5 +148,44 @@ public class FragmentPagerPiecesTest {
       assertEquals(0, container.getChildCount());
       fm.beginTransaction().add(page1, "f1").commitNow();
       assertSame(page1.getView(), container.getChildAt(0));
+   }
+
+   @Test
+   public void pageEventsRunTheLifecyclePass() {
+      e_2 enforcer = enforcer();
+      new c_2(enforcer, 0).onPageSelected(0);
+      assertEquals(Lifecycle.State.RESUMED, state(page0));
+   }
+
+   @Test
+   @SuppressWarnings("unchecked")
+   public void compositeCallbackFansOutAndRefusesChangesDuringDispatch() {
+      c_2 composite = new c_2();
+      List<OnPageChangeCallback> callbacks = (List<OnPageChangeCallback>) composite.e;
+      int[] selected = {-1};
+      callbacks.add(new OnPageChangeCallback() {
+         @Override
+         public void onPageSelected(int position) {
+            selected[0] = position;
+            if (position == 1) callbacks.add(this);
+         }
+      });
+      composite.onPageSelected(2);
+      assertEquals(2, selected[0]);
+      IllegalStateException e = assertThrows(IllegalStateException.class, () -> composite.onPageSelected(1));
+      assertTrue(e.getCause() instanceof ConcurrentModificationException);
+   }
+
+   @Test
+   public void indicatorOffsetIsClampedToZeroAndOne() {
+      DivPagerIndicatorView view = new DivPagerIndicatorView(activity);
+      c_2 callback = new c_2(view, 6);
+      callback.onPageScrolled(1, 0.5f, 0); // no strip yet: dropped
+      view.indicatorState = new com.yandex.div.internal.widget.indicator.a_2();
+      callback.onPageScrolled(2, 1.2f, 0);
+      assertEquals(2, view.indicatorState.m);
+      assertEquals(1f, view.indicatorState.n, 0f);
+      callback.onPageScrolled(2, -0.1f, 0);
+      assertEquals(0f, view.indicatorState.c.offset, 0f);
    }
 }
