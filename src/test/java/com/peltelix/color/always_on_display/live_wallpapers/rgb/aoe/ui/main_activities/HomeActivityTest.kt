@@ -87,12 +87,12 @@ class HomeActivityTest {
 
     @Test
     fun updateCheckStartsTheImmediateFlowAndADeclinedUpdateClosesHome() {
+        Robolectric.buildActivity(GetStartedActivity::class.java).setup() // on the way to Home: asks for the check
         val controller = Robolectric.buildActivity(HomeActivity::class.java).create()
         val home = controller.get()
         val store = FakeAppUpdateManager(home)
         store.setUpdateAvailable(2, AppUpdateType.IMMEDIATE)
         home.appUpdateManager = store
-        ToastHolder.shouldCheckUpdate = true
         controller.start().resume()
         idle()
         assertTrue(store.isImmediateFlowVisible)
