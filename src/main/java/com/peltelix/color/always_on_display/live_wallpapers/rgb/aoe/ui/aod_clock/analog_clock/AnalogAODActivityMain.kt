@@ -5,34 +5,28 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
-import android.view.WindowManager
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.h0_2
 import androidx.lifecycle.ViewModelProvider
 import app.aod.handlers.DelayedActionHandler
-import app.aod.handlers.DelayedUiTask
-import app.aod.handlers.UiVisibilityListener
 import app.http.PreferenceStore
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.AodScreenActivity
 import databinding.AnalogAodBinding
 import options.AnalogClockViewModel
-import java.util.Timer
 
 /**
  * The lock-screen AOD of the applied analog clock: the face at "analog_clock_position_active",
  * the date and battery as "analog_date" and "analog_battery" say. A timer moves the clock to a
  * random spot, a tap closes the screen, and it stays full screen.
  */
-class AnalogAODActivityMain : AppCompatActivity() {
+class AnalogAODActivityMain : AodScreenActivity(0) {
     var previewBinding: AnalogAodBinding? = null
     var displayMetrics: DisplayMetrics? = null
     var viewWidth: Int? = null
     var viewHeight: Int? = null
-    private var timer: Timer? = null
     private val batteryReceiver = h0_2(this, 5)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val binding = AnalogAodBinding.inflate(layoutInflater)
         previewBinding = binding
         setContentView(binding.root)
@@ -58,31 +52,11 @@ class AnalogAODActivityMain : AppCompatActivity() {
             viewHeight = v.height
         }
         binding.root.setOnTouchListener(DelayedActionHandler(this, this))
-        binding.root.setOnSystemUiVisibilityChangeListener(UiVisibilityListener(this, 0))
-        binding.root.systemUiVisibility = FULL_SCREEN
-    }
-
-    override fun onResume() {
-        super.onResume()
-        timer = Timer().apply { schedule(DelayedUiTask(this@AnalogAODActivityMain, 0), MOVE_PERIOD_MS, MOVE_PERIOD_MS) }
-    }
-
-    override fun onPause() {
-        super.onPause()
-        timer?.cancel()
-        timer = null
+        keepFullScreen(binding.root)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(batteryReceiver)
-    }
-
-    companion object {
-        /** How often the lock-screen clocks jump to a new spot. */
-        const val MOVE_PERIOD_MS = 10_000L
-
-        /** Immersive full screen: the flags UiVisibilityListener restores. */
-        const val FULL_SCREEN = 4871
     }
 }

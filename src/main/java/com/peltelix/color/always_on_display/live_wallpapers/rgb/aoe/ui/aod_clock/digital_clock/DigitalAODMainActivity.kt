@@ -2,13 +2,9 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_cloc
 
 import android.os.Bundle
 import android.util.DisplayMetrics
-import android.view.WindowManager
-import androidx.appcompat.app.AppCompatActivity
 import app.aod.handlers.DelayedActionHandler
-import app.aod.handlers.DelayedUiTask
-import app.aod.handlers.UiVisibilityListener
 import app.http.PreferenceStore
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock.AnalogAODActivityMain
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.AodScreenActivity
 import databinding.DigitalAodBinding
 import digitalclock.FifthDigitalClockFragment
 import digitalclock.FirstDigitalClockFragment
@@ -16,22 +12,19 @@ import digitalclock.FourthDigitalClockFragment
 import digitalclock.SecondDigitalClockFragment
 import digitalclock.SixthDigitalClockFragment
 import digitalclock.ThirdDigitalClockFragment
-import java.util.Timer
 
 /**
  * The lock-screen AOD of the applied digital clock: the face at "digital_clock_position_active".
  * A timer moves the clock to a random spot, a tap closes the screen, and it stays full screen.
  */
-class DigitalAODMainActivity : AppCompatActivity() {
+class DigitalAODMainActivity : AodScreenActivity(1) {
     var binding: DigitalAodBinding? = null
     var displayMetrics: DisplayMetrics? = null
     var viewWidth: Int? = null
     var viewHeight: Int? = null
-    private var timer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val b = DigitalAodBinding.inflate(layoutInflater)
         binding = b
         setContentView(b.root)
@@ -50,20 +43,6 @@ class DigitalAODMainActivity : AppCompatActivity() {
             viewHeight = v.height
         }
         b.root.setOnTouchListener(DelayedActionHandler(this, this))
-        b.root.setOnSystemUiVisibilityChangeListener(UiVisibilityListener(this, 1))
-        b.root.systemUiVisibility = AnalogAODActivityMain.FULL_SCREEN
-    }
-
-    override fun onResume() {
-        super.onResume()
-        timer = Timer().apply {
-            schedule(DelayedUiTask(this@DigitalAODMainActivity, 1), AnalogAODActivityMain.MOVE_PERIOD_MS, AnalogAODActivityMain.MOVE_PERIOD_MS)
-        }
-    }
-
-    override fun onPause() {
-        super.onPause()
-        timer?.cancel()
-        timer = null
+        keepFullScreen(b.root)
     }
 }

@@ -6,16 +6,11 @@ import android.os.Bundle
 import android.text.format.DateFormat
 import android.util.DisplayMetrics
 import android.view.View
-import android.view.WindowManager
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.h0_2
 import app.aod.handlers.DelayedActionHandler
-import app.aod.handlers.DelayedUiTask
-import app.aod.handlers.UiVisibilityListener
 import app.http.PreferenceStore
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock.AnalogAODActivityMain
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.AodScreenActivity
 import databinding.PictureAodBinding
-import java.util.Timer
 
 /**
  * The lock-screen AOD of the applied picture clock: the picture of "picture_clock_position_active"
@@ -23,17 +18,15 @@ import java.util.Timer
  * the clock to a random spot, a tap closes the screen, and it stays full screen. screenWidth and
  * screenHeight are the clock layout's size, which SolsaVikTask keeps the move within.
  */
-class PictureAODMainActivity : AppCompatActivity() {
+class PictureAODMainActivity : AodScreenActivity(2) {
     var binding: PictureAodBinding? = null
     var displayMetrics: DisplayMetrics? = null
     var screenWidth: Int? = null
     var screenHeight: Int? = null
-    private var timer: Timer? = null
     private val batteryReceiver = h0_2(this, 6)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val b = PictureAodBinding.inflate(layoutInflater)
         binding = b
         setContentView(b.rootView)
@@ -57,21 +50,7 @@ class PictureAODMainActivity : AppCompatActivity() {
             screenHeight = v.height
         }
         b.rootView.setOnTouchListener(DelayedActionHandler(this, this))
-        b.rootView.setOnSystemUiVisibilityChangeListener(UiVisibilityListener(this, 2))
-        b.rootView.systemUiVisibility = AnalogAODActivityMain.FULL_SCREEN
-    }
-
-    override fun onResume() {
-        super.onResume()
-        timer = Timer().apply {
-            schedule(DelayedUiTask(this@PictureAODMainActivity, 2), AnalogAODActivityMain.MOVE_PERIOD_MS, AnalogAODActivityMain.MOVE_PERIOD_MS)
-        }
-    }
-
-    override fun onPause() {
-        super.onPause()
-        timer?.cancel()
-        timer = null
+        keepFullScreen(b.rootView)
     }
 
     override fun onDestroy() {

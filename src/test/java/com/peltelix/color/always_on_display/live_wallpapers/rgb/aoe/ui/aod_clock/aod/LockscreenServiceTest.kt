@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.aod.handlers.DelayedUiTask
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock.AnalogAODActivityMain
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.AodScreenActivity
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.app
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock.DigitalAODMainActivity
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.idle
@@ -54,7 +55,7 @@ class LockscreenServiceTest {
             assertTrue(clock.x >= 0 && clock.y >= 0 && clock.x < activity.resources.displayMetrics.widthPixels)
             val root = activity.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) }
             root.dispatchSystemUiVisibilityChanged(0)
-            assertEquals(AnalogAODActivityMain.FULL_SCREEN, root.systemUiVisibility)
+            assertEquals(AodScreenActivity.FULL_SCREEN, root.systemUiVisibility)
             root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
             root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
             idle(250)

@@ -1,0 +1,47 @@
+package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock
+
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import app.aod.handlers.DelayedUiTask
+import app.aod.handlers.UiVisibilityListener
+import java.util.Timer
+
+/**
+ * What the three lock-screen AOD screens share: the screen stays on and full screen, and while it
+ * is shown a timer (DelayedUiTask of [kind]: 0 analog, 1 digital, 2 picture) moves the clock.
+ */
+abstract class AodScreenActivity(private val kind: Int) : AppCompatActivity() {
+    private var timer: Timer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    /** Goes full screen and comes back to it whenever the system bars show. */
+    protected fun keepFullScreen(root: View) {
+        root.setOnSystemUiVisibilityChangeListener(UiVisibilityListener(this, kind))
+        root.systemUiVisibility = FULL_SCREEN
+    }
+
+    override fun onResume() {
+        super.onResume()
+        timer = Timer().apply { schedule(DelayedUiTask(this@AodScreenActivity, kind), MOVE_PERIOD_MS, MOVE_PERIOD_MS) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        timer?.cancel()
+        timer = null
+    }
+
+    companion object {
+        /** How often the lock-screen clocks jump to a new spot. */
+        const val MOVE_PERIOD_MS = 10_000L
+
+        /** Immersive full screen: the flags UiVisibilityListener restores. */
+        const val FULL_SCREEN = 4871
+    }
+}
