@@ -18,7 +18,7 @@ import androidx.collection.LongSparseArray;
 public final class e_2 {
     public final FragmentStateAdapter f;
     public d_2 b;
-    public ViewPager2.OnPageChangeCallback a;
+    public c_2 a;
     public t c;
     public ViewPager2 d;
     public long e;
