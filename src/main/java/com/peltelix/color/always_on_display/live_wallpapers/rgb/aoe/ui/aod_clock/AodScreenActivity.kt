@@ -1,9 +1,14 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock
 
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.widget.TextClock
 import androidx.appcompat.app.AppCompatActivity
+import app.http.PreferenceStore
 import app.aod.handlers.DelayedUiTask
 import app.aod.handlers.UiVisibilityListener
 import java.util.Timer
@@ -14,6 +19,7 @@ import java.util.Timer
  */
 abstract class AodScreenActivity(private val kind: Int) : AppCompatActivity() {
     private var timer: Timer? = null
+    private var batteryReceiver: BroadcastReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,6 +30,28 @@ abstract class AodScreenActivity(private val kind: Int) : AppCompatActivity() {
     protected fun keepFullScreen(root: View) {
         root.setOnSystemUiVisibilityChangeListener(UiVisibilityListener(this, kind))
         root.systemUiVisibility = FULL_SCREEN
+    }
+
+    /**
+     * Shows the date in the saved "dateFormat" and the battery row as [dateKey] and [batteryKey]
+     * say; [receiver] keeps the battery row current while the screen lives.
+     */
+    protected fun showDateAndBattery(store: PreferenceStore, timeDay: TextClock, dateKey: String, batteryKey: String, receiver: BroadcastReceiver, vararg batteryViews: View) {
+        if (timeDay.is24HourModeEnabled) {
+            timeDay.format24Hour = store.getString("dateFormat")
+        } else {
+            timeDay.format12Hour = store.getString("dateFormat")
+        }
+        timeDay.visibility = if (store.getBoolean(dateKey)) View.VISIBLE else View.INVISIBLE
+        val battery = if (store.getBoolean(batteryKey)) View.VISIBLE else View.INVISIBLE
+        batteryViews.forEach { it.visibility = battery }
+        registerReceiver(receiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        batteryReceiver = receiver
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        batteryReceiver?.let { unregisterReceiver(it) }
     }
 
     override fun onResume() {

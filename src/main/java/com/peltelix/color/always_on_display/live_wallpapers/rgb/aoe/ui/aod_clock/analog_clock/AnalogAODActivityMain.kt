@@ -1,10 +1,7 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock
 
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.util.DisplayMetrics
-import android.view.View
 import androidx.appcompat.app.h0_2
 import androidx.lifecycle.ViewModelProvider
 import app.aod.handlers.DelayedActionHandler
@@ -37,26 +34,12 @@ class AnalogAODActivityMain : AodScreenActivity(0) {
         binding.clockView.setDrawable2(getDrawable(option.drawable2))
         binding.clockView.setDrawable3(getDrawable(option.drawable3))
         binding.clockView.setDrawable4(getDrawable(option.drawable4))
-        if (binding.timeDay.is24HourModeEnabled) {
-            binding.timeDay.format24Hour = store.getString("dateFormat")
-        } else {
-            binding.timeDay.format12Hour = store.getString("dateFormat")
-        }
-        binding.timeDay.visibility = if (store.getBoolean("analog_date")) View.VISIBLE else View.INVISIBLE
-        val battery = if (store.getBoolean("analog_battery")) View.VISIBLE else View.INVISIBLE
-        binding.batteryPercentage.visibility = battery
-        binding.chargingIndicator.visibility = battery
-        registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        showDateAndBattery(store, binding.timeDay, "analog_date", "analog_battery", batteryReceiver, binding.batteryPercentage, binding.chargingIndicator)
         binding.container.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             viewWidth = v.width
             viewHeight = v.height
         }
         binding.root.setOnTouchListener(DelayedActionHandler(this, this))
         keepFullScreen(binding.root)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unregisterReceiver(batteryReceiver)
     }
 }

@@ -1,11 +1,8 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.picture_clock
 
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.util.DisplayMetrics
-import android.view.View
 import androidx.appcompat.app.h0_2
 import app.aod.handlers.DelayedActionHandler
 import app.http.PreferenceStore
@@ -35,26 +32,12 @@ class PictureAODMainActivity : AodScreenActivity(2) {
         val position = store.getInt("picture_clock_position_active")
         b.previewImage.setImageResource(SolsaVikFragment.STYLES[if (position in SolsaVikFragment.STYLES.indices) position else 0])
         if (DateFormat.is24HourFormat(this)) b.hours.format24Hour = "HH:mm" else b.hours.format12Hour = "hh:mm"
-        if (b.timeDay.is24HourModeEnabled) {
-            b.timeDay.format24Hour = store.getString("dateFormat")
-        } else {
-            b.timeDay.format12Hour = store.getString("dateFormat")
-        }
-        b.timeDay.visibility = if (store.getBoolean("picture_date")) View.VISIBLE else View.INVISIBLE
-        val battery = if (store.getBoolean("picture_battery")) View.VISIBLE else View.INVISIBLE
-        b.batteryPercentage.visibility = battery
-        b.chargingIndicator.visibility = battery
-        registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        showDateAndBattery(store, b.timeDay, "picture_date", "picture_battery", batteryReceiver, b.batteryPercentage, b.chargingIndicator)
         b.clockLayout.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             screenWidth = v.width
             screenHeight = v.height
         }
         b.rootView.setOnTouchListener(DelayedActionHandler(this, this))
         keepFullScreen(b.rootView)
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unregisterReceiver(batteryReceiver)
     }
 }
