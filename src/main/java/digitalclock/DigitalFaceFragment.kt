@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import app.http.PreferenceStore
 import clockviews.SecondClockBinding
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.showDateAndBattery
 
 /**
  * A digital clock face of the same shape as SecondDigitalClockFragment: the time (24 or 12 hour),
@@ -36,19 +37,10 @@ abstract class DigitalFaceFragment(private val layoutId: Int, private val kind: 
         ctx.registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         val store = PreferenceStore(ctx)
         if (DateFormat.is24HourFormat(ctx)) b.hours.format24Hour = "HH:mm" else b.hours.format12Hour = "hh:mm"
-        if (b.timeDay.is24HourModeEnabled) {
-            b.timeDay.format24Hour = store.getString("dateFormat")
-        } else {
-            b.timeDay.format12Hour = store.getString("dateFormat")
-        }
         val typeface = Typeface.createFromAsset(ctx.assets, "crimsontext_regular.ttf")
         b.hours.typeface = typeface
         b.timeDay.typeface = typeface
-        val battery = if (store.getBoolean("digital_battery")) View.VISIBLE else View.INVISIBLE
-        b.batteryPercentage.visibility = battery
-        b.batteryImg.visibility = battery
-        b.chargingIndicator.visibility = battery
-        b.timeDay.visibility = if (store.getBoolean("digital_date")) View.VISIBLE else View.INVISIBLE
+        showDateAndBattery(store, b.timeDay, "digital_date", "digital_battery", b.batteryPercentage, b.batteryImg, b.chargingIndicator)
         return view
     }
 

@@ -21,7 +21,7 @@ class OptionClickListener(private val fragment: DigitalClockFragment, private va
         when (option) {
             in 0..5 -> {
                 // A newly chosen style is not applied yet, as the picture clock's choice does.
-                DigitalClockFragment.editor?.putBoolean("digital_clock", false)?.commit()
+                DigitalClockFragment.prefsEditor?.putBoolean("digital_clock", false)?.commit()
                 fragment.savePosition(option)
             }
 

@@ -29,7 +29,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             0 -> {
                 // Each style choice first clears "picture_clock" with a synchronous commit, then
                 // saves and applies the option index.
-                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(0)
                 clockScreen.applyClockOption(0)
                 clockScreen.activity?.let {
@@ -46,7 +46,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             }
 
             1 -> {
-                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(1)
                 clockScreen.applyClockOption(1)
                 clockScreen.activity?.let {
@@ -60,7 +60,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             }
 
             2 -> {
-                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(2)
                 clockScreen.applyClockOption(2)
                 clockScreen.activity?.let {
@@ -74,7 +74,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             }
 
             3 -> {
-                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(3)
                 clockScreen.applyClockOption(3)
                 clockScreen.activity?.let {
@@ -88,7 +88,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             }
 
             4 -> {
-                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(4)
                 clockScreen.applyClockOption(4)
                 clockScreen.activity?.let {
@@ -102,7 +102,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
             }
 
             5 -> {
-                SolsaVikFragment.editor?.putBoolean("picture_clock", false)?.commit()
+                SolsaVikFragment.prefsEditor?.putBoolean("picture_clock", false)?.commit()
                 clockScreen.saveClockOption(5)
                 clockScreen.applyClockOption(5)
                 clockScreen.activity?.let {

@@ -152,7 +152,7 @@ class DateFormatFragment : Fragment(), View.OnClickListener {
         prefs = context?.getSharedPreferences("date", Context.MODE_PRIVATE)
         // One editor is created per view and reused for every click. Each click commits only its
         // own put.
-        editor = prefs?.edit()
+        prefsEditor = prefs?.edit()
         // Restores the saved choice before any click listener exists, so a tap cannot race the
         // initial indicator state. A stored value outside 0..15 leaves every indicator as the
         // layout defined it.
@@ -202,7 +202,7 @@ class DateFormatFragment : Fragment(), View.OnClickListener {
                 // commit writes synchronously on the calling thread, which here is the UI thread.
                 // Its boolean result is not checked. When prefs is null, the whole chain is
                 // skipped.
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 // The pattern string is what gets stored. The index below exists only to restore
                 // the indicator when the screen reopens.
                 PreferenceStore(context).putString(dateFormats[0])
@@ -213,105 +213,105 @@ class DateFormatFragment : Fragment(), View.OnClickListener {
             }
 
             R.id.date_2 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[1])
                 PreferenceStore(context).putInt("dateItem", 1)
                 updateSelection(1)
             }
 
             R.id.date_3 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[2])
                 PreferenceStore(context).putInt("dateItem", 2)
                 updateSelection(2)
             }
 
             R.id.date_4 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[3])
                 PreferenceStore(context).putInt("dateItem", 3)
                 updateSelection(3)
             }
 
             R.id.date_5 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[4])
                 PreferenceStore(context).putInt("dateItem", 4)
                 updateSelection(4)
             }
 
             R.id.date_6 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[5])
                 PreferenceStore(context).putInt("dateItem", 5)
                 updateSelection(5)
             }
 
             R.id.date_7 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[6])
                 PreferenceStore(context).putInt("dateItem", 6)
                 updateSelection(6)
             }
 
             R.id.date_8 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[7])
                 PreferenceStore(context).putInt("dateItem", 7)
                 updateSelection(7)
             }
 
             R.id.date_9 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[8])
                 PreferenceStore(context).putInt("dateItem", 8)
                 updateSelection(8)
             }
 
             R.id.date_10 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[9])
                 PreferenceStore(context).putInt("dateItem", 9)
                 updateSelection(9)
             }
 
             R.id.date_11 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[10])
                 PreferenceStore(context).putInt("dateItem", 10)
                 updateSelection(10)
             }
 
             R.id.date_12 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[11])
                 PreferenceStore(context).putInt("dateItem", 11)
                 updateSelection(11)
             }
 
             R.id.date_13 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[12])
                 PreferenceStore(context).putInt("dateItem", 12)
                 updateSelection(12)
             }
 
             R.id.date_14 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[13])
                 PreferenceStore(context).putInt("dateItem", 13)
                 updateSelection(13)
             }
 
             R.id.date_15 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[14])
                 PreferenceStore(context).putInt("dateItem", 14)
                 updateSelection(14)
             }
 
             R.id.date_16 -> {
-                editor?.putBoolean("date", false)?.commit()
+                prefsEditor?.putBoolean("date", false)?.commit()
                 PreferenceStore(context).putString(dateFormats[15])
                 PreferenceStore(context).putInt("dateItem", 15)
                 updateSelection(15)
@@ -646,9 +646,9 @@ class DateFormatFragment : Fragment(), View.OnClickListener {
          * Opened from prefs in onCreateView. It stays null until the first view is created.
          */
         @JvmField
-        var editor: SharedPreferences.Editor? = null
+        var prefsEditor: SharedPreferences.Editor? = null
         /**
-         * The "date" preference file opened in private mode. It is written through editor.
+         * The "date" preference file opened in private mode. It is written through prefsEditor.
          */
         var prefs: SharedPreferences? = null
         var enabled: Boolean? = false

@@ -164,7 +164,7 @@ public final class c_2 extends OnPageChangeCallback {
                 if (i == 0) {
                     Log.d("TAG", "onTabSelected: " + i);
                     aODMainActivity.getSharedPreferences("analog_clock", 0).edit().remove("analog_clock").commit();
-                    SharedPreferences.Editor pictureEditor = SolsaVikFragment.editor;
+                    SharedPreferences.Editor pictureEditor = SolsaVikFragment.prefsEditor;
                     // A null static editor skips that removal. commit() writes synchronously on
                     // the calling thread.
                     if (pictureEditor != null) {
@@ -173,7 +173,7 @@ public final class c_2 extends OnPageChangeCallback {
                             removed.commit();
                         }
                     }
-                    SharedPreferences.Editor dateEditor = DateFormatFragment.editor;
+                    SharedPreferences.Editor dateEditor = DateFormatFragment.prefsEditor;
                     if (dateEditor != null) {
                         SharedPreferences.Editor removed = dateEditor.remove("date");
                         if (removed != null) {
@@ -202,21 +202,21 @@ public final class c_2 extends OnPageChangeCallback {
                     }
                 } else if (i == 1) {
                     Log.d("TAG", "onTabSelected: " + i);
-                    SharedPreferences.Editor digitalEditor = DigitalClockFragment.editor;
+                    SharedPreferences.Editor digitalEditor = DigitalClockFragment.prefsEditor;
                     if (digitalEditor != null) {
                         SharedPreferences.Editor removed = digitalEditor.remove("digital_clock");
                         if (removed != null) {
                             removed.commit();
                         }
                     }
-                    SharedPreferences.Editor pictureEditor = SolsaVikFragment.editor;
+                    SharedPreferences.Editor pictureEditor = SolsaVikFragment.prefsEditor;
                     if (pictureEditor != null) {
                         SharedPreferences.Editor removed = pictureEditor.remove("picture_clock");
                         if (removed != null) {
                             removed.commit();
                         }
                     }
-                    SharedPreferences.Editor dateEditor = DateFormatFragment.editor;
+                    SharedPreferences.Editor dateEditor = DateFormatFragment.prefsEditor;
                     if (dateEditor != null) {
                         SharedPreferences.Editor removed = dateEditor.remove("date");
                         if (removed != null) {
@@ -242,7 +242,7 @@ public final class c_2 extends OnPageChangeCallback {
                     }
                 } else if (i == 2) {
                     Log.d("TAG", "onTabSelected: " + i);
-                    SharedPreferences.Editor digitalEditor = DigitalClockFragment.editor;
+                    SharedPreferences.Editor digitalEditor = DigitalClockFragment.prefsEditor;
                     if (digitalEditor != null) {
                         SharedPreferences.Editor removed = digitalEditor.remove("digital_clock");
                         if (removed != null) {
@@ -250,7 +250,7 @@ public final class c_2 extends OnPageChangeCallback {
                         }
                     }
                     aODMainActivity.getSharedPreferences("analog_clock", 0).edit().remove("analog_clock").commit();
-                    SharedPreferences.Editor dateEditor = DateFormatFragment.editor;
+                    SharedPreferences.Editor dateEditor = DateFormatFragment.prefsEditor;
                     if (dateEditor != null) {
                         SharedPreferences.Editor removed = dateEditor.remove("date");
                         if (removed != null) {
@@ -276,14 +276,14 @@ public final class c_2 extends OnPageChangeCallback {
                     }
                 } else if (i == 3) {
                     Log.d("TAG", "onTabSelected: " + i);
-                    SharedPreferences.Editor digitalEditor = DigitalClockFragment.editor;
+                    SharedPreferences.Editor digitalEditor = DigitalClockFragment.prefsEditor;
                     if (digitalEditor != null) {
                         SharedPreferences.Editor removed = digitalEditor.remove("digital_clock");
                         if (removed != null) {
                             removed.commit();
                         }
                     }
-                    SharedPreferences.Editor pictureEditor = SolsaVikFragment.editor;
+                    SharedPreferences.Editor pictureEditor = SolsaVikFragment.prefsEditor;
                     if (pictureEditor != null) {
                         SharedPreferences.Editor removed = pictureEditor.remove("picture_clock");
                         if (removed != null) {

@@ -8,8 +8,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
+import android.widget.TextClock
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -20,6 +22,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.preference.g0_2
+import app.http.PreferenceStore
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -105,6 +108,21 @@ fun ImageView.loadBackground(url: Int?) {
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
+
+/**
+ * An AOD clock's date and battery: the saved "dateFormat" in [timeDay], in whichever hour mode it
+ * is; the date shown as [dateKey] says and [batteryViews] as [batteryKey] says.
+ */
+fun showDateAndBattery(store: PreferenceStore, timeDay: TextClock, dateKey: String, batteryKey: String, vararg batteryViews: View) {
+    if (timeDay.is24HourModeEnabled) {
+        timeDay.format24Hour = store.getString("dateFormat")
+    } else {
+        timeDay.format12Hour = store.getString("dateFormat")
+    }
+    timeDay.visibility = if (store.getBoolean(dateKey)) View.VISIBLE else View.INVISIBLE
+    val battery = if (store.getBoolean(batteryKey)) View.VISIBLE else View.INVISIBLE
+    batteryViews.forEach { it.visibility = battery }
 }
 
 fun SeekBar.setSeekBarChangeListener(listener: (SeekBar, Int) -> Unit) {

@@ -6,9 +6,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import android.widget.TextClock
 import androidx.appcompat.app.AppCompatActivity
-import app.http.PreferenceStore
 import app.aod.handlers.DelayedUiTask
 import app.aod.handlers.UiVisibilityListener
 import java.util.Timer
@@ -32,19 +30,8 @@ abstract class AodScreenActivity(private val kind: Int) : AppCompatActivity() {
         root.systemUiVisibility = FULL_SCREEN
     }
 
-    /**
-     * Shows the date in the saved "dateFormat" and the battery row as [dateKey] and [batteryKey]
-     * say; [receiver] keeps the battery row current while the screen lives.
-     */
-    protected fun showDateAndBattery(store: PreferenceStore, timeDay: TextClock, dateKey: String, batteryKey: String, receiver: BroadcastReceiver, vararg batteryViews: View) {
-        if (timeDay.is24HourModeEnabled) {
-            timeDay.format24Hour = store.getString("dateFormat")
-        } else {
-            timeDay.format12Hour = store.getString("dateFormat")
-        }
-        timeDay.visibility = if (store.getBoolean(dateKey)) View.VISIBLE else View.INVISIBLE
-        val battery = if (store.getBoolean(batteryKey)) View.VISIBLE else View.INVISIBLE
-        batteryViews.forEach { it.visibility = battery }
+    /** [receiver] keeps the battery row current while the screen lives. */
+    protected fun keepBatteryCurrent(receiver: BroadcastReceiver) {
         registerReceiver(receiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         batteryReceiver = receiver
     }

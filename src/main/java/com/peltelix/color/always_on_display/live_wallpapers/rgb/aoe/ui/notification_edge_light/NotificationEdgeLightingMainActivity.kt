@@ -29,9 +29,9 @@ class NotificationEdgeLightingMainActivity : BaseActivity(5) {
             when (fragment) {
                 is EdgeLightNotificationFragment -> {
                     notificationFragment = fragment
-                    fragment.onPermissionResult = ::onPermissionResult
+                    fragment.onPermissionResult = ::pausePreview
                 }
-                is EdgeLightEffectFragment -> fragment.onDialogShown = ::onDialogShown
+                is EdgeLightEffectFragment -> fragment.onDialogShown = ::pausePreview
             }
         }
         super.onCreate(savedInstanceState)
@@ -64,11 +64,6 @@ class NotificationEdgeLightingMainActivity : BaseActivity(5) {
         refreshPreview()
     }
 
-    /** A size of the effect changed. */
-    fun applyChanges() {
-        refreshPreview()
-    }
-
     /** Redraws the preview from the saved settings. */
     fun refreshPreview() {
         binding?.e?.refresh()
@@ -80,13 +75,11 @@ class NotificationEdgeLightingMainActivity : BaseActivity(5) {
         applyEdgeLightingSettings()
     }
 
-    /** A permission dialog opens (true) or closes (false): the preview stands still meanwhile. */
-    fun onPermissionResult(shown: Boolean) {
-        binding?.e?.paused = shown
-    }
-
-    /** The effect page's intro dialog opens (true) or closes (false). */
-    fun onDialogShown(shown: Boolean) {
+    /**
+     * A permission dialog or the effect page's intro dialog opens (true) or closes (false): the
+     * preview stands still meanwhile.
+     */
+    fun pausePreview(shown: Boolean) {
         binding?.e?.paused = shown
     }
 }

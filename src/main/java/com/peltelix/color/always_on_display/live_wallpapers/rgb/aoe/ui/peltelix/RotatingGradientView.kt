@@ -38,8 +38,7 @@ class RotatingGradientView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     /** Redraws from the saved settings; the rotation speed is read here, the rest while drawing. */
     fun refresh() {
-        // "animationSpeed" 0..100: one turn in 4 s at 0 down to 0.5 s at 100.
-        rotationAnimator.duration = 4000L - 35L * settings.getInt("animationSpeed")
+        rotationAnimator.duration = rotationDuration(settings.getInt("animationSpeed"))
         invalidate()
         preview.invalidate()
     }
@@ -53,5 +52,10 @@ class RotatingGradientView(context: Context, attrs: AttributeSet?) : FrameLayout
             wallpaperId = id
         }
         wallpaper?.let { canvas.drawBitmap(it, null, Rect(0, 0, width, height), null) }
+    }
+
+    companion object {
+        /** "animationSpeed" 0..100: one turn in 4 s at 0 down to 0.5 s at 100. */
+        fun rotationDuration(speed: Int): Long = 4000L - 35L * speed.coerceIn(0, 100)
     }
 }

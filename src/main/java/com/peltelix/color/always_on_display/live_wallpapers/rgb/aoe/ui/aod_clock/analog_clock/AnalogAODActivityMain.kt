@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.aod.handlers.DelayedActionHandler
 import app.http.PreferenceStore
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.AodScreenActivity
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.showDateAndBattery
 import databinding.AnalogAodBinding
 import options.AnalogClockViewModel
 
@@ -34,7 +35,8 @@ class AnalogAODActivityMain : AodScreenActivity(0) {
         binding.clockView.setDrawable2(getDrawable(option.drawable2))
         binding.clockView.setDrawable3(getDrawable(option.drawable3))
         binding.clockView.setDrawable4(getDrawable(option.drawable4))
-        showDateAndBattery(store, binding.timeDay, "analog_date", "analog_battery", batteryReceiver, binding.batteryPercentage, binding.chargingIndicator)
+        showDateAndBattery(store, binding.timeDay, "analog_date", "analog_battery", binding.batteryPercentage, binding.chargingIndicator)
+        keepBatteryCurrent(batteryReceiver)
         binding.container.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             viewWidth = v.width
             viewHeight = v.height

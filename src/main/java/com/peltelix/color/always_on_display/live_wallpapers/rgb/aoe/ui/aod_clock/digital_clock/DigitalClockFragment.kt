@@ -48,13 +48,13 @@ class DigitalClockFragment : Fragment() {
     var lastClickTime: Long = 0L
 
     /**
-     * Shared across instances. prefs and editor are replaced each time a view is created, so
+     * Shared across instances. prefs and prefsEditor are replaced each time a view is created, so
      * they follow the most recent fragment's context.
      */
     companion object {
         var prefs: SharedPreferences? = null
         @JvmField
-        var editor: SharedPreferences.Editor? = null
+        var prefsEditor: SharedPreferences.Editor? = null
         var digitalClockEnabled: Boolean? = false
     }
 
@@ -119,7 +119,7 @@ class DigitalClockFragment : Fragment() {
         prefs = context?.getSharedPreferences("digital_clock", Context.MODE_PRIVATE)
         // Both are null when the fragment has no context, and later calls through them then do
         // nothing.
-        editor = prefs?.edit()
+        prefsEditor = prefs?.edit()
 
         // Setup UI elements and listeners
         activity?.findViewById<TextView?>(R.id.preview_btn_new)
@@ -246,7 +246,7 @@ class DigitalClockFragment : Fragment() {
                         activity?.showProgressDialog()
                         // commit writes synchronously, so the flag is saved before the service is
                         // started below. A later apply then shows the toast instead.
-                        editor?.putBoolean("digital_clock", true)?.commit()
+                        prefsEditor?.putBoolean("digital_clock", true)?.commit()
                         PreferenceStore(context).putInt("setAOD2", 3)
                         // Snapshots the chosen position as the active one.
                         PreferenceStore(context).putInt(

@@ -7,6 +7,7 @@ import androidx.appcompat.app.h0_2
 import app.aod.handlers.DelayedActionHandler
 import app.http.PreferenceStore
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.AodScreenActivity
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.showDateAndBattery
 import databinding.PictureAodBinding
 
 /**
@@ -32,7 +33,8 @@ class PictureAODMainActivity : AodScreenActivity(2) {
         val position = store.getInt("picture_clock_position_active")
         b.previewImage.setImageResource(SolsaVikFragment.STYLES[if (position in SolsaVikFragment.STYLES.indices) position else 0])
         if (DateFormat.is24HourFormat(this)) b.hours.format24Hour = "HH:mm" else b.hours.format12Hour = "hh:mm"
-        showDateAndBattery(store, b.timeDay, "picture_date", "picture_battery", batteryReceiver, b.batteryPercentage, b.chargingIndicator)
+        showDateAndBattery(store, b.timeDay, "picture_date", "picture_battery", b.batteryPercentage, b.chargingIndicator)
+        keepBatteryCurrent(batteryReceiver)
         b.clockLayout.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             screenWidth = v.width
             screenHeight = v.height

@@ -21,6 +21,7 @@ import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant.ToastHolder
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.dismissProgressDialog
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.showDateAndBattery
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.showProgressDialog
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.startLockscreenServiceIfNotRunning
 import databinding.PictureClockBinding
@@ -42,7 +43,7 @@ class SolsaVikFragment : Fragment() {
         binding = b
         val ctx = requireContext()
         prefs = ctx.getSharedPreferences("picture_clock", Context.MODE_PRIVATE)
-        editor = prefs?.edit()
+        prefsEditor = prefs?.edit()
         b.styleCards.forEachIndexed { i, card -> card.setOnClickListener(SolsaVikClickListener(this, i)) }
         b.settingClock.setOnClickListener(SolsaVikClickListener(this, 6))
         val store = PreferenceStore(ctx)
@@ -50,16 +51,7 @@ class SolsaVikFragment : Fragment() {
         b.previewImage.setImageResource(STYLES[if (position in STYLES.indices) position else 0])
         applyClockOption(position)
         if (DateFormat.is24HourFormat(ctx)) b.hours.format24Hour = "HH:mm" else b.hours.format12Hour = "hh:mm"
-        if (b.dateLayout.is24HourModeEnabled) {
-            b.dateLayout.format24Hour = store.getString("dateFormat")
-        } else {
-            b.dateLayout.format12Hour = store.getString("dateFormat")
-        }
-        val battery = if (store.getBoolean("picture_battery")) View.VISIBLE else View.INVISIBLE
-        b.batteryLayout.visibility = battery
-        b.batteryImage.visibility = battery
-        b.batteryLoader.visibility = battery
-        b.dateLayout.visibility = if (store.getBoolean("picture_date")) View.VISIBLE else View.INVISIBLE
+        showDateAndBattery(store, b.dateLayout, "picture_date", "picture_battery", b.batteryLayout, b.batteryImage, b.batteryLoader)
         ctx.registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         return b.root
     }
@@ -93,7 +85,7 @@ class SolsaVikFragment : Fragment() {
             return
         }
         activity?.showProgressDialog()
-        editor?.putBoolean("picture_clock", true)?.commit()
+        prefsEditor?.putBoolean("picture_clock", true)?.commit()
         val store = PreferenceStore(ctx)
         store.putInt("setAOD2", 2)
         store.putInt("picture_clock_position_active", store.getInt("picture_clock_position"))
@@ -131,7 +123,7 @@ class SolsaVikFragment : Fragment() {
         /** The "picture_clock" preferences file, opened when the view is made. */
         var prefs: SharedPreferences? = null
         @JvmField
-        var editor: SharedPreferences.Editor? = null
+        var prefsEditor: SharedPreferences.Editor? = null
 
         /** The pictures of the six styles, in card order. */
         val STYLES = intArrayOf(

@@ -12,6 +12,6 @@ class EdgeLightEffectSeekbar1(private val fragment: EdgeLightEffectFragment) : (
     override fun invoke(seekBar: SeekBar, progress: Int) {
         PreferenceStore(fragment.context)
             .putInt("edgeNotificationBorderSize", progress)
-        (fragment.activity as NotificationEdgeLightingMainActivity).applyChanges()
+        (fragment.activity as NotificationEdgeLightingMainActivity).refreshPreview()
     }
 }

@@ -13,33 +13,35 @@ internal class WallpaperListProvider(val typed: BackgroundFragment) : () -> List
         }
     }
 
-    /**
-     * List order sets each item's index; for example, index 0 is wal_1_new and index 8 is bg1_new.
-     */
-    private val myWallapers = listOf(
+    companion object {
+        /**
+         * List order sets each item's index; for example, index 0 is wal_1_new and index 8 is bg1_new.
+         */
+        val myWallapers = listOf(
 
-        R.drawable.wal_1_new,
-        R.drawable.wal_2_new,
-        R.drawable.wal_3_new,
-        R.drawable.wal_4_new,
-        R.drawable.wal_5_new,
-        R.drawable.wal_6_new,
-        R.drawable.wal_7_new,
-        R.drawable.wal_8_new,
-        R.drawable.bg1_new,
-        R.drawable.bg2_new,
-        R.drawable.bg3_new,
-        R.drawable.bg4_new,
-        R.drawable.bg5_new,
-        R.drawable.bg6_new,
-        R.drawable.bg7_new,
-        R.drawable.bg8_new,
-        R.drawable.bg9_new,
-        R.drawable.bg10_new,
-        R.drawable.bg11_new,
-        R.drawable.bg12_new,
-        R.drawable.bg13_new,
-        R.drawable.bg14_new
+            R.drawable.wal_1_new,
+            R.drawable.wal_2_new,
+            R.drawable.wal_3_new,
+            R.drawable.wal_4_new,
+            R.drawable.wal_5_new,
+            R.drawable.wal_6_new,
+            R.drawable.wal_7_new,
+            R.drawable.wal_8_new,
+            R.drawable.bg1_new,
+            R.drawable.bg2_new,
+            R.drawable.bg3_new,
+            R.drawable.bg4_new,
+            R.drawable.bg5_new,
+            R.drawable.bg6_new,
+            R.drawable.bg7_new,
+            R.drawable.bg8_new,
+            R.drawable.bg9_new,
+            R.drawable.bg10_new,
+            R.drawable.bg11_new,
+            R.drawable.bg12_new,
+            R.drawable.bg13_new,
+            R.drawable.bg14_new
 
-    )
+        )
+    }
 }
