@@ -256,8 +256,7 @@ public class AndroidBuild {
                 sb.append("  public static final class ").append(type.getKey()).append(" {\n");
                 for (Map.Entry<String, String> f : type.getValue().entrySet()) {
                     String[] tv = f.getValue().split(" ", 2);
-                    String v = tv[0].equals("int[]") && !tv[1].startsWith("{") ? "{ " + tv[1] + " }" : tv[1];
-                    sb.append("    public static ").append(tv[0]).append(' ').append(f.getKey()).append(" = ").append(v).append(";\n");
+                    sb.append("    public static ").append(tv[0]).append(' ').append(f.getKey()).append(" = ").append(tv[1]).append(";\n");
                 }
                 sb.append("  }\n");
             }

@@ -26,8 +26,6 @@ class ColorWheelView(context: Context) : View(context) {
     val listeners: MutableList<OnColorSelectedListener> = ArrayList()
     var initialColors: Array<Int?> = arrayOfNulls(5)
     var colorSelection = 0
-    private var wheelRenderer: ColorWheelRenderer? = null
-    private var wheelDensity = 0
     private var showBorder = false
     private var lightnessSlider: LightnessSlider? = null
     private var alphaSlider: AlphaSlider? = null
@@ -53,13 +51,13 @@ class ColorWheelView(context: Context) : View(context) {
     val allColors: Array<Int?>
         get() = initialColors.copyOf().also { if (colorSelection in it.indices) it[colorSelection] = selectedColor }
 
+    /** The wheel is drawn as one smooth gradient: no renderer or dot density applies. */
+    @Suppress("UNUSED_PARAMETER")
     fun setRenderer(renderer: ColorWheelRenderer) {
-        wheelRenderer = renderer
-        invalidate()
     }
 
+    @Suppress("UNUSED_PARAMETER")
     fun setDensity(density: Int) {
-        wheelDensity = density
     }
 
     fun setShowBorder(showBorder: Boolean) {

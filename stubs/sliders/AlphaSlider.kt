@@ -7,8 +7,6 @@ import android.graphics.Color
 import android.widget.SeekBar
 
 class AlphaSlider(context: Context) : SeekBar(context) {
-    private var showBorder = false
-
     init {
         max = 255
     }
@@ -17,8 +15,8 @@ class AlphaSlider(context: Context) : SeekBar(context) {
         progress = Color.alpha(color)
     }
 
+    /** A plain seek bar draws no border of its own. */
+    @Suppress("UNUSED_PARAMETER")
     fun setShowBorder(show: Boolean) {
-        showBorder = show
-        invalidate()
     }
 }

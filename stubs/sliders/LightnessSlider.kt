@@ -7,8 +7,6 @@ import android.graphics.Color
 import android.widget.SeekBar
 
 class LightnessSlider(context: Context) : SeekBar(context) {
-    private var showBorder = false
-
     init {
         max = 255
     }
@@ -19,8 +17,8 @@ class LightnessSlider(context: Context) : SeekBar(context) {
         progress = (hsv[2] * 255).toInt()
     }
 
+    /** A plain seek bar draws no border of its own. */
+    @Suppress("UNUSED_PARAMETER")
     fun setShowBorder(show: Boolean) {
-        showBorder = show
-        invalidate()
     }
 }
