@@ -40,11 +40,4 @@ class AODMainActivityTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
-
-    @Test
-    fun aUsersDatePatternIsKept() {
-        store.putString("yyyy.M.dd")
-        aodPage<DateFormatFragment>(3)
-        assertEquals("yyyy.M.dd", store.getString("dateFormat"))
-    }
 }

@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.http.PreferenceStore
 import app.ui.adapters.FragmentListAdapter
