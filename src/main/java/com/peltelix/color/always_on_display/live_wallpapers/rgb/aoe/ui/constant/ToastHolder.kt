@@ -1,5 +1,6 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant
 
+import android.content.Context
 import android.provider.Settings
 import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
@@ -8,6 +9,12 @@ import androidx.fragment.app.Fragment
 /** App-wide state shared by screens: the toast on show, so that a new one replaces it. */
 object ToastHolder {
     var toast: Toast? = null
+
+    /** Shows [message] in place of the toast on show. */
+    fun show(context: Context, message: Int) {
+        toast?.cancel()
+        toast = Toast.makeText(context, message, Toast.LENGTH_SHORT).also { it.show() }
+    }
 
     /** Home checks for an app update once, when this is set. */
     var shouldCheckUpdate: Boolean = false

@@ -1,7 +1,6 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock
 
 import android.content.Context
-import android.widget.Toast
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant.ToastHolder
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.dismissProgressDialog
@@ -15,7 +14,6 @@ class ApplyAnalogAction(private val fragment: AnalogClockFragment) : () -> Unit 
         val ctx = fragment.context ?: return
         ctx.getSharedPreferences("analog_clock", Context.MODE_PRIVATE).edit().putBoolean("analog_clock", true).apply()
         fragment.activity?.dismissProgressDialog()
-        ToastHolder.toast?.cancel()
-        ToastHolder.toast = Toast.makeText(ctx, R.string.aod_applied, Toast.LENGTH_SHORT).also { it.show() }
+        ToastHolder.show(ctx, R.string.aod_applied)
     }
 }

@@ -1,6 +1,5 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock
 
-import android.widget.Toast
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant.ToastHolder
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.dismissProgressDialog
@@ -10,7 +9,6 @@ class ApplyChangesDigitalCallback(private val fragment: DigitalClockFragment) : 
     override fun invoke() {
         val ctx = fragment.context ?: return
         fragment.activity?.dismissProgressDialog()
-        ToastHolder.toast?.cancel()
-        ToastHolder.toast = Toast.makeText(ctx, R.string.aod_applied, Toast.LENGTH_SHORT).also { it.show() }
+        ToastHolder.show(ctx, R.string.aod_applied)
     }
 }

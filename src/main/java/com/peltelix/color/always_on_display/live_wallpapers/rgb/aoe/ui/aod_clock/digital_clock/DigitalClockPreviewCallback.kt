@@ -1,7 +1,6 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock
 
 import android.content.Context
-import android.widget.Toast
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant.ToastHolder
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.dismissProgressDialog
@@ -14,7 +13,6 @@ class DigitalClockPreviewCallback(private val activity: DigitalClockPreview) : (
     override fun invoke() {
         activity.getSharedPreferences("digital_clock", Context.MODE_PRIVATE).edit().putBoolean("digital_clock", true).apply()
         activity.dismissProgressDialog()
-        ToastHolder.toast?.cancel()
-        ToastHolder.toast = Toast.makeText(activity, R.string.aod_applied, Toast.LENGTH_SHORT).also { it.show() }
+        ToastHolder.show(activity, R.string.aod_applied)
     }
 }

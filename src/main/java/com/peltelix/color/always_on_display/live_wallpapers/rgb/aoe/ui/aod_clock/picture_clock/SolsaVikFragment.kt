@@ -12,7 +12,6 @@ import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.appcompat.app.h0_2
 import androidx.fragment.app.Fragment
 import app.http.PreferenceStore
@@ -81,7 +80,7 @@ class SolsaVikFragment : Fragment() {
             return
         }
         if (prefs?.getBoolean("picture_clock", false) == true) {
-            showToast(R.string.aod_applied_already)
+            ToastHolder.show(ctx, R.string.aod_applied_already)
             return
         }
         activity?.showProgressDialog()
@@ -92,7 +91,7 @@ class SolsaVikFragment : Fragment() {
         ctx.startLockscreenServiceIfNotRunning()
         runDelay(2000L) {
             activity?.dismissProgressDialog()
-            showToast(R.string.aod_applied)
+            context?.let { ToastHolder.show(it, R.string.aod_applied) }
         }
     }
 
@@ -106,12 +105,6 @@ class SolsaVikFragment : Fragment() {
         }
         dialogBinding.btnOk.setOnClickListener(SolsaVikClickListener(this, 7))
         settingsDialog?.show()
-    }
-
-    private fun showToast(message: Int) {
-        val ctx = context ?: return
-        ToastHolder.toast?.cancel()
-        ToastHolder.toast = Toast.makeText(ctx, message, Toast.LENGTH_SHORT).also { it.show() }
     }
 
     override fun onDestroyView() {
