@@ -39,11 +39,11 @@ object BatteryMonitor {
         val settings = PreferenceStore(context)
         fun color(id: Int) = ContextColorHelper.getColor(context, id)
         val colors = if (settings.getBoolean("singleColor")) {
-            val c = color(SINGLE_COLORS[settings.getInt("singleColorSelected").coerceIn(0, 11)])
+            val c = color(SINGLE_COLORS[settings.getInt("singleColorSelected")])
             val black = color(R.color.black)
             intArrayOf(black, c, c, c, black)
         } else {
-            val i = 2 * settings.getInt("colorChoose").coerceIn(0, 11)
+            val i = 2 * settings.getInt("colorChoose")
             val first = color(GRADIENT_COLORS[i])
             val second = color(GRADIENT_COLORS[i + 1])
             intArrayOf(second, first, first, second)

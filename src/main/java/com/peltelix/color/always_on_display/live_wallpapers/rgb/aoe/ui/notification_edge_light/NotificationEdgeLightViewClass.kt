@@ -65,9 +65,9 @@ class NotificationEdgeLightViewClass @JvmOverloads constructor(
         cornerPx = store.getFloat("edgeCornerNotification") * density
         insetPx = store.getFloat("allPositionEdgeNotification") * density
         singleColor = if (store.getBoolean("notificationEdgeSingleColorSelected")) store.getInt(SINGLE_COLOR) else null
-        val frame = FRAMES[store.getInt("notificationEdgeMainColorFrame").coerceIn(0, FRAMES.size - 1)]
+        val frame = FRAMES[store.getInt("notificationEdgeMainColorFrame")]
         frameColors = IntArray(frame.size + 1) { context.getColor(frame[it % frame.size]) }
-        val speed = store.preferences.getInt("edgeAnimationSpeed", 4).coerceIn(0, MAX_SPEED)
+        val speed = store.preferences.getInt("edgeAnimationSpeed", 4)
         animator.duration = (MAX_SPEED + 1 - speed) * SPEED_STEP_MS
         updateShader()
         syncAnimator()

@@ -56,6 +56,6 @@ class RotatingGradientView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     companion object {
         /** "animationSpeed" 0..100: one turn in 4 s at 0 down to 0.5 s at 100. */
-        fun rotationDuration(speed: Int): Long = 4000L - 35L * speed.coerceIn(0, 100)
+        fun rotationDuration(speed: Int): Long = 4000L - 35L * speed
     }
 }

@@ -13,7 +13,7 @@ fun loadBackground(options: BitmapFactory.Options, engine: ClockWallpaperEngine,
     val settings = PreferenceStore(service)
     engine.hasBackground = settings.getBoolean("edge_bg_wallpaper_enable")
     if (engine.hasBackground) {
-        val id = myWallapers[settings.getInt("BgWallpaperPosition").coerceIn(0, myWallapers.size - 1)]
+        val id = myWallapers[settings.getInt("BgWallpaperPosition")]
         engine.background = BitmapFactory.decodeResource(service.resources, id, options)
     }
 }
