@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * One dialog reference shared by every activity; showing a second dialog replaces the reference
- * without dismissing the first.
+ * without dismissing the first. Dismissing clears it, so it keeps no activity alive.
  */
 private var progressDialog: ProgressDialog? = null
 
@@ -63,6 +63,7 @@ fun FragmentActivity.dismissProgressDialog() {
     if (progressDialog != null && progressDialog?.isShowing == true) {
         progressDialog?.dismiss()
     }
+    progressDialog = null
 }
 
 fun FragmentActivity.showProgressDialog() {

@@ -140,6 +140,7 @@ class DigitalClockFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        dialog?.dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -276,7 +277,8 @@ class DigitalClockFragment : Fragment() {
         val dialogBinding: OverlayDialogBinding =
             OverlayDialogBinding.inflate(layoutInflater)
 
-        // Create dialog
+        // Create dialog; one still showing from an earlier Apply is closed first
+        dialog?.dismiss()
         dialog = context?.let { Dialog(it) }
         dialog?.window?.let { a_2.u(0, it) }
         dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
