@@ -545,7 +545,8 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
     @Suppress("UNCHECKED_CAST")
     fun grow() {
         data = (data as Array<Any?>).copyOf(index * 2)
-        extra = (extra as IntArray).copyOf(index * 2)
+        // New slots start at -1, "no element index", as the constructor's do.
+        extra = (extra as IntArray).let { old -> old.copyOf(index * 2).also { it.fill(-1, old.size) } }
     }
 
     fun resendRequest() {

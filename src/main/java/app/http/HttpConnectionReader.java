@@ -3,6 +3,7 @@ package app.http;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -46,7 +47,12 @@ public final class HttpConnectionReader implements Closeable {
                     .append(connection.getResponseCode())
                     .append("\n");
 
-            BufferedReader br = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            // A response without an error body (an unfollowed redirect, say) gives just the line.
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) {
+                return sb.toString();
+            }
+            BufferedReader br = new BufferedReader(new InputStreamReader(errorStream));
             try {
                 StringBuilder body = new StringBuilder();
                 String line;

@@ -20,7 +20,8 @@ public abstract class PlatformCompat {
     }
 
     public static void useDefaultMemoryPolicy(ImageDecoder imageDecoder) {
-        imageDecoder.setMemorySizePolicy(0);
+        // 1 is ImageDecoder.MEMORY_POLICY_DEFAULT; 0 would be the low-RAM policy.
+        imageDecoder.setMemorySizePolicy(1);
     }
 
     public static void useHardwareAllocator(ImageDecoder imageDecoder) {

@@ -69,4 +69,15 @@ public class HttpConnectionReaderTest {
    public void unreadableResponseGivesTheErrorMessage() throws IOException {
       assertEquals("no answer", new HttpConnectionReader(new Answer(-1)).readErrorBody());
    }
+
+   @Test
+   public void errorWithoutBodyGivesTheStatusLine() throws IOException {
+      Answer redirect = new Answer(302) {
+         @Override
+         public InputStream getErrorStream() {
+            return null;
+         }
+      };
+      assertEquals("Unable to fetch https://example.com/anim.json. Failed with 302\n", new HttpConnectionReader(redirect).readErrorBody());
+   }
 }

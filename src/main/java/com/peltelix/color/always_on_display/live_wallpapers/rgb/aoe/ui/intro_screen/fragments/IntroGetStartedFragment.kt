@@ -87,6 +87,13 @@ class IntroGetStartedFragment : Fragment() {
     }
 
 
+    /** The player built in onViewCreated goes with the view; a new view builds a new one. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        player?.release()
+        player = null
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

@@ -81,6 +81,13 @@ class IntroNotificationFragment : Fragment() {
         }
     }
 
+    /** The player built in onViewCreated goes with the view; a new view builds a new one. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        player?.release()
+        player = null
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

@@ -16,9 +16,8 @@ class SelectAppsFragmentOnViewCreated2(private val fragment: SelectAppsFragment)
         fragment.appList?.let {
             for (i in 0..<it.size) {
                 fragment.packageInfo = fragment.appList!![i]
-                // A package without flags ends the whole scan, not just this entry; apps collected
-                // so far remain.
-                val flags = fragment.packageInfo?.applicationInfo?.flags ?: return
+                // A package without application info is skipped; the scan goes on.
+                val flags = fragment.packageInfo?.applicationInfo?.flags ?: continue
                 // Only user-installed apps are listed
                 if (flags and ApplicationInfo.FLAG_SYSTEM == 0) {
                     // Entries are skipped once the fragment is detached, since the context lookups
@@ -35,17 +34,16 @@ class SelectAppsFragmentOnViewCreated2(private val fragment: SelectAppsFragment)
                         val appIcon: Drawable? = if (fragment.packageInfo != null && fragment.packageInfo!!.applicationInfo != null) {
                             fragment.context?.packageManager?.let { pm ->
                                 fragment.packageInfo!!.applicationInfo!!.loadIcon(pm)
-                            } ?: return
+                            } ?: continue
                         } else {
                             null
                         }
                         fragment.appPackage = fragment.packageInfo?.applicationInfo?.packageName
                         fragment.selectedApps?.let {
-                            // A missing icon, label or package also stops the scan instead of
-                            // skipping the entry.
-                            if (appIcon == null || fragment.appLabel == null || fragment.appPackage == null) return
+                            // An entry with a missing icon, label or package is skipped.
+                            if (appIcon == null || fragment.appLabel == null || fragment.appPackage == null) return@let
                             // Throws if edgeModelDao() returns null.
-                            val isOn = fragment.database.edgeModelDao()?.isAppEnabled(fragment.appPackage ?: return)!!
+                            val isOn = fragment.database.edgeModelDao()?.isAppEnabled(fragment.appPackage ?: return@let)!!
                             it.add(
                                 AppListModel(
                                     appIcon,
