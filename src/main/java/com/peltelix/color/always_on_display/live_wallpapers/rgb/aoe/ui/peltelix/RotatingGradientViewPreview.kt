@@ -365,11 +365,10 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
             if (ry < 0) ry = 0f
             var width = right - left
             var height = bottom - top
-            // A radius over half the side is cut to a quarter of it, not to half. For example, a
-            // width of 200 with a radius of 150 gives rx = 50, which leaves a straight top run of
-            // 100.
-            if (rx > width / 2) rx = width / 4
-            if (ry > height / 2) ry = height / 4
+            // A radius over half the side is cut to half. For example, a width of 200 with a
+            // radius of 150 gives rx = 100, which leaves no straight top run.
+            if (rx > width / 2) rx = width / 2
+            if (ry > height / 2) ry = height / 2
             // These are now the lengths of the straight segments between corner curves. They stay
             // non-negative because the clamp keeps rx ≤ width / 2 and ry ≤ height / 2.
             width -= 2 * rx

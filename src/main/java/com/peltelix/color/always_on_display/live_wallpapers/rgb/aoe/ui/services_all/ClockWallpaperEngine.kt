@@ -1378,11 +1378,10 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
             val width = right - left
             val height = bottom - top
 
-            // A radius larger than half the side is cut to a quarter of that side, not half: width
-            // 1000 with radius 600 gives 250. A radius of exactly half is kept and leaves a
-            // straight run of 0.
-            if (safeRadiusX > width / 2) safeRadiusX = width / 4
-            if (safeRadiusY > height / 2) safeRadiusY = height / 4
+            // A radius larger than half the side is cut to half: width 1000 with radius 600 gives
+            // 500, which leaves a straight run of 0.
+            if (safeRadiusX > width / 2) safeRadiusX = width / 2
+            if (safeRadiusY > height / 2) safeRadiusY = height / 2
 
             // Lengths of the straight runs between corners. For 0, 0, 1080, 2400 with radius 50,
             // the top and bottom runs are 980 and the side runs are 2300.
@@ -1420,6 +1419,8 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
     override fun onDestroy() {
         Log.d("TAG", "onDestroy: view ")
+        // The endless rotation started in onSurfaceChanged ends with the engine.
+        animator.cancel()
         // CLEAR makes any later draw with these paints erase to transparent instead of painting.
         strokePaint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.CLEAR))
         borderPaint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.CLEAR))

@@ -96,5 +96,10 @@ class ClockWallpaperEngineTest {
         assertTrue(next())
         e.onSurfaceDestroyed(e.surfaceHolder)
         assertFalse(next())
+
+        val destroyed = engine()
+        assertTrue(destroyed.animator.isStarted)
+        destroyed.onDestroy()
+        assertFalse(destroyed.animator.isStarted)
     }
 }

@@ -234,7 +234,8 @@ class ColorsFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Once these are null, the null-safe calls in showDialog and the list callbacks do
-        // nothing.
+        // nothing; a dialog still showing is closed first.
+        progressDialog?.dismiss()
         progressDialog = null
         singleColorAdapter = null
         multiColorAdapter = null
