@@ -8,7 +8,7 @@ import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.h0_2
+import app.aod.BatteryReceiver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.http.PreferenceStore
@@ -23,7 +23,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.showDateA
  */
 abstract class DigitalFaceFragment(private val layoutId: Int, private val kind: Int) : Fragment() {
     var binding: SecondClockBinding? = null
-    val batteryReceiver = h0_2(this, 14)
+    val batteryReceiver = BatteryReceiver(this, 14)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(layoutId, container, false)

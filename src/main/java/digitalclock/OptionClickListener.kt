@@ -10,7 +10,7 @@ import app.http.PreferenceStore
 import com.applovin.mediation.adapters.a_2
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock.DigitalClockFragment
 import com.zipoapps.premiumhelper.PremiumHelper
-import databinding.ClockViewUtils
+import databinding.DialogClockSettingsBinding
 
 /**
  * Clicks of the digital clock screen, laid out as the analog and picture clocks' are: 0..5 choose
@@ -47,7 +47,7 @@ class OptionClickListener(private val fragment: DigitalClockFragment, private va
     private fun showSettings() {
         val ctx = fragment.requireContext()
         val store = PreferenceStore(ctx)
-        val dialogBinding = ClockViewUtils.inflate(LayoutInflater.from(ctx))
+        val dialogBinding = DialogClockSettingsBinding.inflate(LayoutInflater.from(ctx))
         val dialog = AlertDialog.Builder(ctx).setView(dialogBinding.root).create()
         dialog.window?.let { a_2.u(0, it) }
         dialogBinding.edgeLightSwitch.isChecked = store.getBoolean("digital_edge_light")

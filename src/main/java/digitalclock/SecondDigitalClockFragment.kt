@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextClock
 import android.widget.TextView
-import androidx.appcompat.app.h0_2
+import app.aod.BatteryReceiver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import clockviews.SecondClockBinding
@@ -23,7 +23,7 @@ import app.http.PreferenceStore
 class SecondDigitalClockFragment : Fragment() {
     var isReady: Boolean = false
     var binding: SecondClockBinding? = null
-    val batteryReceiver = h0_2(this, 13)
+    val batteryReceiver = BatteryReceiver(this, 13)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.second_digital_clock, container, false)

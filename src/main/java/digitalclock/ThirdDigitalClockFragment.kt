@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextClock
 import android.widget.TextView
-import androidx.appcompat.app.h0_2
+import app.aod.BatteryReceiver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.e_2
@@ -23,7 +23,7 @@ import viewbinding.AppSelectionBinding
 class ThirdDigitalClockFragment : Fragment() {
     var isReady: Boolean = false
     var binding: AppSelectionBinding? = null
-    val batteryReceiver = h0_2(this, 12)
+    val batteryReceiver = BatteryReceiver(this, 12)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.third_digital_clock, container, false)

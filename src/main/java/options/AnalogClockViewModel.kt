@@ -3,8 +3,8 @@ package options
 import androidx.lifecycle.ViewModel
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 
-/** The drawables of one analog clock face: 1 the face, 2 the second hand, 3 the minute hand, 4 the hour hand. */
-class AnalogClockOption(val drawable1: Int, val drawable2: Int, val drawable3: Int, val drawable4: Int)
+/** The drawables of one analog clock face: the face and its second, minute and hour hands. */
+class AnalogClockOption(val face: Int, val secondHand: Int, val minuteHand: Int, val hourHand: Int)
 
 /** The six analog clock faces, in the order of the cards on the analog clock screen. */
 class AnalogClockViewModel : ViewModel() {

@@ -3,14 +3,14 @@ package solsavik
 import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.picture_clock.SolsaVikFragment
-import databinding.ClockViewUtils
+import databinding.DialogClockSettingsBinding
 import app.http.PreferenceStore
 
 /**
  * Stores each switch change in a *_temp key. The real keys change only when the dialog's Save
  * runs.
  */
-class PictureSwitchListener(private val clockScreen: SolsaVikFragment, private val binding : ClockViewUtils, private val mode : Int) : CompoundButton.OnCheckedChangeListener{
+class PictureSwitchListener(private val clockScreen: SolsaVikFragment, private val binding : DialogClockSettingsBinding, private val mode : Int) : CompoundButton.OnCheckedChangeListener{
 
     companion object{
         const val SWITCH_EDGE_LIGHT = 0
@@ -21,7 +21,7 @@ class PictureSwitchListener(private val clockScreen: SolsaVikFragment, private v
     /**
      * The two-argument form always targets the edge light switch.
      */
-    constructor(binding: ClockViewUtils, clockScreen: SolsaVikFragment) : this(clockScreen, binding, SWITCH_EDGE_LIGHT)
+    constructor(binding: DialogClockSettingsBinding, clockScreen: SolsaVikFragment) : this(clockScreen, binding, SWITCH_EDGE_LIGHT)
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (mode) {
             SWITCH_EDGE_LIGHT -> {

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.Target
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.picture_clock.SolsaVikFragment
 import core.AppInstance
-import databinding.ClockViewUtils
+import databinding.DialogClockSettingsBinding
 import app.http.PreferenceStore
 
 /**
@@ -120,7 +120,7 @@ class SolsaVikClickListener(private val clockScreen: SolsaVikFragment, private v
                 // Otherwise the click does nothing.
                 if(clockScreen.isHidden != true && clockScreen.view?.isVisible == true) {
                     val dialogView =
-                        ClockViewUtils.inflate(
+                        DialogClockSettingsBinding.inflate(
                             LayoutInflater.from(clockScreen.context)
                         )
                     val dialogBuilder = AlertDialog.Builder(clockScreen.context)

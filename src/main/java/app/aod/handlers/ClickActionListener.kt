@@ -4,11 +4,11 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.widget.SwitchCompat
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock.AnalogClockFragment
-import databinding.ClockViewUtils
+import databinding.DialogClockSettingsBinding
 import premium.AppInstance
 
 class ClickActionListener(
@@ -60,7 +60,7 @@ class ClickActionListener(
                 // The dialog is only built while the fragment is shown and its view is visible.
                 // This avoids attaching a dialog to a fragment that is off screen.
                 if ((!settingsFragment.isHidden) && settingsFragment.view?.visibility == View.VISIBLE) {
-                    val dialogBinding = ClockViewUtils.inflate(
+                    val dialogBinding = DialogClockSettingsBinding.inflate(
                         LayoutInflater.from(
                             settingsFragment.context
                         )
@@ -76,29 +76,28 @@ class ClickActionListener(
                     dialogBinding.cancelButton.setOnClickListener(
                         DialogButtonListener(settingsFragment, dialog, 1)
                     )
-                    (dialogBinding.edgeLightSwitch as SwitchCompat).setOnCheckedChangeListener(CheckChangeListener(0, dialogBinding,
+                    dialogBinding.edgeLightSwitch.setOnCheckedChangeListener(CheckChangeListener(0, dialogBinding,
                         settingsFragment
                     ))
-                    (dialogBinding.dateSwitch as SwitchCompat).setOnCheckedChangeListener(CheckChangeListener(settingsFragment, dialogBinding, 1))
-                    val batterySwitch = dialogBinding.batterySwitch as SwitchCompat
-                    batterySwitch.setOnCheckedChangeListener(CheckChangeListener(settingsFragment, dialogBinding, 2))
-                    (dialogBinding.edgeLightSwitch as SwitchCompat).setChecked(
+                    dialogBinding.dateSwitch.setOnCheckedChangeListener(CheckChangeListener(settingsFragment, dialogBinding, 1))
+                    dialogBinding.batterySwitch.setOnCheckedChangeListener(CheckChangeListener(settingsFragment, dialogBinding, 2))
+                    dialogBinding.edgeLightSwitch.setChecked(
                         settingsFragment.getPreferences().getBoolean(
                             "analog_edge_light",
                             false
                         )
                     )
-                    (dialogBinding.dateSwitch as SwitchCompat).setChecked(
+                    dialogBinding.dateSwitch.setChecked(
                         settingsFragment.getPreferences().getBoolean(
                             "analog_date",
                             false
                         )
                     )
-                    batterySwitch.setChecked(settingsFragment.getPreferences().getBoolean("analog_battery", false))
+                    dialogBinding.batterySwitch.setChecked(settingsFragment.getPreferences().getBoolean("analog_battery", false))
                     // Save writes these fields, so they start from the values the switches show.
-                    settingsFragment.showBatteryIndicator = (dialogBinding.edgeLightSwitch as SwitchCompat).isChecked
-                    settingsFragment.showDateInfo = (dialogBinding.dateSwitch as SwitchCompat).isChecked
-                    settingsFragment.showTimeInfo = batterySwitch.isChecked
+                    settingsFragment.showEdgeLight = dialogBinding.edgeLightSwitch.isChecked
+                    settingsFragment.showDate = dialogBinding.dateSwitch.isChecked
+                    settingsFragment.showBattery = dialogBinding.batterySwitch.isChecked
                     dialog.show()
                 }
             }
@@ -108,7 +107,7 @@ class ClickActionListener(
                 settingsFragment.settingsDialog?.dismiss()
                 try {
                     val intent =
-                        Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION").apply {
+                        Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).apply {
                             data = Uri.parse("package:" + settingsFragment.activity?.packageName)
                             // prepareForExternalActivity runs before startActivityForResult
                             // launches the screen.

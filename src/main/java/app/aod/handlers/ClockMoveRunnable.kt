@@ -12,70 +12,33 @@ class ClockMoveRunnable(
     private val mode: Int
 ) : Runnable {
     override fun run() {
-         when (mode) {
+        when (mode) {
             0 -> {
                 val random = Random()
-                val nextFloat: Float = random.nextFloat()
-                val metrics = activity.displayMetrics
-                if (metrics != null) {
-                    // x = rand·width − viewWidth/2. For example, 0.5·1080 − 400/2 = 340, so the
-                    // view's centre lands near the random point.
-                    var s: Float = nextFloat * metrics.widthPixels
-                    val viewWidth: Int? = activity.viewWidth
-                    if (viewWidth != null) {
-                        s -= viewWidth.toInt() / 2.0f
-                        val nextFloat2 = random.nextFloat()
-                        val metrics2 = activity.displayMetrics
-                        if (metrics2 != null) {
-                            var s2: Float = nextFloat2 * metrics2.heightPixels
-                            val viewHeight: Int? = activity.viewHeight
-                            if (viewHeight != null) {
-                                // The height is offset by a third of the view rather than half.
-                                // For example, 0.2·2000 − 300/3 = 300.
-                                s2 -= viewHeight.toInt() / 3.0f
-                                val initialState: Float = 0f
-                                // Both coordinates are clamped at 0 so the view never starts off
-                                // the left or top edge. There is no clamp on the right or bottom.
-                                if (s < initialState) {
-                                    s = initialState
-                                }
-                                val position: Float = initialState
-                                if (s2 < position) {
-                                    s2 = position
-                                }
-                                val animate =
-                                    activity.previewBinding?.container?.animate()
-                                if (animate != null) {
-                                    val animate1 = animate.x(s)
-                                    if (animate1 != null) {
-                                        val animate2 = animate1.y(s2)
-                                        if (animate2 != null) {
-                                            // A zero duration makes the move an instant jump
-                                            // instead of an animation.
-                                            val animate3 = animate2.setDuration(0)
-                                            if (animate3 != null) {
-                                                animate3.start()
-                                                return
-                                            }
-                                            return
-                                        }
-                                        return
-                                    }
-                                    return
-                                }
-                                return
-                            }
-                            return
-                        }
-                        return
-                    }
-                    // A null display metric, size or binding at any step ends the run without
-                    // moving anything.
-                    return
+                val metrics = activity.displayMetrics ?: return
+                // x = rand·width − viewWidth/2. For example, 0.5·1080 − 400/2 = 340, so the
+                // view's centre lands near the random point.
+                var x: Float = random.nextFloat() * metrics.widthPixels
+                val viewWidth = activity.viewWidth ?: return
+                x -= viewWidth / 2.0f
+                var y: Float = random.nextFloat() * metrics.heightPixels
+                val viewHeight = activity.viewHeight ?: return
+                // The height is offset by a third of the view rather than half.
+                // For example, 0.2·2000 − 300/3 = 300.
+                y -= viewHeight / 3.0f
+                // Both coordinates are clamped at 0 so the view never starts off
+                // the left or top edge. There is no clamp on the right or bottom.
+                if (x < 0f) {
+                    x = 0f
                 }
+                if (y < 0f) {
+                    y = 0f
+                }
+                // A zero duration makes the move an instant jump instead of an animation. A null
+                // display metric, size or binding ends the run without moving anything.
+                activity.binding?.container?.animate()?.x(x)?.y(y)?.setDuration(0)?.start()
             }
             // Mode 1 is what DelayedActionHandler posts.
-            1 -> activity.finishAffinity()
             else -> activity.finishAffinity()
         }
     }

@@ -6,13 +6,12 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock
 
 import java.util.TimerTask;
 
+import digitalclock.DigitalRestartTask;
 import functions.Action;
+import solsavik.SolsaVikTask;
 
 // type selects the target: 0 analog clock, 1 digital clock, 2 picture clock, otherwise a plain action.
 public final class DelayedUiTask extends TimerTask {
-    /**
-     * Only type 0 has a named constant; 1 and 2 are used as literals.
-     */
     public static final int TYPE_ANALOG_CLOCK = 0;
 
     public final int type;
@@ -26,25 +25,23 @@ public final class DelayedUiTask extends TimerTask {
     @Override
     public final void run() {
         // target must be the class matching type, or the cast below throws ClassCastException.
-        int taskType = type;
-        Object taskTarget = target;
-        switch (taskType) {
-            case 0:
-                AnalogAODActivityMain analogAODActivityMain = (AnalogAODActivityMain) taskTarget;
+        switch (type) {
+            case TYPE_ANALOG_CLOCK:
+                AnalogAODActivityMain analogAODActivityMain = (AnalogAODActivityMain) target;
                 // TimerTask runs on the timer thread, so clock updates are posted to the UI
                 // thread.
                 analogAODActivityMain.runOnUiThread(new ClockMoveRunnable(analogAODActivityMain, 0));
                 return;
             case 1:
-                DigitalAODMainActivity digitalAODMainActivity = (DigitalAODMainActivity) taskTarget;
-                digitalAODMainActivity.runOnUiThread(new digitalclock.DigitalRestartTask(digitalAODMainActivity, 0));
+                DigitalAODMainActivity digitalAODMainActivity = (DigitalAODMainActivity) target;
+                digitalAODMainActivity.runOnUiThread(new DigitalRestartTask(digitalAODMainActivity, 0));
                 return;
             case 2:
-                PictureAODMainActivity pictureAODMainActivity = (PictureAODMainActivity) taskTarget;
-                pictureAODMainActivity.runOnUiThread(new solsavik.SolsaVikTask(pictureAODMainActivity, 0));
+                PictureAODMainActivity pictureAODMainActivity = (PictureAODMainActivity) target;
+                pictureAODMainActivity.runOnUiThread(new SolsaVikTask(pictureAODMainActivity, 0));
                 return;
             default:
-                Action action = (Action) taskTarget;
+                Action action = (Action) target;
                 // Plain actions run directly on the timer thread, not on the UI thread.
                 action.invoke();
         }

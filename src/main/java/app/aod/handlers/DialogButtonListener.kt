@@ -23,23 +23,21 @@ class DialogButtonListener(
                         dialog?.dismiss()
                     }
                 }
-                // Each key is written from the fragment field that its switch listener sets. The
-                // edge light switch sets showBatteryIndicator, the battery switch sets
-                // showTimeInfo, and the date switch sets showDateInfo.
+                // Each key is written from the fragment field that its switch listener sets.
                 settingsFragment.getPreferences().edit()
                     .putBoolean(
                         "analog_edge_light",
-                        settingsFragment.showBatteryIndicator
+                        settingsFragment.showEdgeLight
                     ).apply()
                 settingsFragment.getPreferences().edit()
                     .putBoolean(
                         "analog_battery",
-                        settingsFragment.showTimeInfo
+                        settingsFragment.showBattery
                     ).apply()
                 settingsFragment.getPreferences().edit()
                     .putBoolean(
                         "analog_date",
-                        settingsFragment.showDateInfo
+                        settingsFragment.showDate
                     ).apply()
 
                 // These reads follow apply(), which updates the in-memory preferences at once. The

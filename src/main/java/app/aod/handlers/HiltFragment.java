@@ -24,7 +24,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
     /**
      * Built once on first attach and never replaced, so later attaches must use the same Activity.
      */
-    public ViewComponentManager.FragmentContextWrapper hiltComponentManager;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
      * Created lazily under lock with double-checked locking; volatile publishes the finished
      * instance to other threads.
@@ -32,15 +32,16 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
     public volatile FragmentComponentManager cachedComponentManager;
     public final Object lock = new Object();
     /**
-     * Records what a_2.H reported for the context when the wrapper was built.
+     * Whether Hilt's fragment getContext fix is disabled for the context the wrapper was built
+     * with.
      */
-    public boolean injected;
+    public boolean getContextFixDisabled;
     public final int fragmentType;
     
     /**
      * Makes injectIfNeeded assign dependencies once per fragment instance.
      */
-    public boolean preferencesLoaded = false;
+    public boolean injected = false;
 
     public HiltFragment(int type) {
         super();
@@ -88,26 +89,25 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
 
     @Override
     public final Context getContext() {
-        Context result = null;
         switch (fragmentType) {
             case 0:
-                // Null before the first attach; once injected is true, the wrapper is returned
-                // even after the base context becomes null.
-                if (super.getContext() == null && !injected) return result;
+                // Null before the first attach; with getContextFixDisabled, the wrapper is
+                // returned even after the base context becomes null.
+                if (super.getContext() == null && !getContextFixDisabled) return null;
                 ensureComponentManager();
-                return hiltComponentManager;
+                return componentContext;
 
 
             case 1:
-                if (super.getContext() == null && !injected) return result;
+                if (super.getContext() == null && !getContextFixDisabled) return null;
                 ensureComponentManager();
-                return hiltComponentManager;
+                return componentContext;
 
 
             default:
-                if (super.getContext() == null && !injected) return result;
+                if (super.getContext() == null && !getContextFixDisabled) return null;
                 ensureComponentManager();
-                return hiltComponentManager;
+                return componentContext;
 
 
         }
@@ -165,25 +165,25 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
     public final void ensureComponentManager() {
         switch (fragmentType) {
             case 0:
-                if (hiltComponentManager == null) {
-                    hiltComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    injected = com.google.gson.internal.a_2.H(super.getContext());
+                if (componentContext == null) {
+                    componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    getContextFixDisabled = com.google.gson.internal.a_2.H(super.getContext());
                 }
                 return;
 
 
             case 1:
-                if (hiltComponentManager == null) {
-                    hiltComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    injected = com.google.gson.internal.a_2.H(super.getContext());
+                if (componentContext == null) {
+                    componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    getContextFixDisabled = com.google.gson.internal.a_2.H(super.getContext());
                 }
                 return;
 
 
             default:
-                if (hiltComponentManager == null) {
-                    hiltComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    injected = com.google.gson.internal.a_2.H(super.getContext());
+                if (componentContext == null) {
+                    componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    getContextFixDisabled = com.google.gson.internal.a_2.H(super.getContext());
                 }
                 return;
 
@@ -196,9 +196,9 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
     public final void injectIfNeeded() {
         switch (fragmentType) {
             case 0:
-                if (!preferencesLoaded) {
+                if (!injected) {
                     // Set before the lookup, so a lookup that throws is not retried.
-                    preferencesLoaded = true;
+                    injected = true;
                     AnalogClockFragmentInjector fragmentInjector = (AnalogClockFragmentInjector) generatedComponent();
                     ((com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock.AnalogClockFragment) this).sharedPreferences =
                             (SharedPreferences) ((app.net.FragmentComponentImpl) fragmentInjector).singletonComponent.sharedPreferencesProvider.get();
@@ -207,8 +207,8 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
 
 
             case 1:
-                if (!preferencesLoaded) {
-                    preferencesLoaded = true;
+                if (!injected) {
+                    injected = true;
                     EdgeLightEffectFragmentInjector fragmentInjector = (EdgeLightEffectFragmentInjector) generatedComponent();
                     ((com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments.EdgeLightEffectFragment) this).sharedPreferences =
                             (SharedPreferences) ((app.net.FragmentComponentImpl) fragmentInjector).singletonComponent.sharedPreferencesProvider.get();
@@ -217,8 +217,8 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
 
 
             default:
-                if (!preferencesLoaded) {
-                    preferencesLoaded = true;
+                if (!injected) {
+                    injected = true;
                     // This type fills database instead of sharedPreferences.
                     AppSelectionFragmentInjector fragmentInjector = (AppSelectionFragmentInjector) generatedComponent();
                     ((com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments.SelectAppsFragment) this).database =
@@ -259,7 +259,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
                 // The wrapper exists only after an earlier attach; it keeps its first context, so
                 // unwrap it to its Activity and compare by identity.
                 boolean sameContext = true;
-                ViewComponentManager.FragmentContextWrapper contextWrapper = this.hiltComponentManager;
+                ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
                 if (contextWrapper != null) {
                     Context baseContext = contextWrapper;
                     // Stops at the first Activity or at a context that wraps nothing further.
@@ -282,7 +282,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
             case 1: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                ViewComponentManager.FragmentContextWrapper contextWrapper = this.hiltComponentManager;
+                ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
                 if (contextWrapper != null) {
                     Context baseContext = contextWrapper;
                     while ((baseContext instanceof ContextWrapper) && !(baseContext instanceof Activity)) {
@@ -302,7 +302,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
             default: {
                 super.onAttach(activity);
                 boolean sameContext = true;
-                ViewComponentManager.FragmentContextWrapper contextWrapper = this.hiltComponentManager;
+                ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
                 if (contextWrapper != null) {
                     Context baseContext = contextWrapper;
                     while ((baseContext instanceof ContextWrapper) && !(baseContext instanceof Activity)) {

@@ -4,6 +4,7 @@ import app.ui.adapters.FragmentListAdapter
 import analytics.AnalyticsEvent
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.c_2
@@ -94,7 +95,7 @@ class AODMainActivity : BaseActivity(0) {
 
         // A zero height and a transparent color hide the selection indicator.
         binding?.tabLayout?.setSelectedTabIndicatorHeight(0)
-        binding?.tabLayout?.setSelectedTabIndicatorColor(0)
+        binding?.tabLayout?.setSelectedTabIndicatorColor(Color.TRANSPARENT)
         binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 currentPage = tab.position

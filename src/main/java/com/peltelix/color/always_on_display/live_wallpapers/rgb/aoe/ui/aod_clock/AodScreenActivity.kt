@@ -57,6 +57,8 @@ abstract class AodScreenActivity(private val kind: Int) : AppCompatActivity() {
         const val MOVE_PERIOD_MS = 10_000L
 
         /** Immersive full screen: the flags UiVisibilityListener restores. */
-        const val FULL_SCREEN = 4871
+        const val FULL_SCREEN = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+            View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_FULLSCREEN or
+            View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LOW_PROFILE
     }
 }

@@ -22,7 +22,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.LinearInterpolator
 
-import androidx.appcompat.app.h0_2
+import app.aod.BatteryReceiver
 
 import com.applovin.exoplayer2.ui.m_2
 import com.bumptech.glide.d_2
@@ -56,7 +56,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
     private val settings = PreferenceStore(context)
     private val colorArray: IntArray
     internal val wallpaperResIds: Array<Int>
-    private val batteryReceiver = h0_2(this, 17)
+    private val batteryReceiver = BatteryReceiver(this, 17)
 
     init {
         // The layout is one black entry, then eleven groups of a color repeated three times

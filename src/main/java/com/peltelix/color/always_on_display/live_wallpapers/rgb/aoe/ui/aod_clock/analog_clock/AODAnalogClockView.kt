@@ -38,7 +38,7 @@ class AODAnalogClockView(context: Context?, attrs: AttributeSet?) : View(context
         super.onSizeChanged(w, h, oldw, oldh)
 
         // Once the view has a positive width, it schedules one redraw 100 ms later.
-        if (width > 0 || width > 0) {
+        if (width > 0) {
             mainHandler.postDelayed({ invalidate() }, 100)
         }
     }
@@ -113,38 +113,35 @@ class AODAnalogClockView(context: Context?, attrs: AttributeSet?) : View(context
         }
     }
 
-    /**
-     * The numbered accessors map to parts: 1 face, 2 second hand, 3 minute hand, 4 hour hand.
-     */
-    fun getDrawable1(): Drawable? {
+    fun getFace(): Drawable? {
         return this.face
     }
 
-    fun setDrawable1(face: Drawable?) {
+    fun setFace(face: Drawable?) {
         this.face = face
     }
 
-    fun getDrawable2(): Drawable? {
+    fun getSecondHand(): Drawable? {
         return this.secondHand
     }
 
-    fun setDrawable2(secondHand: Drawable?) {
+    fun setSecondHand(secondHand: Drawable?) {
         this.secondHand = secondHand
     }
 
-    fun getDrawable3(): Drawable? {
+    fun getMinuteHand(): Drawable? {
         return this.minuteHand
     }
 
-    fun setDrawable3(minuteHand: Drawable?) {
+    fun setMinuteHand(minuteHand: Drawable?) {
         this.minuteHand = minuteHand
     }
 
-    fun getDrawable4(): Drawable? {
+    fun getHourHand(): Drawable? {
         return this.hourHand
     }
 
-    fun setDrawable4(hourHand: Drawable?) {
+    fun setHourHand(hourHand: Drawable?) {
         this.hourHand = hourHand
     }
 

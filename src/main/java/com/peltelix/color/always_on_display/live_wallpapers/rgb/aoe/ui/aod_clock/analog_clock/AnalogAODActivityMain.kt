@@ -2,7 +2,7 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_cloc
 
 import android.os.Bundle
 import android.util.DisplayMetrics
-import androidx.appcompat.app.h0_2
+import app.aod.BatteryReceiver
 import androidx.lifecycle.ViewModelProvider
 import app.aod.handlers.DelayedActionHandler
 import app.http.PreferenceStore
@@ -17,31 +17,31 @@ import options.AnalogClockViewModel
  * random spot, a tap closes the screen, and it stays full screen.
  */
 class AnalogAODActivityMain : AodScreenActivity(0) {
-    var previewBinding: AnalogAodBinding? = null
+    var binding: AnalogAodBinding? = null
     var displayMetrics: DisplayMetrics? = null
     var viewWidth: Int? = null
     var viewHeight: Int? = null
-    private val batteryReceiver = h0_2(this, 5)
+    private val batteryReceiver = BatteryReceiver(this, 5)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = AnalogAodBinding.inflate(layoutInflater)
-        previewBinding = binding
-        setContentView(binding.root)
+        val b = AnalogAodBinding.inflate(layoutInflater)
+        binding = b
+        setContentView(b.root)
         displayMetrics = resources.displayMetrics
         val store = PreferenceStore(this)
         val option = ViewModelProvider(this)[AnalogClockViewModel::class.java].options!![store.getInt("analog_clock_position_active")]
-        binding.clockView.setDrawable1(getDrawable(option.drawable1))
-        binding.clockView.setDrawable2(getDrawable(option.drawable2))
-        binding.clockView.setDrawable3(getDrawable(option.drawable3))
-        binding.clockView.setDrawable4(getDrawable(option.drawable4))
-        showDateAndBattery(store, binding.timeDay, "analog_date", "analog_battery", binding.batteryPercentage, binding.chargingIndicator)
+        b.clockView.setFace(getDrawable(option.face))
+        b.clockView.setSecondHand(getDrawable(option.secondHand))
+        b.clockView.setMinuteHand(getDrawable(option.minuteHand))
+        b.clockView.setHourHand(getDrawable(option.hourHand))
+        showDateAndBattery(store, b.timeDay, "analog_date", "analog_battery", b.batteryPercentage, b.chargingIndicator)
         keepBatteryCurrent(batteryReceiver)
-        binding.container.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+        b.container.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             viewWidth = v.width
             viewHeight = v.height
         }
-        binding.root.setOnTouchListener(DelayedActionHandler(this, this))
-        keepFullScreen(binding.root)
+        b.root.setOnTouchListener(DelayedActionHandler(this, this))
+        keepFullScreen(b.root)
     }
 }

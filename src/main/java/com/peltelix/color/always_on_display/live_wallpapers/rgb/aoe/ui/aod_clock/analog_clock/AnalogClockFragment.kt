@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.os.PowerManager
 import android.os.SystemClock
 import android.provider.Settings
 import android.util.Log
@@ -16,8 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextClock
 import android.widget.TextView
-import android.widget.Toast
-import androidx.appcompat.app.h0_2
+import app.aod.BatteryReceiver
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -43,9 +41,9 @@ import startup.StartupInitializer
 class AnalogClockFragment : HiltFragment(0) {
     var binding: AnalogClockBinding? = null
     var viewModel: AnalogClockViewModel? = null
-    var showTimeInfo: Boolean = true
-    var showDateInfo: Boolean = true
-    var showBatteryIndicator: Boolean = true
+    var showBattery: Boolean = true
+    var showDate: Boolean = true
+    var showEdgeLight: Boolean = true
     var settingsDialog: Dialog? = null
     lateinit var sharedPreferences: SharedPreferences
 
@@ -131,25 +129,20 @@ class AnalogClockFragment : HiltFragment(0) {
         )
 
         context?.let { StartupInitializer.initialize(it) }
-        val powerManager = context?.getSystemService(Context.POWER_SERVICE) as PowerManager
-
-        // To check if power save mode is enabled
-        val isPowerSaveMode = powerManager.isPowerSaveMode
-
 
         // The stored position defaults to 0, the first face, when nothing has been saved yet.
         updateIndicators(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION))
 
         // All four clock layers come from the same options entry at the stored position, so
         // options must be non-null and hold that index or this throws.
-        binding?.clockView?.setDrawable1(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
-            ?.let { context?.getDrawable(it.drawable1) })
-        binding?.clockView?.setDrawable2(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
-            ?.let { context?.getDrawable(it.drawable2) })
-        binding?.clockView?.setDrawable3(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
-            ?.let { context?.getDrawable(it.drawable3) })
-        binding?.clockView?.setDrawable4(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
-            ?.let { context?.getDrawable(it.drawable4) })
+        binding?.clockView?.setFace(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
+            ?.let { context?.getDrawable(it.face) })
+        binding?.clockView?.setSecondHand(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
+            ?.let { context?.getDrawable(it.secondHand) })
+        binding?.clockView?.setMinuteHand(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
+            ?.let { context?.getDrawable(it.minuteHand) })
+        binding?.clockView?.setHourHand(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
+            ?.let { context?.getDrawable(it.hourHand) })
 
         // Each view gets its own action code; 6 is the settings button and 7 is taken by the
         // overlay dialog button.
@@ -194,14 +187,14 @@ class AnalogClockFragment : HiltFragment(0) {
         context?.getSharedPreferences("analog_clock", Context.MODE_PRIVATE)?.edit()?.putBoolean("analog_clock", false)?.apply()
         updateIndicators(position)
 
-        binding?.clockView?.setDrawable1(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
-            ?.let { context?.getDrawable(it.drawable1) })
-        binding?.clockView?.setDrawable2(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
-            ?.let { context?.getDrawable(it.drawable2) })
-        binding?.clockView?.setDrawable3(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
-            ?.let { context?.getDrawable(it.drawable3) })
-        binding?.clockView?.setDrawable4(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
-            ?.let { context?.getDrawable(it.drawable4) })
+        binding?.clockView?.setFace(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
+            ?.let { context?.getDrawable(it.face) })
+        binding?.clockView?.setSecondHand(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
+            ?.let { context?.getDrawable(it.secondHand) })
+        binding?.clockView?.setMinuteHand(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
+            ?.let { context?.getDrawable(it.minuteHand) })
+        binding?.clockView?.setHourHand(viewModel?.let { it.options!!.get(getPreferences().getInt("analog_clock_position", DEFAULT_POSITION)) }
+            ?.let { context?.getDrawable(it.hourHand) })
     }
 
     /**
@@ -261,19 +254,7 @@ class AnalogClockFragment : HiltFragment(0) {
             // changes.
             if (analogClockEnabled == true) {
                 Log.d("check", "analog: $analogClockEnabled")
-                val ctx = context
-                if (ctx != null) {
-                    val message = getString(R.string.aod_applied_already)
-                    // Replace any toast that is still showing
-                    val previous = ToastHolder.toast
-                    if (previous != null) {
-                        previous.cancel()
-                        ToastHolder.toast = null
-                    }
-                    val toast = Toast.makeText(ctx, message, Toast.LENGTH_SHORT)
-                    ToastHolder.toast = toast
-                    toast?.show()
-                }
+                context?.let { ToastHolder.show(it, R.string.aod_applied_already) }
                 return
             }
 
@@ -319,7 +300,7 @@ class AnalogClockFragment : HiltFragment(0) {
     }
 
 
-    val batteryReceiver: h0_2 = h0_2(this, 4)
+    val batteryReceiver: BatteryReceiver = BatteryReceiver(this, 4)
 
 
     companion object {

@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.Toast
 
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -121,10 +120,6 @@ class DigitalClockFragment : Fragment() {
         // nothing.
         prefsEditor = prefs?.edit()
 
-        // Setup UI elements and listeners
-        activity?.findViewById<TextView?>(R.id.preview_btn_new)
-        activity?.findViewById<TextView?>(R.id.apply_btn)
-
         // Set listeners
         digitalOne.setOnClickListener(OptionClickListener(this@DigitalClockFragment, 0))
         digitalTwo.setOnClickListener(OptionClickListener(this@DigitalClockFragment, 1))
@@ -199,7 +194,7 @@ class DigitalClockFragment : Fragment() {
             // Post the deferred action for this position
             val handler = Handler(looper)
             val runnable = DeferredAction(position, 1, this@DigitalClockFragment)
-            handler.postDelayed(runnable, 200.toLong()) // Delay for 200 milliseconds
+            handler.postDelayed(runnable, 200L)
         } catch (e: Exception) {
             e.printStackTrace() // Log exception for debugging
         }
@@ -231,17 +226,7 @@ class DigitalClockFragment : Fragment() {
             } else {
                 if (digitalClockEnabled == true) {
                     Log.d("check", "digital: $digitalClockEnabled") // Log already applied
-                    context?.let {
-                        val message = getString(R.string.aod_applied_already)
-                        // Replace any toast that is still showing
-                        ToastHolder.toast?.let { previous ->
-                            previous.cancel()
-                            ToastHolder.toast = null
-                        }
-                        val toast = Toast.makeText(it, message, Toast.LENGTH_SHORT)
-                        ToastHolder.toast = toast
-                        toast?.show()
-                    }
+                    context?.let { ToastHolder.show(it, R.string.aod_applied_already) }
                 } else {
                     try {
                         activity?.showProgressDialog()
@@ -283,13 +268,10 @@ class DigitalClockFragment : Fragment() {
         dialog?.window?.let { a_2.u(0, it) }
         dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
         dialog?.setContentView(dialogBinding.root)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the height fits the content.
-        dialog?.window?.setLayout(-1, -2) // Set to full width
+        // Full width, and the height fits the content.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        // Get references to dialog views
-        val btnOk = dialogBinding.btnOk
-        // Set listeners for the buttons
-        btnOk.setOnClickListener(OptionClickListener(this@DigitalClockFragment, 7))
+        dialogBinding.btnOk.setOnClickListener(OptionClickListener(this@DigitalClockFragment, 7))
 
         // Show the dialog
         dialog?.show()

@@ -40,10 +40,10 @@ class DigitalClockPreview : AppCompatActivity(), View.OnTouchListener {
         @Suppress("DEPRECATION") windowManager.defaultDisplay.getMetrics(metrics)
         screenWidth = metrics.widthPixels
         screenHeight = metrics.heightPixels
-        val activeClockPosition =
+        val clockPosition =
             PreferenceStore(this@DigitalClockPreview).getInt("digital_clock_position")
         // Stored positions outside 0..5 leave the container empty.
-        val fragment: Fragment? = when (activeClockPosition) {
+        val fragment: Fragment? = when (clockPosition) {
             0 -> FirstDigitalClockFragment()
             1 -> SecondDigitalClockFragment()
             2 -> ThirdDigitalClockFragment()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 
 import com.applovin.mediation.adapters.a_2
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
@@ -20,55 +21,50 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.startLock
  * Handles clicks in DigitalClockPreview. Index 0 closes it, 1 applies the stored position, and any
  * other index dismisses the dialog and opens the overlay permission screen.
  */
-class PreviewClickListener(private val context: DigitalClockPreview, private val index: Int) :
+class PreviewClickListener(private val activity: DigitalClockPreview, private val index: Int) :
     View.OnClickListener {
     public override fun onClick(v: View?) {
         when (this.index) {
-            0 -> context.finish()
+            0 -> activity.finish()
             // Without overlay permission nothing is stored. The OK button is wired with index 2,
             // which falls to the else branch.
-            1 -> if (!Settings.canDrawOverlays(context)) {
+            1 -> if (!Settings.canDrawOverlays(activity)) {
                 val dialogBinding: OverlayDialogBinding =
-                    OverlayDialogBinding.inflate(context.layoutInflater)
+                    OverlayDialogBinding.inflate(activity.layoutInflater)
 
-                // Create dialog
-                context.dialog = Dialog(context)
-                context.dialog?.window?.let { a_2.u(0, it) }
-                context.dialog?.window
+                activity.dialog = Dialog(activity)
+                activity.dialog?.window?.let { a_2.u(0, it) }
+                activity.dialog?.window
                     ?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
-                context.dialog?.setContentView(dialogBinding.root)
-                context.dialog?.window?.setLayout(-1, -2) // Set to full width
+                activity.dialog?.setContentView(dialogBinding.root)
+                activity.dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-                // Get references to dialog views
-                val btnOk = dialogBinding.btnOk
-                // Set listeners for the buttons
-                btnOk.setOnClickListener(PreviewClickListener(context, 2))
+                dialogBinding.btnOk.setOnClickListener(PreviewClickListener(activity, 2))
 
-                // Show the dialog
-                context.dialog?.show()
+                activity.dialog?.show()
             } else {
-                context.showProgressDialog()
+                activity.showProgressDialog()
                 // Writes the same keys as the fragment's apply, so both screens leave the same
                 // active position.
-                PreferenceStore(context).putInt("setAOD2", 3)
-                PreferenceStore(context).putInt(
+                PreferenceStore(activity).putInt("setAOD2", 3)
+                PreferenceStore(activity).putInt(
                     "digital_clock_position_active",
-                    PreferenceStore(context).getInt("digital_clock_position")
+                    PreferenceStore(activity).getInt("digital_clock_position")
                 )
-                context.startLockscreenServiceIfNotRunning()
-                context.runDelay(DigitalClockPreviewCallback(context))
+                activity.startLockscreenServiceIfNotRunning()
+                activity.runDelay(DigitalClockPreviewCallback(activity))
             }
 
             else -> {
-                context.dialog?.dismiss()
+                activity.dialog?.dismiss()
                 // If the settings screen cannot be opened, startActivityForResult throws and the
                 // error is only printed.
                 try {
                     val intent: Intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                     // The "package:" URI opens this app's own entry instead of the full list.
-                    intent.setData(Uri.parse("package:" + context.getPackageName()))
+                    intent.setData(Uri.parse("package:" + activity.packageName))
                     AppInstance.getInstance().reloadAd()
-                    context.startActivityForResult(intent, 101)
+                    activity.startActivityForResult(intent, 101)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -3,7 +3,7 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_cloc
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.util.DisplayMetrics
-import androidx.appcompat.app.h0_2
+import app.aod.BatteryReceiver
 import app.aod.handlers.DelayedActionHandler
 import app.http.PreferenceStore
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.AodScreenActivity
@@ -21,7 +21,7 @@ class PictureAODMainActivity : AodScreenActivity(2) {
     var displayMetrics: DisplayMetrics? = null
     var screenWidth: Int? = null
     var screenHeight: Int? = null
-    private val batteryReceiver = h0_2(this, 6)
+    private val batteryReceiver = BatteryReceiver(this, 6)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

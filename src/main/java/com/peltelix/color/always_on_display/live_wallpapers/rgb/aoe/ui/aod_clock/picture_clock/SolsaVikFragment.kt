@@ -12,7 +12,7 @@ import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.h0_2
+import app.aod.BatteryReceiver
 import androidx.fragment.app.Fragment
 import app.http.PreferenceStore
 import b5.OverlayDialogBinding
@@ -35,7 +35,7 @@ class SolsaVikFragment : Fragment() {
     var binding: PictureClockBinding? = null
     var settingsDialog: Dialog? = null
     var lastClickTime: Long = 0L
-    private val batteryReceiver = h0_2(this, 7)
+    private val batteryReceiver = BatteryReceiver(this, 7)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val b = PictureClockBinding.inflate(inflater, container)

@@ -33,7 +33,7 @@ class AODAnalogClockViewTest {
     fun theHandsPointAtTheCurrentTime() {
         val face = Part(); val second = Part(); val minute = Part(); val hour = Part()
         val view = AODAnalogClockView(app, null).apply {
-            setDrawable1(face); setDrawable2(second); setDrawable3(minute); setDrawable4(hour)
+            setFace(face); setSecondHand(second); setMinuteHand(minute); setHourHand(hour)
             layout(0, 0, 200, 300)
         }
         var before: LocalTime

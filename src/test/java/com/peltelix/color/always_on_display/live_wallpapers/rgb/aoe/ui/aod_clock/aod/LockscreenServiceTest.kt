@@ -40,7 +40,7 @@ class LockscreenServiceTest {
     @Test
     fun aodScreensMoveTheClockStayFullScreenAndCloseOnATap() {
         val screens = listOf<Triple<Class<out AppCompatActivity>, Int, (AppCompatActivity) -> View>>(
-            Triple(AnalogAODActivityMain::class.java, 0) { (it as AnalogAODActivityMain).previewBinding!!.container },
+            Triple(AnalogAODActivityMain::class.java, 0) { (it as AnalogAODActivityMain).binding!!.container },
             Triple(DigitalAODMainActivity::class.java, 1) { (it as DigitalAODMainActivity).binding!!.fragmentMain },
             Triple(PictureAODMainActivity::class.java, 2) { (it as PictureAODMainActivity).binding!!.clockLayout }
         )

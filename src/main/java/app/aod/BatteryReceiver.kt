@@ -1,4 +1,4 @@
-package androidx.appcompat.app
+package app.aod
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -22,7 +22,7 @@ import digitalclock.ThirdDigitalClockFragment
  * 6 PictureAODMainActivity, 7 SolsaVikFragment, 12 ThirdDigitalClockFragment,
  * 13 SecondDigitalClockFragment, 14 the other digital faces, 17 RotatingGradientViewPreview.
  */
-class h0_2(private val owner: Any, private val kind: Int) : BroadcastReceiver() {
+class BatteryReceiver(private val owner: Any, private val kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100).takeIf { it > 0 } ?: 100
         val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale
@@ -30,7 +30,7 @@ class h0_2(private val owner: Any, private val kind: Int) : BroadcastReceiver() 
         val charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL
         when (kind) {
             4 -> (owner as AnalogClockFragment).binding?.run { show(batteryPercentage, chargingIndicator, level, charging) }
-            5 -> (owner as AnalogAODActivityMain).previewBinding?.run { show(batteryPercentage, chargingIndicator, level, charging) }
+            5 -> (owner as AnalogAODActivityMain).binding?.run { show(batteryPercentage, chargingIndicator, level, charging) }
             6 -> (owner as PictureAODMainActivity).binding?.run { show(batteryPercentage, chargingIndicator, level, charging) }
             7 -> (owner as SolsaVikFragment).binding?.run { show(batteryLayout, batteryLoader, level, charging) }
             12 -> (owner as ThirdDigitalClockFragment).binding?.run { show(batteryPercentage, chargingIndicator, level, charging) }
