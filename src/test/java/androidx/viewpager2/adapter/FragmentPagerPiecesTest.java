@@ -66,12 +66,12 @@ public class FragmentPagerPiecesTest {
    private final Page page1 = new Page();
 
    /** Pages 0 (held at STARTED) and 1 (RESUMED) added, with an enforcer on an idle pager at page 0. */
-   private e_2 enforcer() {
+   private FragmentMaxLifecycleEnforcer enforcer() {
       fm.beginTransaction().add(page0, "f0").setMaxLifecycle(page0, Lifecycle.State.STARTED).add(page1, "f1").commitNow();
       adapter.mFragments.put(0, page0);
       adapter.mFragments.put(1, page1);
-      e_2 enforcer = new e_2(adapter);
-      enforcer.d = new ViewPager2(activity);
+      FragmentMaxLifecycleEnforcer enforcer = new FragmentMaxLifecycleEnforcer(adapter);
+      enforcer.viewPager = new ViewPager2(activity);
       return enforcer;
    }
 
@@ -81,7 +81,7 @@ public class FragmentPagerPiecesTest {
 
    @Test
    public void enforcerResumesTheCurrentPageAndCapsTheOthers() {
-      enforcer().b(false);
+      enforcer().updateFragmentMaxLifecycle(false);
       assertEquals(Lifecycle.State.RESUMED, state(page0));
       assertEquals(Lifecycle.State.STARTED, state(page1));
       assertTrue(page0.isMenuVisible());
@@ -90,11 +90,11 @@ public class FragmentPagerPiecesTest {
 
    @Test
    public void dataChangeRerunsThePassThatTheSamePageSkips() {
-      e_2 enforcer = enforcer();
-      adapter.registerAdapterDataObserver(new d_2(enforcer));
-      enforcer.b(false);
+      FragmentMaxLifecycleEnforcer enforcer = enforcer();
+      adapter.registerAdapterDataObserver(new DataSetChangeObserver(enforcer));
+      enforcer.updateFragmentMaxLifecycle(false);
       fm.beginTransaction().setMaxLifecycle(page1, Lifecycle.State.RESUMED).commitNow();
-      enforcer.b(false);
+      enforcer.updateFragmentMaxLifecycle(false);
       assertEquals(Lifecycle.State.RESUMED, state(page1));
       adapter.notifyItemChanged(1);
       assertEquals(Lifecycle.State.STARTED, state(page1));
@@ -102,22 +102,22 @@ public class FragmentPagerPiecesTest {
 
    @Test
    public void enforcerWaitsWhileScrollingOrStateSaved() {
-      e_2 enforcer = enforcer();
-      enforcer.d.setAdapter(new Pages(activity));
-      assertTrue(enforcer.d.beginFakeDrag());
-      enforcer.b(true);
+      FragmentMaxLifecycleEnforcer enforcer = enforcer();
+      enforcer.viewPager.setAdapter(new Pages(activity));
+      assertTrue(enforcer.viewPager.beginFakeDrag());
+      enforcer.updateFragmentMaxLifecycle(true);
       assertEquals(Lifecycle.State.STARTED, state(page0));
-      enforcer.d.endFakeDrag();
+      enforcer.viewPager.endFakeDrag();
       controller.pause().stop();
-      enforcer.b(true); // a commit now would throw
-      assertEquals(-1L, enforcer.e);
+      enforcer.updateFragmentMaxLifecycle(true); // a commit now would throw
+      assertEquals(-1L, enforcer.primaryItemId);
    }
 
    @Test
    public void findsTheParentPagerOrThrows() {
       ViewPager2 pager = new ViewPager2(activity);
-      assertSame(pager, e_2.a((RecyclerView) pager.getChildAt(0)));
-      IllegalStateException e = assertThrows(IllegalStateException.class, () -> e_2.a(new RecyclerView(activity)));
+      assertSame(pager, FragmentMaxLifecycleEnforcer.inferViewPager((RecyclerView) pager.getChildAt(0)));
+      IllegalStateException e = assertThrows(IllegalStateException.class, () -> FragmentMaxLifecycleEnforcer.inferViewPager(new RecyclerView(activity)));
       assertEquals("Expected ViewPager2 instance. Got: null", e.getMessage());
    }
 
@@ -129,7 +129,7 @@ public class FragmentPagerPiecesTest {
       adapter.bindViewHolder(holder, 1);
       Fragment fragment = adapter.mFragments.get(1);
       FrameLayout container = holder.getContainer();
-      a_2 listener = new a_2(adapter, container, holder);
+      ContainerAttachListener listener = new ContainerAttachListener(adapter, container, holder);
       container.addOnLayoutChangeListener(listener);
       listener.onLayoutChange(container, 0, 0, 0, 0, 0, 0, 0, 0);
       assertFalse(fragment.isAdded());
@@ -143,7 +143,7 @@ public class FragmentPagerPiecesTest {
    @Test
    public void movesOnlyTheAwaitedFragmentsViewIntoTheContainer() {
       FrameLayout container = new FrameLayout(activity);
-      fm.registerFragmentLifecycleCallbacks(new b_2(adapter, page1, container), false);
+      fm.registerFragmentLifecycleCallbacks(new FragmentViewAttachCallback(adapter, page1, container), false);
       fm.beginTransaction().add(page0, "f0").commitNow();
       assertEquals(0, container.getChildCount());
       fm.beginTransaction().add(page1, "f1").commitNow();
@@ -152,16 +152,16 @@ public class FragmentPagerPiecesTest {
 
    @Test
    public void pageEventsRunTheLifecyclePass() {
-      e_2 enforcer = enforcer();
-      new c_2(enforcer, 0).onPageSelected(0);
+      FragmentMaxLifecycleEnforcer enforcer = enforcer();
+      new PageChangeCallback(enforcer, 0).onPageSelected(0);
       assertEquals(Lifecycle.State.RESUMED, state(page0));
    }
 
    @Test
    @SuppressWarnings("unchecked")
    public void compositeCallbackFansOutAndRefusesChangesDuringDispatch() {
-      c_2 composite = new c_2();
-      List<OnPageChangeCallback> callbacks = (List<OnPageChangeCallback>) composite.e;
+      PageChangeCallback composite = new PageChangeCallback();
+      List<OnPageChangeCallback> callbacks = (List<OnPageChangeCallback>) composite.target;
       int[] selected = {-1};
       callbacks.add(new OnPageChangeCallback() {
          @Override
@@ -179,7 +179,7 @@ public class FragmentPagerPiecesTest {
    @Test
    public void indicatorOffsetIsClampedToZeroAndOne() {
       DivPagerIndicatorView view = new DivPagerIndicatorView(activity);
-      c_2 callback = new c_2(view, 6);
+      PageChangeCallback callback = new PageChangeCallback(view, 6);
       callback.onPageScrolled(1, 0.5f, 0); // no strip yet: dropped
       view.indicatorState = new com.yandex.div.internal.widget.indicator.a_2();
       callback.onPageScrolled(2, 1.2f, 0);

@@ -6,7 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.c_2
+import androidx.viewpager2.adapter.PageChangeCallback
 import base.BaseActivity
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.analog_clock.AnalogClockFragment
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock.DigitalClockFragment
@@ -42,7 +42,8 @@ class AODMainActivity : BaseActivity(0) {
     var binding: AodMainBinding? = null
 
     /**
-     * The page shown, written by the tab listener and by the page callback (c_2 kind 2).
+     * The page shown, written by the tab listener and by the page callback (PageChangeCallback
+     * mode 2).
      */
     @JvmField
     var currentPage = INITIAL_TAB
@@ -107,7 +108,7 @@ class AODMainActivity : BaseActivity(0) {
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
-        binding?.viewPager?.registerOnPageChangeCallback(c_2(this, 2))
+        binding?.viewPager?.registerOnPageChangeCallback(PageChangeCallback(this, 2))
         binding?.viewPager?.adapter = FragmentListAdapter(fragments, supportFragmentManager, lifecycle)
         binding?.viewPager?.setCurrentItem(INITIAL_TAB, true)
         // Apply applies the clock of the shown page. On the date format page it selects the first

@@ -5,16 +5,16 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.viewpager2.adapter.c_2
+import androidx.viewpager2.adapter.PageChangeCallback
 import app.ui.adapters.IntroPagerAdapter
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.main_activities.GetStartedActivity
 import intro.IntroScreenBinding
 
 /**
- * The launcher: the four intro pages in a pager with a dot per page. The page callback c_2 kind 4
- * labels the button and fills the current page's dot; the button moves one page on, and on the
- * last page opens GetStartedActivity.
+ * The launcher: the four intro pages in a pager with a dot per page. The page callback
+ * PageChangeCallback (mode 4) labels the button and fills the current page's dot; the button moves
+ * one page on, and on the last page opens GetStartedActivity.
  */
 class IntroScreensActivity : AppCompatActivity() {
     @JvmField
@@ -37,7 +37,7 @@ class IntroScreensActivity : AppCompatActivity() {
                 introBinding.dotsLayout.addView(this, LinearLayout.LayoutParams(-2, -2).apply { setMargins(margin, 0, margin, 0) })
             }
         }
-        introBinding.viewPager.registerOnPageChangeCallback(c_2(this, 4))
+        introBinding.viewPager.registerOnPageChangeCallback(PageChangeCallback(this, 4))
         introBinding.viewPager.adapter = adapter
 
         introBinding.nextButton.setOnClickListener {

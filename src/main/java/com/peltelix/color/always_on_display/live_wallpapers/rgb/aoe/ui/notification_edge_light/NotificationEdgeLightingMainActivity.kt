@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.support.v4.media.e_2
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.c_2
+import androidx.viewpager2.adapter.PageChangeCallback
 import app.http.PreferenceStore
 import app.ui.adapters.FragmentListAdapter
 import base.BaseActivity
@@ -52,7 +52,7 @@ class NotificationEdgeLightingMainActivity : BaseActivity(5) {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         // Swiping a page selects its tab; the preview caption shows on the effect page only.
-        b.viewPager.registerOnPageChangeCallback(c_2(this, 5))
+        b.viewPager.registerOnPageChangeCallback(PageChangeCallback(this, 5))
         b.back.setOnClickListener { finish() }
         applyEdgeLightingSettings()
     }

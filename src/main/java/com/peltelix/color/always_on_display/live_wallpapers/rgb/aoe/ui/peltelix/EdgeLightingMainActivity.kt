@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.c_2
+import androidx.viewpager2.adapter.PageChangeCallback
 import app.http.PreferenceStore
 import app.ui.adapters.FragmentListAdapter
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
@@ -55,7 +55,7 @@ class EdgeLightingMainActivity : AppCompatActivity() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         // Swiping a page selects its tab.
-        b.viewPager.registerOnPageChangeCallback(c_2(this, 3))
+        b.viewPager.registerOnPageChangeCallback(PageChangeCallback(this, 3))
         b.setWallpaper.setOnClickListener { setWallpaper() }
     }
 

@@ -3,20 +3,20 @@ package androidx.viewpager2.adapter;
 import androidx.recyclerview.widget.AdapterDataObserver;
 
 /**
- * Every adapter change event is forwarded to e_2.b(true).
+ * Every adapter change event is forwarded to enforcer.updateFragmentMaxLifecycle(true).
  */
-public final class d_2 extends AdapterDataObserver {
-    public final e_2 b;
+public final class DataSetChangeObserver extends AdapterDataObserver {
+    public final FragmentMaxLifecycleEnforcer enforcer;
 
-    public d_2(e_2 fragmentMaxLifecycleEnforcer) {
-        this.b = fragmentMaxLifecycleEnforcer;
+    public DataSetChangeObserver(FragmentMaxLifecycleEnforcer fragmentMaxLifecycleEnforcer) {
+        this.enforcer = fragmentMaxLifecycleEnforcer;
     }
 
     @Override
     public final void onChanged() {
-        // true bypasses the same-item shortcut in e_2.b, so lifecycles are re-applied even when
-        // the current page's id is unchanged.
-        this.b.b(true);
+        // true bypasses the same-item shortcut in updateFragmentMaxLifecycle, so lifecycles are
+        // re-applied even when the current page's id is unchanged.
+        this.enforcer.updateFragmentMaxLifecycle(true);
     }
 
     @Override
