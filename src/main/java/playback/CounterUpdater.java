@@ -19,18 +19,15 @@ public final class CounterUpdater implements ListenerEvent {
 
     @Override
     public final void invoke(Object obj) {
-        int mode = this.mode;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 ((PlaybackCallback) obj).getClass();
                 break;
             case 1:
-                PlaybackCallback listener = (PlaybackCallback) obj;
-                MetricsCollector collector = (MetricsCollector) listener;
-                DecoderStats counters = this.counters;
+                MetricsCollector collector = (MetricsCollector) obj;
                 // Totals accumulate across events. For example, 3 dropped plus 2 dropped gives 5.
-                collector.droppedFrames += counters.droppedBuffers;
-                collector.playedFrames += counters.renderedBuffers;
+                collector.droppedFrames += this.counters.droppedBuffers;
+                collector.playedFrames += this.counters.renderedBuffers;
                 break;
             case 2:
                 ((PlaybackCallback) obj).getClass();

@@ -34,27 +34,25 @@ public final class DurationAccumulator implements ListenerEvent {
                 ((PlaybackCallback) obj).getClass();
                 break;
             default:
-                PlaybackCallback listener = (PlaybackCallback) obj;
-                MetricsCollector collector = (MetricsCollector) listener;
+                MetricsCollector collector = (MetricsCollector) obj;
                 collector.getClass();
-                MediaPeriodKey periodInfo = this.periodInfo;
                 PeriodId id = periodInfo.firstPeriodId;
                 // Without a period id there is no session, so neither total changes.
                 if (id != null) {
-                    SessionTracker lock = collector.sessions;
+                    SessionTracker sessions = collector.sessions;
                     MediaTimeline timeline = periodInfo.firstTimeline;
-                    String str;
-                    synchronized (lock) {
-                        str = lock.sessionFor(timeline.periodByUid(id.uid, lock.period).windowIndex, id).sessionId;
+                    String sessionId;
+                    synchronized (sessions) {
+                        sessionId = sessions.sessionFor(timeline.periodByUid(id.uid, sessions.period).windowIndex, id).sessionId;
                     }
-                    HashMap hashMap = collector.durationTotals;
-                    Long l = (Long) hashMap.get(str);
-                    HashMap hashMap2 = collector.countTotals;
-                    Long l1 = (Long) hashMap2.get(str);
+                    HashMap durationTotals = collector.durationTotals;
+                    Long previousDuration = (Long) durationTotals.get(sessionId);
+                    HashMap countTotals = collector.countTotals;
+                    Long previousCount = (Long) countTotals.get(sessionId);
                     // A session seen for the first time starts from 0. For example, a stored 1500
                     // plus a durationMs of 500 gives 2000. Sums wrap on long overflow.
-                    hashMap.put(str, Long.valueOf((l == null ? 0L : l.longValue()) + this.durationMs));
-                    hashMap2.put(str, Long.valueOf((l1 == null ? 0L : l1.longValue()) + this.count));
+                    durationTotals.put(sessionId, Long.valueOf((previousDuration == null ? 0L : previousDuration.longValue()) + this.durationMs));
+                    countTotals.put(sessionId, Long.valueOf((previousCount == null ? 0L : previousCount.longValue()) + this.count));
                 }
         }
     }

@@ -28,8 +28,7 @@ public final class ErrorReporter implements ListenerEvent {
                 ((PlaybackCallback) obj).getClass();
                 break;
             default:
-                PlaybackCallback listener = (PlaybackCallback) obj;
-                ((MetricsCollector) listener).pendingError = this.error;
+                ((MetricsCollector) obj).pendingError = this.error;
         }
     }
 }

@@ -1,5 +1,7 @@
 package playback;
 
+import com.google.android.exoplayer2.C;
+
 import media.LoadData;
 import media.PeriodId;
 
@@ -18,51 +20,48 @@ public final class MediaPeriodUpdater implements ListenerEvent {
 
     public final int mode;
     public final MediaPeriodKey periodInfo;
-    public final LoadData windowInfo;
+    public final LoadData loadData;
 
-    public MediaPeriodUpdater(MediaPeriodKey diff, LoadData snapshot, int i) {
-        this.mode = i;
-        this.periodInfo = diff;
-        this.windowInfo = snapshot;
+    public MediaPeriodUpdater(MediaPeriodKey periodInfo, LoadData loadData, int mode) {
+        this.mode = mode;
+        this.periodInfo = periodInfo;
+        this.loadData = loadData;
     }
 
     @Override
     public final void invoke(Object obj) {
         switch (mode) {
             case 0: {
-                PlaybackCallback listener = (PlaybackCallback) obj;
-                MetricsCollector collector = (MetricsCollector) listener;
+                MetricsCollector collector = (MetricsCollector) obj;
                 collector.getClass();
-                MediaPeriodKey periodInfo = this.periodInfo;
                 // Without a period id there is no session to attach the format to, so nothing is
                 // recorded.
                 if (periodInfo.firstPeriodId != null) {
-                    LoadData windowInfo = this.windowInfo;
-                    TrackFormat format = windowInfo.trackFormat;
+                    TrackFormat format = loadData.trackFormat;
                     format.getClass();
-                    SessionTracker lock = collector.sessions;
+                    SessionTracker sessions = collector.sessions;
                     PeriodId id = periodInfo.firstPeriodId;
                     id.getClass();
                     MediaTimeline windowTimeline = periodInfo.firstTimeline;
-                    String str;
-                    // The tracker stays locked across the lookup because its shared lock.period
-                    // object is passed in as the holder.
-                    synchronized (lock) {
-                        str = lock.sessionFor(windowTimeline.periodByUid(id.uid, lock.period).windowIndex, id).sessionId;
+                    String sessionId;
+                    // The tracker stays locked across the lookup because its shared
+                    // sessions.period object is passed in as the holder.
+                    synchronized (sessions) {
+                        sessionId = sessions.sessionFor(windowTimeline.periodByUid(id.uid, sessions.period).windowIndex, id).sessionId;
                     }
-                    int selectionReason = windowInfo.selectionReason;
-                    PendingFormat update = new PendingFormat(format, selectionReason, str, 2);
-                    // Type 1 fills the audio slot and type 3 the text slot. Any other type returns
-                    // without touching any slot, so earlier pending formats stay.
-                    int trackType = windowInfo.trackType;
-                    // track types 0 and 2 share the first slot
-                    if (trackType != 0) {
-                        if (trackType == 1) {
+                    int selectionReason = loadData.selectionReason;
+                    PendingFormat update = new PendingFormat(format, selectionReason, sessionId, 2);
+                    // Audio and text fill their own slots, and the default and video track types
+                    // share the video slot. Any other type returns without touching any slot, so
+                    // earlier pending formats stay.
+                    int trackType = loadData.trackType;
+                    if (trackType != C.TRACK_TYPE_DEFAULT) {
+                        if (trackType == C.TRACK_TYPE_AUDIO) {
                             collector.pendingAudioFormat = update;
                             return;
                         }
-                        if (trackType != 2) {
-                            if (trackType != 3) {
+                        if (trackType != C.TRACK_TYPE_VIDEO) {
+                            if (trackType != C.TRACK_TYPE_TEXT) {
                                 return;
                             }
                             collector.pendingTextFormat = update;

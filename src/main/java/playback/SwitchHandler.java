@@ -13,10 +13,6 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.components.ComponentRegistrar;
-import com.yandex.div2.a2_2;
-import com.yandex.div2.r1_2;
-import com.yandex.div2.w1_2;
-import com.yandex.div2.x1_2;
 import com.yandex.mobile.ads.impl.xn;
 
 import components.RegistrarHandler;
@@ -28,8 +24,6 @@ import crashdata.ReportData;
 
 import events.EventAction;
 
-import fields.ConstantValue;
-import fields.TypedValue;
 
 import hooks.ToggleHandler;
 
@@ -67,8 +61,8 @@ import util.ListenerEvent;
 public final class SwitchHandler implements ListenerEvent, PayloadMapper, RegistrarHandler, ConsentCallback, EventAction, ItemCheck, ValueCheck, SuccessContinuation, xn, com.monetization.ads.exo.drm.g_2.b_2, com.monetization.ads.exo.drm.m_2.c_2, com.vungle.ads.internal.util.m_2, ContextReader, ToggleHandler {
     public final int kind;
 
-    public SwitchHandler(int i) {
-        this.kind = i;
+    public SwitchHandler(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -157,114 +151,63 @@ public final class SwitchHandler implements ListenerEvent, PayloadMapper, Regist
                 // Upper bound is exclusive, so 99 passes and 100 fails.
                 return longValue >= 0 && longValue < 100;
             case 3:
-                long longValue2 = ((Long) obj).longValue();
-                ConstantValue bVar = r1_2.k;
-                return longValue2 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 4:
-                long longValue3 = ((Long) obj).longValue();
-                ConstantValue bVar2 = r1_2.k;
-                return longValue3 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 5:
-                long longValue4 = ((Long) obj).longValue();
-                ConstantValue bVar3 = r1_2.k;
-                return longValue4 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 6:
-                long longValue5 = ((Long) obj).longValue();
-                ConstantValue bVar4 = r1_2.k;
-                return longValue5 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 7:
                 long longValue6 = ((Long) obj).longValue();
-                ConstantValue bVar5 = r1_2.k;
                 return longValue6 >= 0 && longValue6 < 100;
             case 8:
                 long longValue7 = ((Long) obj).longValue();
-                ConstantValue bVar6 = r1_2.k;
                 return longValue7 >= 0 && longValue7 < 100;
             case 9:
-                long longValue8 = ((Long) obj).longValue();
-                TypedValue bVar7 = w1_2.i;
-                return longValue8 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 10:
-                long longValue9 = ((Long) obj).longValue();
-                TypedValue bVar8 = w1_2.i;
-                return longValue9 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 11:
-                long longValue10 = ((Long) obj).longValue();
-                TypedValue bVar9 = w1_2.i;
-                return longValue10 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 12:
-                long longValue11 = ((Long) obj).longValue();
-                TypedValue bVar10 = w1_2.i;
-                return longValue11 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 13:
-                long longValue12 = ((Long) obj).longValue();
-                TypedValue bVar11 = w1_2.i;
-                return longValue12 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 14:
-                long longValue13 = ((Long) obj).longValue();
-                TypedValue bVar12 = w1_2.i;
-                return longValue13 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 15:
-                long longValue14 = ((Long) obj).longValue();
-                ConstantValue cVar = x1_2.h;
-                return longValue14 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 16:
-                long longValue15 = ((Long) obj).longValue();
-                ConstantValue cVar2 = x1_2.h;
-                return longValue15 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 17:
-                long longValue16 = ((Long) obj).longValue();
-                ConstantValue cVar3 = x1_2.h;
-                return longValue16 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 18:
-                long longValue17 = ((Long) obj).longValue();
-                ConstantValue cVar4 = x1_2.h;
-                return longValue17 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 19:
-                long longValue18 = ((Long) obj).longValue();
-                ConstantValue cVar5 = x1_2.h;
-                return longValue18 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 20:
-                long longValue19 = ((Long) obj).longValue();
-                ConstantValue cVar6 = x1_2.h;
-                return longValue19 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 21:
-                long longValue20 = ((Long) obj).longValue();
-                ConstantValue cVar7 = x1_2.h;
-                return longValue20 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 22:
-                long longValue21 = ((Long) obj).longValue();
-                ConstantValue cVar8 = x1_2.h;
-                return longValue21 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 23:
-                long longValue22 = ((Long) obj).longValue();
-                ConstantValue cVar9 = x1_2.h;
-                return longValue22 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 24:
-                long longValue23 = ((Long) obj).longValue();
-                ConstantValue cVar10 = x1_2.h;
-                return longValue23 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 25:
-                long longValue24 = ((Long) obj).longValue();
-                ConstantValue cVar11 = x1_2.h;
-                return longValue24 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 26:
-                long longValue25 = ((Long) obj).longValue();
-                ConstantValue cVar12 = x1_2.h;
-                return longValue25 >= 0;
+                return ((Long) obj).longValue() >= 0;
             case 27:
                 double doubleValue = ((Double) obj).doubleValue();
-                TypedValue bVar13 = a2_2.f;
                 // Both ends are inclusive. NaN fails both comparisons and is rejected.
                 return doubleValue >= 0.0d && doubleValue <= 1.0d;
             case 28:
-                long longValue26 = ((Long) obj).longValue();
-                TypedValue bVar14 = a2_2.f;
-                return longValue26 >= 0;
+                return ((Long) obj).longValue() >= 0;
             default:
-                long longValue27 = ((Long) obj).longValue();
-                TypedValue bVar15 = a2_2.f;
-                return longValue27 >= 0;
+                return ((Long) obj).longValue() >= 0;
         }
     }
 
@@ -277,15 +220,15 @@ public final class SwitchHandler implements ListenerEvent, PayloadMapper, Regist
      * Only the kind is kept, so instances built here behave like those from the one-argument
      * constructor.
      */
-    public SwitchHandler(MediaPeriodKey periodInfo, LoadInfo timeline, LoadData windowInfo, int i) {
-        this.kind = i;
+    public SwitchHandler(MediaPeriodKey periodInfo, LoadInfo loadInfo, LoadData loadData, int kind) {
+        this.kind = kind;
     }
 
     /**
      * Consent results are accepted and ignored.
      */
     @Override
-    public void a(ConsentInfo consentInformation2) {
+    public void a(ConsentInfo consentInfo) {
     }
 
     @Override
@@ -300,27 +243,25 @@ public final class SwitchHandler implements ListenerEvent, PayloadMapper, Regist
     @Override
     public String b(Context context) {
         String str = "";
-        int i2 = this.kind;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
                 // ApplicationInfo.minSdkVersion exists only from API 24, so older devices and a
                 // missing ApplicationInfo yield "".
-                if (applicationInfo != null && Build.VERSION.SDK_INT >= 24) {
+                if (applicationInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return String.valueOf(applicationInfo.minSdkVersion);
                 }
                 return str;
             case 1:
                 // Features are checked in order and the first match wins, so a device reporting
                 // both tv and watch gives "tv". A phone gives "".
-                int i3 = Build.VERSION.SDK_INT;
                 if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
                     str = "tv";
                 } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
                     str = "watch";
                 } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                     str = "auto";
-                } else if (i3 >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                     str = "embedded";
                 }
                 return str;
@@ -339,7 +280,7 @@ public final class SwitchHandler implements ListenerEvent, PayloadMapper, Regist
      * Toggle changes are ignored.
      */
     @Override
-    public void e(boolean z) {
+    public void e(boolean enabled) {
     }
 
     @Override
