@@ -7,6 +7,7 @@ import androidx.fragment.app.a_2
 import audio.FocusListener
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock.DigitalClockFragment
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
+import com.google.android.exoplayer2.C
 import com.google.android.material.sidesheet.SideSheetBehavior
 import digitalclock.FifthDigitalClockFragment
 import digitalclock.FirstDigitalClockFragment
@@ -89,11 +90,11 @@ class DeferredAction : Runnable {
                 when (focusChange) {
                     AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                         var focusState = 3
-                        // Ducking pauses only when the content type is 1, and otherwise only
+                        // Ducking pauses only when the content type is speech, and otherwise only
                         // records state 3. A full transient loss always pauses with state 2.
                         if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                             val settings = dispatcher.audioAttributes
-                            if (settings != null && settings.contentType == 1) {
+                            if (settings != null && settings.contentType == C.AUDIO_CONTENT_TYPE_SPEECH) {
                                 dispatcher.applyPlayerCommand(0)
                                 focusState = 2
                             }
@@ -131,12 +132,12 @@ class DeferredAction : Runnable {
     /**
      * Note the order: arg comes first and kind second.
      */
-    constructor(errorCode: Int,
+    constructor(arg: Int,
                     kind: Int,
                     target: Any) {
         this.kind = kind
         this.target = target
-        this.arg = errorCode
+        this.arg = arg
     }
 
 }

@@ -72,10 +72,10 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
         index = -1
     }
 
-    constructor(ctx: ValueConsumer) {
+    constructor(consumer: ValueConsumer) {
         kind = 6
         data = SparseArray<Any?>()
-        extra = ctx
+        extra = consumer
         index = -1
     }
 
@@ -89,9 +89,9 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
      * Index holds the 16-bit marker that scanForFrame compares with the first two bytes of each
      * candidate.
      */
-    constructor(index: Int, value: StreamMetadata) {
+    constructor(index: Int, metadata: StreamMetadata) {
         kind = 4
-        data = value
+        data = metadata
         this.index = index
         extra = LongHolder(0)
     }
@@ -99,50 +99,50 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
     /**
      * Index is the next CSeq, and data keeps the last request sent.
      */
-    constructor(value: RtspSession) {
+    constructor(session: RtspSession) {
         kind = 7
         data = null
-        extra = value
+        extra = session
         index = 0
     }
 
-    constructor(builder: RtspHeaders) {
+    constructor(headers: RtspHeaders) {
         kind = 10
-        data = builder
+        data = headers
         extra = ""
         index = 405
     }
 
-    constructor(queue: StreamMetadata, index: Int) : this(index, queue)
+    constructor(metadata: StreamMetadata, index: Int) : this(index, metadata)
 
-    constructor(index: Int, many: RtspResponseInfo, queue: List<*>) {
+    constructor(index: Int, response: RtspResponseInfo, list: List<*>) {
         kind = 9
         this.index = index
-        data = many
-        extra = ImmutableList.copyOf(queue)
+        data = response
+        extra = ImmutableList.copyOf(list)
     }
 
-    constructor(q: RtspSession, i: Int) : this(q)
+    constructor(session: RtspSession, variant: Int) : this(session)
 
-    constructor(q: Any?, i: Int, second: Any?, mask: Int) {
-        kind = mask
-        data = q
-        index = i
-        extra = second
+    constructor(data: Any?, index: Int, extra: Any?, kind: Int) {
+        this.kind = kind
+        this.data = data
+        this.index = index
+        this.extra = extra
     }
 
-    constructor(red: Any?, q: Any?, from: Int, to: Int) {
-        kind = to
-        data = red
-        extra = q
-        index = from
+    constructor(data: Any?, extra: Any?, index: Int, kind: Int) {
+        this.kind = kind
+        this.data = data
+        this.extra = extra
+        this.index = index
     }
 
-    constructor(ops: Any?, second: String?, from: Int, to: Int) {
-        kind = to
-        index = from
-        data = ops
-        extra = second
+    constructor(data: Any?, extra: String?, index: Int, kind: Int) {
+        this.kind = kind
+        this.index = index
+        this.data = data
+        this.extra = extra
     }
 
     /**
@@ -182,19 +182,19 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
         }
         var trace = stackTrace
         @Suppress("UNCHECKED_CAST")
-        val summary = data as Array<StackTraceTrimmer>
-        var summaryLevel = 0
+        val strategies = data as Array<StackTraceTrimmer>
+        var strategyIndex = 0
 
         while (true) {
             // Strategies run in order, each on the original trace. The first result that fits
             // within index frames is kept; otherwise the last result is used.
-            if (summaryLevel < summary.size) {
+            if (strategyIndex < strategies.size) {
                 if (trace.size <= index) {
                     break
                 }
                 // each strategy works on the untrimmed trace
-                trace = summary[summaryLevel].filterStackTrace(stackTrace)
-                summaryLevel++
+                trace = strategies[strategyIndex].filterStackTrace(stackTrace)
+                strategyIndex++
                 continue
             }
             break
@@ -236,17 +236,17 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
     fun scanForFrame(input: SeekableInput): Long {
         // The scan moves one byte at a time and stops 6 bytes before the end.
         while (input.peekPosition() < input.getLength() - 6L) {
-            val flags = data as StreamMetadata
-            val booleanProvider = index
-            val fileProvider = extra as LongHolder
+            val streamMetadata = data as StreamMetadata
+            val frameStartMarker = index
+            val sampleNumber = extra as LongHolder
             val peekPosition = input.peekPosition()
 
             val scratch = ByteArray(2)
-            var canReadID666Tag = false
+            var frameFound = false
             input.peekFully(0, 2, scratch)
 
             // the first two bytes must equal the expected marker
-            if ((((scratch[0].toInt() and 0xff) shl 8) or (scratch[1].toInt() and 0xff)) == booleanProvider) {
+            if ((((scratch[0].toInt() and 0xff) shl 8) or (scratch[1].toInt() and 0xff)) == frameStartMarker) {
                 val frameHeader = TransitionTask(16)
                 System.arraycopy(scratch, 0, frameHeader.data, 0, 2)
 
@@ -270,19 +270,19 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
                 // by 30.
                 input.advancePeekPosition((peekPosition - input.getPosition()).toInt())
 
-                canReadID666Tag =
+                frameFound =
                     com.bumptech.glide.e_2.g(
                         frameHeader,
-                        flags,
-                        booleanProvider,
-                        fileProvider
+                        streamMetadata,
+                        frameStartMarker,
+                        sampleNumber
                     )
             } else {
                 input.resetPeekPosition()
                 input.advancePeekPosition((peekPosition - input.getPosition()).toInt())
             }
 
-            if (canReadID666Tag)
+            if (frameFound)
                 break
 
             input.advancePeekPosition(1)
@@ -552,17 +552,17 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
     fun resendRequest() {
         StateChecks.checkNotNull(data as RtspRequest?)
 
-        val a = (data as RtspRequest).headers.multimap
+        val headers = (data as RtspRequest).headers.multimap
         val map = HashMap<String, String>()
 
         @Suppress("UNCHECKED_CAST")
-        for (headerName in a.keySet() as ImmutableSet<String>) {
+        for (headerName in headers.keySet() as ImmutableSet<String>) {
             // these headers are not copied into the new request
             if ("CSeq" == headerName || "User-Agent" == headerName || "Session" == headerName || "Authorization" == headerName) {
                 continue
             }
 
-            map[headerName] = w_2.k(a.get(headerName)) as String
+            map[headerName] = w_2.k(headers.get(headerName)) as String
         }
 
         val lastRequest = data as RtspRequest
@@ -614,12 +614,12 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
             try {
                 requestMessage.e(
                     "Authorization",
-                    (extra as RtspSession).authInfo!!.authorizationValue((extra as RtspSession).userInfo, rtspUri, requestMethod)
+                    rtspClient.authInfo!!.authorizationValue(rtspClient.userInfo, rtspUri, requestMethod)
                 )
             } catch (e: ParserException) {
                 // An auth failure is reported to the session, and the request is still built
                 // without Authorization.
-                RtspSession.dispatchError(extra as RtspSession, RtspPlaybackException(e))
+                RtspSession.dispatchError(rtspClient, RtspPlaybackException(e))
             }
         }
 

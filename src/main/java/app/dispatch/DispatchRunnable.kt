@@ -8,6 +8,8 @@ import android.os.Process
 import android.os.StrictMode
 import android.util.Log
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.work.ForegroundInfo
@@ -61,10 +63,10 @@ class DispatchRunnable : Runnable {
    @JvmField
    var secondary: Any?
 
-   constructor(taskType: Int, method: Any?, callable: Any?) {
+   constructor(taskType: Int, primary: Any?, secondary: Any?) {
       this.taskType = taskType;
-      this.primary = method;
-      this.secondary = callable;
+      this.primary = primary;
+      this.secondary = secondary;
    }
 
    constructor(holder: WebViewHolder) {
@@ -229,7 +231,7 @@ class DispatchRunnable : Runnable {
                   val tag: String = WorkHolder.TAG
                   val message = (this.secondary as String?) + " was cancelled"
                   // Threshold check kept to match Log.i.
-                  if (logger.a <= 4) {
+                  if (logger.a <= Log.INFO) {
                      Log.i(tag, message, t)
                   }
                } catch (t: InterruptedException) {
@@ -305,8 +307,7 @@ class DispatchRunnable : Runnable {
             }
          }
          14 -> {
-            // 10 is Process.THREAD_PRIORITY_BACKGROUND.
-            Process.setThreadPriority(10)
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
             (this.secondary as Runnable).run()
          }
          15 -> {
@@ -345,9 +346,9 @@ class DispatchRunnable : Runnable {
 
             // Sends a focused event, requests accessibility focus and reports that accessibility
             // focus was gained.
-            view.sendAccessibilityEvent(8)
-            view.performAccessibilityAction(64, null)
-            view.sendAccessibilityEvent(32768)
+            view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+            view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
+            view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
          }
          20 -> (this.primary as CacheHolder).entries.clear()
          21 -> this.runWithThreadName()
