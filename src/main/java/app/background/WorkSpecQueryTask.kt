@@ -99,43 +99,43 @@ class WorkSpecQueryTask: Runnable
         val sb = StringBuilder(SELECT)
         // The first filter appended is prefixed with " WHERE" and every later one with " AND".
         // Each block must switch this to AND after appending.
-        var hasPredicate: String = WHERE
+        var conjunction: String = WHERE
         if (querySpec.states.isNotEmpty())
         {
-            // Generate enough "?"s to match the list size of worKInfoStates.
-            sb.append(hasPredicate)
-            hasPredicate = AND
-            val ences = querySpec.states.map { com.bumptech.glide.e_2.b0(it) }
+            // Generate enough "?"s to match the number of states.
+            sb.append(conjunction)
+            conjunction = AND
+            val stateCodes = querySpec.states.map { com.bumptech.glide.e_2.b0(it) }
             sb.append(" state IN (")
-            com.bumptech.glide.e_2.d(sb, ences.size)
+            com.bumptech.glide.e_2.d(sb, stateCodes.size)
             sb.append(")")
             // Bind values are added right after their placeholders, so the order of these blocks
             // must match the order of the SQL fragments.
-            result.addAll(ences)
+            result.addAll(stateCodes)
         }
         if (querySpec.ids.isNotEmpty())
         {
             val ids=querySpec.ids
-            sb.append("$hasPredicate id IN (")
+            sb.append("$conjunction id IN (")
             com.bumptech.glide.e_2.d(sb, querySpec.ids.size)
             sb.append(")")
             // Ids are bound as their string form.
             result.addAll(ids.map{it.toString()})
-            hasPredicate = AND
+            conjunction = AND
         }
         if (querySpec.tags.isNotEmpty())
         {
-            sb.append("$hasPredicate id IN (SELECT work_spec_id FROM worktag WHERE tag IN (")
+            sb.append("$conjunction id IN (SELECT work_spec_id FROM worktag WHERE tag IN (")
             com.bumptech.glide.e_2.d(sb, querySpec.tags.size)
             sb.append("))")
             val tags=querySpec.tags
             result.addAll(tags)
-            hasPredicate = AND
+            conjunction = AND
         }
         // This is the last filter, so nothing follows that would need the prefix switched to AND.
         if (querySpec.uniqueWorkNames.isNotEmpty())
         {
-            sb.append("$hasPredicate id IN (SELECT work_spec_id FROM workname WHERE name IN (")
+            sb.append("$conjunction id IN (SELECT work_spec_id FROM workname WHERE name IN (")
             com.bumptech.glide.e_2.d(sb, querySpec.uniqueWorkNames.size)
             sb.append("))")
             val names=querySpec.uniqueWorkNames
@@ -145,15 +145,15 @@ class WorkSpecQueryTask: Runnable
         sb.append(";")
         val query=sb.toString()
 
-        val builder=result.toTypedArray()
-        val sql_query=SqlQuery(query, builder)
+        val bindArgs=result.toTypedArray()
+        val sqlQuery=SqlQuery(query, bindArgs)
         val database=dao.database
         database.assertNotSuspendingTransaction()
-        val cursor=com.bumptech.glide.d_2.v0(database, sql_query, true)
+        val cursor=com.bumptech.glide.d_2.v0(database, sqlQuery, true)
 
         val workInfoList=try
         {
-            val columnIndex=com.bumptech.glide.c_2.Y(cursor, "id")
+            val columnId=com.bumptech.glide.c_2.Y(cursor, "id")
             val columnState=com.bumptech.glide.c_2.Y(cursor, "state")
             val columnOutput=com.bumptech.glide.c_2.Y(cursor, "output")
             val columnRunAttemptCount=com.bumptech.glide.c_2.Y(cursor, "run_attempt_count")
@@ -164,12 +164,12 @@ class WorkSpecQueryTask: Runnable
             // be loaded in bulk before the rows are built.
             while (cursor.moveToNext())
             {
-                val id=cursor.getString(columnIndex)
+                val id=cursor.getString(columnId)
                 if (tagIdsMap[id] == null)
                 {
                     tagIdsMap[id] = ArrayList()
                 }
-                val id2=cursor.getString(columnIndex)
+                val id2=cursor.getString(columnId)
                 if (progressMap[id2] == null)
                 {
                     progressMap[id2] = ArrayList()
@@ -184,8 +184,8 @@ class WorkSpecQueryTask: Runnable
             {
                 // A column index of -1 means the column is absent from the result. Its field then
                 // gets null, or 0 for the counters.
-                val id4=if (columnIndex==-1||cursor.isNull(columnIndex)) null
-                       else cursor.getString(columnIndex)
+                val id=if (columnId==-1||cursor.isNull(columnId)) null
+                       else cursor.getString(columnId)
                 val state=if (columnState==-1) null
                           else com.bumptech.glide.e_2.I(cursor.getInt(
                     columnState))
@@ -201,17 +201,17 @@ class WorkSpecQueryTask: Runnable
                                else cursor.getInt(
                     columnGeneration)
                 // An id with no loaded tags or progress gets an empty list, never null.
-                var tagsList=tagIdsMap[cursor.getString(columnIndex)]
+                var tagsList=tagIdsMap[cursor.getString(columnId)]
                 if (tagsList == null)
                 {
                     tagsList = ArrayList()
                 }
-                var progressList=progressMap[cursor.getString(columnIndex)]
+                var progressList=progressMap[cursor.getString(columnId)]
                 if (progressList == null)
                 {
                     progressList= ArrayList()
                 }
-                workInfoList.add(WorkSpecInfo(id4, state, output,
+                workInfoList.add(WorkSpecInfo(id, state, output,
                     runAttemptCount, generation, tagsList, progressList))
             }
             workInfoList
@@ -265,14 +265,14 @@ class WorkSpecQueryTask: Runnable
 
 
     private fun setAsyncFuture(){
-        val sourceSetFuture=this.third as ResultFuture
-        val functionResult=this.first as ValueMapper
+        val sourceFuture=this.third as ResultFuture
+        val mapper=this.first as ValueMapper
         @Suppress("UNCHECKED_CAST")
         val settableFuture=this.second as SettableFuture<Any?>
         try
         {
-            val source=sourceSetFuture.get()
-            val output=functionResult.apply(source)
+            val source=sourceFuture.get()
+            val output=mapper.apply(source)
             settableFuture.set(output)
         }
         catch (e: Throwable)
@@ -308,9 +308,9 @@ class WorkSpecQueryTask: Runnable
     }
 
     private  fun onFontRetrieved(){
-        val fontsContractCompat=this.third as FontCallback
-        val tf=this.first as Typeface
-        fontsContractCompat.onFontRetrieved(tf)
+        val callback=this.third as FontCallback
+        val typeface=this.first as Typeface
+        callback.onFontRetrieved(typeface)
     }
 
     // A failing Callable yields a null reply. The reply is delivered on the handler's thread
@@ -331,9 +331,9 @@ class WorkSpecQueryTask: Runnable
 
     private fun executeTask(){
         val report=this.third as SessionReport
-        val intent=this.first as TaskCompletionSource<*>?
+        val source=this.first as TaskCompletionSource<*>?
         val  rateLimiter=this.second as ReportSendQueue
-        rateLimiter.sendReport(report, intent)
+        rateLimiter.sendReport(report, source)
         // The dropped-report counter restarts after each send.
         rateLimiter.onDemandCounter.droppedCount.set(0)
         // The base gap in ms is 60000 / ratePerMinute. It is scaled by base^step and capped at

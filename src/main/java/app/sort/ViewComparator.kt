@@ -69,8 +69,7 @@ class ViewComparator(val kind: Int) : Comparator<Any?> {
                         val smallestCount = min(size, otherSize)
 
                         // The first four characters are skipped.
-                        val linearIndex = 4
-                        for (i in linearIndex until smallestCount) {
+                        for (i in 4 until smallestCount) {
                             val thisC = thisIdentifier[i]
                             val thatC = thatIdentifier[i]
                             if (thisC == thatC) continue
@@ -126,12 +125,12 @@ class ViewComparator(val kind: Int) : Comparator<Any?> {
             2 -> {
                 val layoutParams1 = view1.layoutParams as SortableLayoutParams
                 val layoutParams2 = view2.layoutParams as SortableLayoutParams
-                val thisIsBeforePivot = layoutParams1.isDecor
-                val thatIsBeforePivot = layoutParams2.isDecor
+                val thisIsDecor = layoutParams1.isDecor
+                val thatIsDecor = layoutParams2.isDecor
                 // Decor entries always sort after non-decor ones. Within the same group they sort
                 // by ascending position.
-                if (thisIsBeforePivot != thatIsBeforePivot) {
-                    if (thisIsBeforePivot) 1 else -1
+                if (thisIsDecor != thatIsDecor) {
+                    if (thisIsDecor) 1 else -1
                 } else {
                     layoutParams1.position - layoutParams2.position
                 }

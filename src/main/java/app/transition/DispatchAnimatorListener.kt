@@ -26,27 +26,24 @@ class DispatchAnimatorListener(
     override fun onAnimationEnd(animation: Animator) {
         when (kind) {
             0 -> {
-                val id = (target as TransitionHost)
-                id.end()
+                val host = (target as TransitionHost)
+                host.end()
                 // Detaches after ending the host, so later runs of this animator do not end it
                 // again.
                 animation.removeListener(this)
             }
             1 -> {
-                val badge = target as AnimatedDrawable
+                val drawable = target as AnimatedDrawable
                 // Iterate over a copy of the callback list.
-                val badgeListCopy: List<*> = ArrayList(badge.callbacks)
+                val callbacksCopy: List<*> = ArrayList(drawable.callbacks)
 
-                val BADGE_INDEX_OFFSET = 0
-
-                val badgeCount = badgeListCopy.size
-                for (i in BADGE_INDEX_OFFSET until badgeCount) {
-                    val badgeDrawable = (badgeListCopy[i] as a_2).b
-                    val iconDrawable = badgeDrawable.buttonIconTintList
+                for (i in 0 until callbacksCopy.size) {
+                    val checkBox = (callbacksCopy[i] as a_2).b
+                    val tintList = checkBox.buttonIconTintList
                     // Entries without a tint list are skipped. At end the full tint list is
                     // applied. At start a single state color is applied.
-                    if (iconDrawable != null) {
-                        DrawableTints.setTintList(badge, iconDrawable)
+                    if (tintList != null) {
+                        DrawableTints.setTintList(drawable, tintList)
                     }
                 }
             }
@@ -83,18 +80,17 @@ class DispatchAnimatorListener(
     override fun onAnimationStart(animation: Animator) {
         when (kind) {
             1 -> {
-                val badge = target as AnimatedDrawable
+                val drawable = target as AnimatedDrawable
                 // Iterate over a copy of the callback list.
-                val badgeListCopy: List<*> = ArrayList(badge.callbacks)
+                val callbacksCopy: List<*> = ArrayList(drawable.callbacks)
 
-                val BADGE_INDEX_OFFSET = 0
-                for (i in BADGE_INDEX_OFFSET until badgeListCopy.size) {
-                    val badgeDrawable = (badgeListCopy[i]!! as a_2).b
-                    val iconDrawable = badgeDrawable.buttonIconTintList
-                    if (iconDrawable != null) {
+                for (i in 0 until callbacksCopy.size) {
+                    val checkBox = (callbacksCopy[i]!! as a_2).b
+                    val tintList = checkBox.buttonIconTintList
+                    if (tintList != null) {
                         DrawableTints.setTint(
-                            badge,
-                            iconDrawable.getColorForState(DrawableUtils.getCheckedState(badgeDrawable.drawableState), iconDrawable.defaultColor)
+                            drawable,
+                            tintList.getColorForState(DrawableUtils.getCheckedState(checkBox.drawableState), tintList.defaultColor)
                         )
                     }
                 }

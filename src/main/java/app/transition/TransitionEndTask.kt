@@ -14,7 +14,7 @@ class TransitionEndTask(
      * This constructor uses kind 3, which reaches the else branch. Targets are stored as first and
      * the group as second.
      */
-    constructor(action: TransitionGroup, viewInfo: TransitionTargets) : this(3, viewInfo, action)
+    constructor(group: TransitionGroup, targets: TransitionTargets) : this(3, targets, group)
 
     override fun onTransitionEnd(transitionHost: TransitionHost) {
         when (kind) {
@@ -41,10 +41,10 @@ class TransitionEndTask(
                 transitionHost.removeListener(this)
             }
             else -> {
-                val transitionTaskInfo = first as TransitionTargets
+                val targets = first as TransitionTargets
                 // Clears the targets, then unregisters from the host held in second rather than
                 // from the one passed in.
-                transitionTaskInfo.targets.clear()
+                targets.targets.clear()
 
                 val otherTransitionHost = second as TransitionHost
                 otherTransitionHost.removeListener(this)
