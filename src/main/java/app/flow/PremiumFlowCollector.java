@@ -50,13 +50,13 @@ public final class PremiumFlowCollector implements ValueCollector {
             return unit;
          }
          default: {
-            // Value true registers the listener for the target sensor at the normal delay rate, 3.
+            // Value true registers the listener for the target sensor at the normal delay rate.
             // False unregisters it from every sensor.
             boolean active = (Boolean) value;
             SensorManager manager = (SensorManager) this.owner;
             ShakeDetector detector = (ShakeDetector) this.source;
             if (active) {
-               manager.registerListener(detector.g, (Sensor) this.target, 3);
+               manager.registerListener(detector.g, (Sensor) this.target, SensorManager.SENSOR_DELAY_NORMAL);
             } else {
                manager.unregisterListener(detector.g);
             }

@@ -1,5 +1,7 @@
 package app.layout;
 
+import android.view.Gravity;
+
 public final class GravityOffsetCalculator {
    public float offset = 0.0F;
    public float spacing = 0.0F;
@@ -13,21 +15,20 @@ public final class GravityOffsetCalculator {
       this.spacing = 0.0F;
       this.halfSpace = 0;
       switch(gravity) {
-      case 1:
-      case 16:
+      case Gravity.CENTER_HORIZONTAL:
+      case Gravity.CENTER_VERTICAL:
          this.offset = space / 2.0F;
          return;
-      case 3:
-      case 48:
+      case Gravity.LEFT:
+      case Gravity.TOP:
          this.offset = 0.0F;
          return;
-      case 5:
-      case 80:
+      case Gravity.RIGHT:
+      case Gravity.BOTTOM:
          this.offset = space;
          return;
       case 33554432:
       case 536870912: {
-         int mode = GravityConfig.mode;
          // A single child would divide by zero here, so it gets no spacing. Example: space 300
          // with 4 children gives spacing 100.
          if (childCount == 1) {
@@ -40,7 +41,6 @@ public final class GravityOffsetCalculator {
       }
       case 67108864:
       case 1073741824: {
-         int mode = GravityConfig.mode;
          // Example: space 300 with 2 children gives offset and spacing 100, halfSpace 50.
          this.offset = space / (float)(childCount + 1);
          float step = this.offset;
@@ -50,7 +50,6 @@ public final class GravityOffsetCalculator {
       }
       case 16777216:
       case 268435456: {
-         int mode = GravityConfig.mode;
          // Example: space 300 with 3 children gives offset 50, spacing 100, halfSpace 25.
          this.offset = space / (float)(childCount * 2);
          space = this.offset;

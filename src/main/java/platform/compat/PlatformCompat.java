@@ -20,19 +20,16 @@ public abstract class PlatformCompat {
     }
 
     public static void useDefaultMemoryPolicy(ImageDecoder imageDecoder) {
-        // 1 is ImageDecoder.MEMORY_POLICY_DEFAULT; 0 would be the low-RAM policy.
-        imageDecoder.setMemorySizePolicy(1);
+        imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_DEFAULT);
     }
 
     public static void useHardwareAllocator(ImageDecoder imageDecoder) {
-        // 3 is ImageDecoder.ALLOCATOR_HARDWARE.
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 
     public static void useSoftwareAllocator(ImageDecoder imageDecoder) {
-        // 1 is ImageDecoder.ALLOCATOR_SOFTWARE, which gives a bitmap whose pixels the app can
-        // read.
-        imageDecoder.setAllocator(1);
+        // The software allocator gives a bitmap whose pixels the app can read.
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static PrecomputedText.Params buildParams(PrecomputedText.Params.Builder builder) {
