@@ -26,7 +26,7 @@ class DivExtensionController : DivExtensionHandler {
 
     constructor(variant: Int) {
         // Every variant starts with an empty list.
-        extensions = if (variant != 2) ArrayList() else ArrayList()
+        extensions = ArrayList()
     }
 
     /**

@@ -52,22 +52,22 @@ class DivReferenceCollector(
     }
 
     override fun visitGrid(div: DivGrid, resolver: ExpressionResolver) {
-        for (div in com.yandex.div.internal.core.a_2.f(div.value)) {
-            visit(div, resolver)
+        for (child in com.yandex.div.internal.core.a_2.f(div.value)) {
+            visit(child, resolver)
         }
         collectReferences(div, resolver)
     }
 
     override fun visitPager(div: DivPager, resolver: ExpressionResolver) {
-        for (div in com.yandex.div.internal.core.a_2.g(div.value)) {
-            visit(div, resolver)
+        for (child in com.yandex.div.internal.core.a_2.g(div.value)) {
+            visit(child, resolver)
         }
         collectReferences(div, resolver)
     }
 
     override fun visitSeparator(div: DivSeparator, resolver: ExpressionResolver) {
-        for (div in com.yandex.div.internal.core.a_2.h(div.value)) {
-            visit(div, resolver)
+        for (child in com.yandex.div.internal.core.a_2.h(div.value)) {
+            visit(child, resolver)
         }
         collectReferences(div, resolver)
     }
@@ -99,7 +99,7 @@ class DivReferenceCollector(
         }
 
         // The sources are evaluated, but only an empty reference is registered.
-        val uri = divVideo.L.map { it.d.a(resolver) }
+        divVideo.L.map { it.d.a(resolver) }
         result.references.add(m0_2.c)
     }
 
