@@ -40,25 +40,24 @@ public final class PeriodTracker {
         MediaTimeline timeline = player.getCurrentTimeline();
         int periodIndex = player.getCurrentPeriodIndex();
         // With an empty timeline the uid is null, and no id's uid equals null, so nothing matches.
-        Object obj = !timeline.isEmpty() ? timeline.uidOfPeriod(periodIndex) : null;
-        int i = -1;
+        Object periodUid = !timeline.isEmpty() ? timeline.uidOfPeriod(periodIndex) : null;
+        int nextAdGroupIndex = -1;
         // The value stays -1 while an ad plays or the timeline is empty. Otherwise it is the next
         // ad group after the period position: the player position in microseconds minus the window
         // offset, so 5000 ms with a 1,000,000 µs offset gives 4,000,000 µs.
         if (!player.isPlayingAd() && !timeline.isEmpty()) {
-            i = timeline.period(periodIndex, currentTimelineHolder)
+            nextAdGroupIndex = timeline.period(periodIndex, currentTimelineHolder)
                     .adGroupIndexAfter(Conversions.msToUs(player.getCurrentPosition()) - currentTimelineHolder.positionInWindowUs());
         }
 
-        int j2;
-        for (j2 = 0; j2 < periodIds.size(); j2++) {
-            PeriodId periodId = (PeriodId) periodIds.get(j2);
-            if (isMatchingPeriod(periodId, obj, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), i)) {
+        for (int i = 0; i < periodIds.size(); i++) {
+            PeriodId periodId = (PeriodId) periodIds.get(i);
+            if (isMatchingPeriod(periodId, periodUid, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), nextAdGroupIndex)) {
                 return periodId;
             }
         }
         if (periodIds.isEmpty() && readingPeriodId != null
-                && isMatchingPeriod(readingPeriodId, obj, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), i)) {
+                && isMatchingPeriod(readingPeriodId, periodUid, player.isPlayingAd(), player.getCurrentAdGroupIndex(), player.getCurrentAdIndexInAdGroup(), nextAdGroupIndex)) {
             return readingPeriodId;
         }
         return null;
@@ -68,20 +67,20 @@ public final class PeriodTracker {
      * The uid must match. During an ad, the group and index must also match. During content, the
      * id must have no ad group (-1) and its next ad group must equal contentGroupIndex.
      */
-    public static boolean isMatchingPeriod(PeriodId periodId, Object ad, boolean adGroupState, int adGroupIndex, int adIndexInAdGroupIndex, int contentGroupIndex) {
-        boolean z = periodId.uid.equals(ad);
-        boolean z2 = false;
-        if (!z) {
+    public static boolean isMatchingPeriod(PeriodId periodId, Object periodUid, boolean isPlayingAd, int adGroupIndex, int adIndexInAdGroup, int contentGroupIndex) {
+        boolean uidMatches = periodId.uid.equals(periodUid);
+        boolean matches = false;
+        if (!uidMatches) {
             return false;
         }
-        int i = periodId.adGroupIndex;
-        if (adGroupState && i == adGroupIndex && periodId.adIndexInGroup == adIndexInAdGroupIndex) {
-            z2 = true;
+        int idAdGroupIndex = periodId.adGroupIndex;
+        if (isPlayingAd && idAdGroupIndex == adGroupIndex && periodId.adIndexInGroup == adIndexInAdGroup) {
+            matches = true;
         }
-        if (!adGroupState && i == -1 && periodId.nextAdGroupIndex == contentGroupIndex) {
-            z2 = true;
+        if (!isPlayingAd && idAdGroupIndex == -1 && periodId.nextAdGroupIndex == contentGroupIndex) {
+            matches = true;
         }
-        return z2;
+        return matches;
     }
 
     public final void addPeriodTimeline(ImmutableMap.Builder builder, PeriodId periodId, MediaTimeline timeline) {

@@ -72,9 +72,8 @@ public final class HttpConnectionReader implements Closeable {
 
             return sb.toString();
         } catch (IOException e) {
-            Throwable t = e;
-            DebugLog.warn("get error failed ", t);
-            return t.getMessage();
+            DebugLog.warn("get error failed ", e);
+            return e.getMessage();
         }
     }
 

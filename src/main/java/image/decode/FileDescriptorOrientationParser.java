@@ -20,8 +20,6 @@ public final class FileDescriptorOrientationParser implements OrientationParser 
     @Override
     public final int parseOrientation(ImageHeaderParser parser) throws IOException {
         // Rewinds before opening so the parser reads from offset 0.
-        BytePool arrayPool = this.arrayPool;
-        ParcelFileDescriptorRewinder fetcher = this.fetcher;
         RecyclableBufferedInputStream is = null;
         try {
             is = new RecyclableBufferedInputStream(new FileInputStream(fetcher.rewindAndGet().getFileDescriptor()), arrayPool);
