@@ -1,13 +1,10 @@
-// Stand-ins for renamed ExoPlayer extractor types: the FLAC stream metadata (served class), the
-// timestamp seeker a binary-search seek asks, and the peekable input it reads, which hands on to
-// a served ExtractorInput.
+// Stand-ins for renamed ExoPlayer extractor types: the timestamp seeker a binary-search seek asks,
+// and the peekable input it reads, which hands on to a served ExtractorInput.
 package extractor
 
 import androidx.appcompat.app.c1_2
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import java.io.IOException
-
-typealias StreamMetadata = com.google.android.exoplayer2.extractor.FlacStreamMetadata
 
 interface FrameSeeker {
     @Throws(IOException::class)

@@ -1,16 +1,11 @@
-// Stand-ins for renamed WorkManager model types: the query, generational id and runtime extras are
-// the served classes; WorkSpecInfo is a row of a work-info query, and WorkSpecEntry.infoMapper
-// turns those rows into WorkInfos through WorkManager's own mapping.
+// Stand-ins for renamed WorkManager model types: WorkSpecInfo is a row of a work-info query, and
+// WorkSpecEntry.infoMapper turns those rows into WorkInfos through WorkManager's own mapping.
 package app.work.model
 
 import androidx.arch.core.util.Function
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkSpec
-
-typealias IntroScreenBinding = androidx.work.WorkQuery
-typealias GenerationalWorkId = androidx.work.impl.model.WorkGenerationalId
-typealias LaunchExtras = androidx.work.WorkerParameters.RuntimeExtras
 
 class WorkSpecInfo(
     val id: String?,

@@ -7,27 +7,26 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.activity.m0_2
+import androidx.arch.core.util.Function
+import androidx.collection.ArrayMap
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.util.Consumer
+import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.work.Data
+import androidx.work.WorkQuery
+import androidx.work.WorkerParameters
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.utils.futures.SettableFuture
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.ListenableFuture
 import com.yandex.div2.c7_2
-import app.arch.ValueMapper
-import app.callback.BooleanCallback
-import app.core.FontCallback
-import app.collection.IndexedMap
-import app.concurrent.ResultFuture
 import app.crash.ReportSendQueue
 import app.crash.report.SessionReport
 import app.live.LiveViewAdapter
 import app.orientation.OnOrientationDetector
-import app.sqlite.SqlQuery
-import app.util.ResultConsumer
-import app.work.ExecutionCallback
 import app.work.WorkDatabaseOwner
-import app.work.WorkToken
-import app.work.model.GenerationalWorkId
-import app.work.model.IntroScreenBinding
-import app.work.model.LaunchExtras
 import app.work.model.WorkSpecEntry
 import app.work.model.WorkSpecInfo
 import java.util.ArrayList
@@ -46,7 +45,7 @@ class WorkSpecQueryTask: Runnable
     constructor(rateLimiter: ReportSendQueue, report: SessionReport, source: TaskCompletionSource<*>):this(rateLimiter, report, source, 9)
 
     // Type 5: the query result is published into the future created here in third.
-    constructor(workDatabase: WorkDatabaseOwner, querySpec: IntroScreenBinding)
+    constructor(workDatabase: WorkDatabaseOwner, querySpec: WorkQuery)
     {
         type=5
         first=workDatabase
@@ -94,7 +93,7 @@ class WorkSpecQueryTask: Runnable
     fun queryWorkSpecs(): List<*>?
     {
         val dao=(this.first as WorkDatabaseOwner).workDatabase.workSpecDao()
-        val querySpec=this.second as IntroScreenBinding
+        val querySpec=this.second as WorkQuery
         val result = ArrayList<Any?>()
         val sb = StringBuilder(SELECT)
         // The first filter appended is prefixed with " WHERE" and every later one with " AND".
@@ -146,7 +145,7 @@ class WorkSpecQueryTask: Runnable
         val query=sb.toString()
 
         val builder=result.toTypedArray()
-        val sql_query=SqlQuery(query, builder)
+        val sql_query=SimpleSQLiteQuery(query, builder)
         val database=dao.database
         database.assertNotSuspendingTransaction()
         val cursor=com.bumptech.glide.d_2.v0(database, sql_query, true)
@@ -158,8 +157,8 @@ class WorkSpecQueryTask: Runnable
             val columnOutput=com.bumptech.glide.c_2.Y(cursor, "output")
             val columnRunAttemptCount=com.bumptech.glide.c_2.Y(cursor, "run_attempt_count")
             val columnGeneration=com.bumptech.glide.c_2.Y(cursor, "generation")
-            val tagIdsMap=IndexedMap<String, ArrayList<String>>()
-            val progressMap=IndexedMap<String, ArrayList<Data>>()
+            val tagIdsMap=ArrayMap<String, ArrayList<String>>()
+            val progressMap=ArrayMap<String, ArrayList<Data>>()
             // The first pass only collects every row's id as a key, so that tags and progress can
             // be loaded in bulk before the rows are built.
             while (cursor.moveToNext())
@@ -229,7 +228,7 @@ class WorkSpecQueryTask: Runnable
         // its type.
         when(this.type){
             (0)->onFontRetrieved()
-            (1)-> (this.third as ResultConsumer).accept(this.first)
+            (1)-> (this.third as Consumer<Any?>).accept(this.first)
             (2)->submitTask()
             (3)->{
                 // If the future is interrupted or fails, the work is reported as needing a
@@ -237,7 +236,7 @@ class WorkSpecQueryTask: Runnable
                 var needsReschedule=true
                 try
                 {
-                    needsReschedule=(this.second as ResultFuture).get() as Boolean
+                    needsReschedule=(this.second as ListenableFuture<*>).get() as Boolean
                 }
                 catch (e: InterruptedException)
                 {
@@ -245,9 +244,9 @@ class WorkSpecQueryTask: Runnable
                 catch (e: ExecutionException)
                 {
                 }
-                (this.third as ExecutionCallback).onExecuted(this.first as GenerationalWorkId, needsReschedule)
+                (this.third as ExecutionListener).onExecuted(this.first as WorkGenerationalId, needsReschedule)
             }
-            (4)->(this.third as WorkDatabaseOwner).processor.startWork(this.first as WorkToken, this.second as LaunchExtras?)
+            (4)->(this.third as WorkDatabaseOwner).processor.startWork(this.first as StartStopToken, this.second as WorkerParameters.RuntimeExtras?)
             (5)->publishResult()
             (6)->setAsyncFuture()
             (7)->onBindView()
@@ -259,14 +258,14 @@ class WorkSpecQueryTask: Runnable
                 m0_2.o(third as WebView?, first as String?)
             }
             (11)->(third as com.yandex.div.core.tooltip.a_2).c(second as com.yandex.div.core.view2.e_2?, (first as c7_2).e)
-            else->(first as BooleanCallback).invoke((second as View).width)
+            else->(first as (Int) -> Unit).invoke((second as View).width)
         }
     }
 
 
     private fun setAsyncFuture(){
-        val sourceSetFuture=this.third as ResultFuture
-        val functionResult=this.first as ValueMapper
+        val sourceSetFuture=this.third as ListenableFuture<*>
+        val functionResult=this.first as Function<Any?, Any?>
         @Suppress("UNCHECKED_CAST")
         val settableFuture=this.second as SettableFuture<Any?>
         try
@@ -308,7 +307,7 @@ class WorkSpecQueryTask: Runnable
     }
 
     private  fun onFontRetrieved(){
-        val fontsContractCompat=this.third as FontCallback
+        val fontsContractCompat=this.third as ResourcesCompat.FontCallback
         val tf=this.first as Typeface
         fontsContractCompat.onFontRetrieved(tf)
     }
@@ -324,7 +323,7 @@ class WorkSpecQueryTask: Runnable
         catch (th: Exception)
         {
         }
-        val callback=this.first as ResultConsumer?
+        val callback=this.first as Consumer<Any?>?
         val handler=this.second as Handler
         handler.post(WorkSpecQueryTask(this, callback, reply, 1))
     }

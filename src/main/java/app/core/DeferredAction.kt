@@ -2,6 +2,7 @@ package app.core
 
 import android.media.AudioManager
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
 import audio.FocusListener
@@ -28,7 +29,7 @@ class DeferredAction : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                (target as FontCallback).onFontRetrievalFailed(arg)
+                (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(arg)
             }
 
             1 -> {

@@ -13,26 +13,27 @@ import android.net.Uri
 import android.util.SparseArray
 import android.util.Xml
 import androidx.appcompat.app.c1_2
+import androidx.core.content.res.ColorStateListInflaterCompat
+import androidx.core.util.Consumer
 import androidx.recyclerview.widget.t0_2
 import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource.RtspPlaybackException
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
-import com.google.common.collect.w_2
-import common.TransitionTask
-import common.ValueConsumer
+import com.google.common.collect.Iterables
 import crash.StackTraceTrimmer
 import decode.DecodeSource
 import descriptor.Descriptor
 import descriptor.ListKind
 import extractor.FrameSeeker
 import extractor.SeekableInput
-import extractor.StreamMetadata
 import factory.PoolFactory
 import gradient.ColorStops
 import json.PathMarker
-import media.SpannedValue
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import rtsp.RtspHeaders
@@ -42,7 +43,6 @@ import rtsp.RtspSerializer
 import rtsp.RtspSession
 import stacktrace.MiddleTrimmer
 import styleable.ColorAttrs
-import util.StateChecks
 import values.LongHolder
 import java.io.IOException
 import kotlin.math.max
@@ -72,7 +72,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
         index = -1
     }
 
-    constructor(ctx: ValueConsumer) {
+    constructor(ctx: Consumer<Any?>) {
         kind = 6
         data = SparseArray<Any?>()
         extra = ctx
@@ -89,7 +89,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
      * Index holds the 16-bit marker that scanForFrame compares with the first two bytes of each
      * candidate.
      */
-    constructor(index: Int, value: StreamMetadata) {
+    constructor(index: Int, value: FlacStreamMetadata) {
         kind = 4
         data = value
         this.index = index
@@ -113,7 +113,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
         index = 405
     }
 
-    constructor(queue: StreamMetadata, index: Int) : this(index, queue)
+    constructor(queue: FlacStreamMetadata, index: Int) : this(index, queue)
 
     constructor(index: Int, many: RtspResponseInfo, queue: List<*>) {
         kind = 9
@@ -162,7 +162,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
         val firstPeekPosition = input.peekPosition()
         // Moves past the frame just found, so the second scan cannot match the same marker again.
         // The move is always at least 6 bytes.
-        input.advancePeekPosition(max(6, (data as StreamMetadata).minFrameSize))
+        input.advancePeekPosition(max(6, (data as FlacStreamMetadata).minFrameSize))
         val nextSample = scanForFrame(input)
         val nextPeekPosition = input.peekPosition()
         // There are three outcomes: the target falls inside the first frame, lies at or after the
@@ -206,12 +206,12 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
 
     override fun release() = Unit
 
-    fun put(key: Int, value: SpannedValue) {
+    fun put(key: Int, value: Any) {
         if (index == -1) {
             // Before the first put, the map must still be empty. Index then becomes the cursor
             // used by getValueAt.
             @Suppress("UNCHECKED_CAST")
-            StateChecks.checkState((data as SparseArray<Any?>).size() == 0)
+            Assertions.checkState((data as SparseArray<Any?>).size() == 0)
             index = 0
         }
 
@@ -222,11 +222,11 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
             val lastKey = values.keyAt(values.size() - 1)
             // Keys must arrive in non-decreasing order. An equal key replaces the last entry,
             // because SparseArray.append falls back to put.
-            StateChecks.checkArgument(key >= lastKey)
+            Assertions.checkArgument(key >= lastKey)
 
             // the value being replaced is handed to the callback first
             if (lastKey == key)
-                (extra as ValueConsumer).accept(values.valueAt(values.size() - 1))
+                (extra as Consumer<Any?>).accept(values.valueAt(values.size() - 1))
         }
 
         values.append(key, value)
@@ -236,7 +236,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
     fun scanForFrame(input: SeekableInput): Long {
         // The scan moves one byte at a time and stops 6 bytes before the end.
         while (input.peekPosition() < input.getLength() - 6L) {
-            val flags = data as StreamMetadata
+            val flags = data as FlacStreamMetadata
             val booleanProvider = index
             val fileProvider = extra as LongHolder
             val peekPosition = input.peekPosition()
@@ -247,7 +247,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
 
             // the first two bytes must equal the expected marker
             if ((((scratch[0].toInt() and 0xff) shl 8) or (scratch[1].toInt() and 0xff)) == booleanProvider) {
-                val frameHeader = TransitionTask(16)
+                val frameHeader = ParsableByteArray(16)
                 System.arraycopy(scratch, 0, frameHeader.data, 0, 2)
 
                 val headerBytes = frameHeader.data
@@ -292,7 +292,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
         // returned.
         if (input.peekPosition() >= input.getLength() - 6L) {
             input.advancePeekPosition((input.getLength() - input.peekPosition()).toInt())
-            return (data as StreamMetadata).totalSamples
+            return (data as FlacStreamMetadata).totalSamples
         }
         return (extra as LongHolder).value
     }
@@ -388,7 +388,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
                 if (name == "selector") {
                     // A selector yields a holder with no shader. Its index starts at the list's
                     // default color.
-                    val csl = ColorListInflater.inflate(resources, parser, attrs, theme)
+                    val csl = ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme)
                     return GradientHolder(null, /*shader*/csl /*sl*/, csl.defaultColor, 0)
                 }
                 throw XmlPullParserException(
@@ -550,7 +550,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
     }
 
     fun resendRequest() {
-        StateChecks.checkNotNull(data as RtspRequest?)
+        Assertions.checkNotNull(data as RtspRequest?)
 
         val a = (data as RtspRequest).headers.multimap
         val map = HashMap<String, String>()
@@ -562,7 +562,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
                 continue
             }
 
-            map[headerName] = w_2.k(a.get(headerName)) as String
+            map[headerName] = Iterables.getLast(a.get(headerName))
         }
 
         val lastRequest = data as RtspRequest
@@ -587,7 +587,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
         val sequenceNumber = request.headers.headerValue("CSeq")!!.toInt()
 
         // A CSeq may be pending only once.
-        StateChecks.checkState((extra as RtspSession).pendingRequests.get(sequenceNumber) == null)
+        Assertions.checkState((extra as RtspSession).pendingRequests.get(sequenceNumber) == null)
 
         (extra as RtspSession).pendingRequests.append(sequenceNumber, request)
 
@@ -609,7 +609,7 @@ class GradientHolder : FrameSeeker, StackTraceTrimmer {
             t0_2(rtspClient.userAgent, publicSupportedMethods, cSeq)
 
         if (rtspClient.authInfo != null) {
-            StateChecks.checkNotNull(rtspClient.userInfo)
+            Assertions.checkNotNull(rtspClient.userInfo)
 
             try {
                 requestMessage.e(

@@ -10,27 +10,31 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
+import androidx.core.view.descendants
 import androidx.work.ForegroundInfo
 import androidx.work.Worker
+import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.futures.b_2
 import androidx.work.multiprocess.RemoteWorkManagerClient
-import androidx.work.o_2
 import androidx.work.q_2
 import cache.CacheHolder
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.ListenableFuture
 import constraints.TrackerHolder
 import continuation.ResultContinuation
 import crash.CompletionHandler
 import crash.SettingsLoader
 import delayed.SchedulerHolder
 import dispatcher.LimitedDispatchQueue
-import future.PendingResult
 import futurestate.CancellationMarker
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.android.HandlerDispatcher
 import remote.CallbackHelper
 import remote.ExecutorModule
 import remote.ManagerServiceSession
@@ -38,10 +42,7 @@ import remote.RemoteCallback
 import remote.WorkerClient
 import remote.WorkerServiceConnection
 import serial.TaskQueue
-import spec.WorkEntry
-import suspension.SuspendedCall
 import threading.PolicyHolder
-import views.ViewSequences
 import web.WebViewHolder
 import worker.WorkHolder
 import workutil.ForegroundHolder
@@ -179,7 +180,7 @@ class DispatchRunnable : Runnable {
          }
          4 -> {
             try {
-               (this.secondary as ResultContinuation<Any?>).resumeWith(Result.success((this.primary as PendingResult<*>).get()))
+               (this.secondary as ResultContinuation<Any?>).resumeWith(Result.success((this.primary as ListenableFuture<*>).get()))
             } catch (t: Throwable) {
                // The cause is unwrapped so the continuation sees the task's own error rather than
                // the wrapper. The cancellation test looks at the thrown exception itself.
@@ -203,7 +204,7 @@ class DispatchRunnable : Runnable {
             // Nothing runs once the result future holds a cancellation marker.
             if (!((this.primary as WorkHolder).resultFuture.c is CancellationMarker)) {
                try {
-                  (this.secondary as PendingResult<*>).get()
+                  (this.secondary as ListenableFuture<*>).get()
                   q_2.e().a(WorkHolder.TAG, "Starting work for " + (this.primary as WorkHolder).spec.workerClassName)
                   val holder = this.primary as WorkHolder
                   holder.resultFuture.j(holder.worker.startWork())
@@ -216,7 +217,7 @@ class DispatchRunnable : Runnable {
             val holder = this.primary as WorkHolder
             try {
                try {
-                  val result = holder.resultFuture.get() as o_2?
+                  val result = holder.resultFuture.get()
                   if (result == null) {
                      // A null result is logged and holder.result keeps its previous value.
                      q_2.e().c(WorkHolder.TAG, holder.spec.workerClassName + " returned a null result. Treating it as a failure.")
@@ -243,8 +244,8 @@ class DispatchRunnable : Runnable {
             }
          }
          8 -> {
-            q_2.e().a(SchedulerHolder.TAG, "Scheduling work " + (this.secondary as WorkEntry).id)
-            (this.primary as SchedulerHolder).scheduler.schedule(this.secondary as WorkEntry?)
+            q_2.e().a(SchedulerHolder.TAG, "Scheduling work " + (this.secondary as WorkSpec).id)
+            (this.primary as SchedulerHolder).scheduler.schedule(this.secondary as WorkSpec?)
          }
          9 -> {
             val holder = this.primary as TrackerHolder
@@ -337,7 +338,7 @@ class DispatchRunnable : Runnable {
             val layout = view as? FrameLayout
             if (layout != null) {
                // focus the first view inside the layout when there is one
-               val first = kotlin.sequences.b_2.z0(ViewSequences.getDescendants(layout)) as View?
+               val first = layout.descendants.firstOrNull()
                if (first != null) {
                   view = first
                }
@@ -351,7 +352,7 @@ class DispatchRunnable : Runnable {
          }
          20 -> (this.primary as CacheHolder).entries.clear()
          21 -> this.runWithThreadName()
-         22 -> (this.secondary as ResultContinuation<*>).resumeUndispatched(this.primary as kotlinx.coroutines.android.a_2?)
+         22 -> (this.secondary as ResultContinuation<*>).resumeUndispatched(this.primary as HandlerDispatcher?)
          23 -> {
             val queue = this.primary as LimitedDispatchQueue
             var runs = 0
@@ -370,7 +371,7 @@ class DispatchRunnable : Runnable {
 
             queue.delegate.dispatch(queue, this)
          }
-         else -> com.google.android.play.core.appupdate.c_2.E(this.secondary as SuspendedCall?).resumeWith(Result.failure(this.primary as Exception))
+         else -> (this.secondary as Continuation<Any?>).intercepted().resumeWith(Result.failure(this.primary as Exception))
       }
    }
 }

@@ -3,13 +3,13 @@ package app.transition
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
+import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.checkbox.a_2
 import com.google.android.material.drawable.DrawableUtils
 import com.google.android.material.textfield.j_2
 import com.google.android.material.transformation.ExpandableTransformationBehavior
 import drawable.AnimatedDrawable
-import graphics.DrawableTints
 import swipe.SwipeOutLayout
 
 class DispatchAnimatorListener(
@@ -46,7 +46,7 @@ class DispatchAnimatorListener(
                     // Entries without a tint list are skipped. At end the full tint list is
                     // applied. At start a single state color is applied.
                     if (iconDrawable != null) {
-                        DrawableTints.setTintList(badge, iconDrawable)
+                        DrawableCompat.setTintList(badge, iconDrawable)
                     }
                 }
             }
@@ -92,7 +92,7 @@ class DispatchAnimatorListener(
                     val badgeDrawable = (badgeListCopy[i]!! as a_2).b
                     val iconDrawable = badgeDrawable.buttonIconTintList
                     if (iconDrawable != null) {
-                        DrawableTints.setTint(
+                        DrawableCompat.setTint(
                             badge,
                             iconDrawable.getColorForState(DrawableUtils.getCheckedState(badgeDrawable.drawableState), iconDrawable.defaultColor)
                         )

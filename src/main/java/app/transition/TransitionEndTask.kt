@@ -1,8 +1,8 @@
 package app.transition
 
 import android.view.View
+import androidx.collection.ArrayMap
 import animations.TransitionTargets
-import collection.ArrayMap
 
 class TransitionEndTask(
     val kind: Int,

@@ -2,6 +2,7 @@ package app.core
 
 import android.media.AudioManager
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import audio.FocusManager
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -18,7 +19,7 @@ class DeferredActionTest {
     @Test
     fun aFontFailureReachesTheCallback() {
         var reason = 0
-        DeferredAction(-3, 0, object : FontCallback() {
+        DeferredAction(-3, 0, object : ResourcesCompat.FontCallback() {
             override fun onFontRetrieved(typeface: android.graphics.Typeface) {}
             override fun onFontRetrievalFailed(r: Int) { reason = r }
         }).run()
