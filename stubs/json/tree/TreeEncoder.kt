@@ -2,13 +2,12 @@
 // hands the finished element to its node consumer.
 package json.tree
 
-import callback.BooleanCallback
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import serialization.Json
 
 abstract class TreeEncoder(
     val json: Json,
-    private val nodeConsumer: BooleanCallback,
+    private val nodeConsumer: (JsonElement) -> Unit,
     @Suppress("UNUSED_PARAMETER") kind: Int
 ) {
     protected val map: MutableMap<String, JsonElement> = linkedMapOf()

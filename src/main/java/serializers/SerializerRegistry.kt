@@ -1,7 +1,7 @@
 package serializers
 
 import android.support.v4.media.d_2
-import gh.c_2
+import kotlin.reflect.KClass
 
 class SerializerRegistry(
     val classSerializers: Map<*, *>,
@@ -14,7 +14,7 @@ class SerializerRegistry(
     /**
      * A kClass with no entry in classSerializers hands null to d_2.y.
      */
-    fun findSerializer(kClass: c_2, typeArgumentsSerializers: List<*>) {
+    fun findSerializer(kClass: KClass<*>, typeArgumentsSerializers: List<*>) {
         // Passes the entry registered for kClass to the shared helper
         d_2.y(classSerializers[kClass])
     }

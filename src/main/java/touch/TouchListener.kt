@@ -3,11 +3,10 @@ package touch
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import callback.ViewCallback
 import gesture.GestureHolderWrapper
 
 class TouchListener(
-  private val listener: ViewCallback?,
+  private val listener: ((View, MotionEvent) -> Unit)?,
   private val gestureHolder: GestureHolderWrapper?
 ) : View.OnTouchListener {
   override fun onTouch(view: View, event: MotionEvent): Boolean {

@@ -4,6 +4,8 @@ import adapter.DynamicExtensionAdapter
 import adapter.ExtensionAdapter
 import adapter.StaticExtensionAdapter
 import android.view.View
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder
 import com.yandex.div.core.view2.Div2View
 import com.yandex.mobile.ads.impl.jp1
 import encoder.EncoderEntry
@@ -11,9 +13,7 @@ import expression.ExpressionResolver
 import image.decode.ResourceEncoder
 import item.ExtensionItem
 import model.DivBase
-import transcode.ResourceTranscoder
 import transcode.TranscoderEntry
-import transcoding.UnitTranscoder
 
 /**
  * Each method casts the elements to its own entry type, so an instance's list must hold only the
@@ -114,10 +114,10 @@ class DivExtensionController : DivExtensionHandler {
     }
 
     @Synchronized
-    fun getTranscoder(resourceClass: Class<*>, transcodeClass: Class<*>): ResourceTranscoder {
+    fun getTranscoder(resourceClass: Class<*>, transcodeClass: Class<*>): ResourceTranscoder<*, *> {
         // A resource that already is a transcodeClass needs no entry.
         if (transcodeClass.isAssignableFrom(resourceClass)) {
-            return UnitTranscoder.INSTANCE
+            return UnitTranscoder.get<Any>()
         }
         for (item in extensions) {
             val entry = item as TranscoderEntry

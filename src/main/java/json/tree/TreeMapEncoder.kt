@@ -1,17 +1,16 @@
 package json.tree
 
-import callback.BooleanCallback
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import serialization.InvalidKeyArray
 import serialization.InvalidKeyObject
-import serialization.Json
 
 internal class TreeMapEncoder(
     json: Json,
-    nodeConsumer: BooleanCallback
+    nodeConsumer: (JsonElement) -> Unit
 ) : TreeEncoder(json, nodeConsumer, 1) {
     private lateinit var tag: String
     private var expectingTag = true

@@ -4,6 +4,8 @@ import adapter.DynamicExtensionAdapter
 import adapter.StaticExtensionAdapter
 import android.app.Application
 import android.view.View
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder
 import com.yandex.div.core.view2.Div2View
 import com.yandex.mobile.ads.impl.jp1
 import encoder.EncoderEntry
@@ -23,9 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import transcode.ResourceTranscoder
 import transcode.TranscoderEntry
-import transcoding.UnitTranscoder
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -78,13 +78,13 @@ class DivExtensionControllerTest {
 
     @Test
     fun transcoderRegistryMatchesFromAndToClasses() {
-        val toInt = fake<ResourceTranscoder>()
-        val toNumber = fake<ResourceTranscoder>()
+        val toInt = fake<ResourceTranscoder<*, *>>()
+        val toNumber = fake<ResourceTranscoder<*, *>>()
         val registry = DivExtensionController(mutableListOf<Any?>(
             TranscoderEntry(String::class.java, Integer::class.java, toInt),
             TranscoderEntry(Any::class.java, Number::class.java, toNumber),
             TranscoderEntry(String::class.java, Integer::class.java, toNumber)))
-        assertSame(UnitTranscoder.INSTANCE, registry.getTranscoder(String::class.java, CharSequence::class.java))
+        assertSame(UnitTranscoder.get<Any>(), registry.getTranscoder(String::class.java, CharSequence::class.java))
         assertSame(toInt, registry.getTranscoder(String::class.java, Number::class.java))
         assertEquals(listOf(Integer::class.java, Number::class.java), registry.getTranscodeClasses(String::class.java, Number::class.java))
         assertThrows(IllegalArgumentException::class.java) { registry.getTranscoder(String::class.java, Boolean::class.javaObjectType) }

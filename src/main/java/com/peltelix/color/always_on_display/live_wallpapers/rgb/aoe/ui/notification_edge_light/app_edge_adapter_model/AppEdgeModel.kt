@@ -1,6 +1,5 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.app_edge_adapter_model
 
-import ah.r_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,7 +14,7 @@ import com.bumptech.glide.e_2
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.room_database.AppDatabase
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.google.android.material.imageview.ShapeableImageView
-import dagger.hilt.android.internal.managers.i_2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,11 +25,11 @@ import kotlinx.coroutines.withContext
  * package name, not from appList.
  */
 class AppEdgeModel(
-    componentManager: i_2,
+    componentManager: ViewComponentManager.FragmentContextWrapper,
     private val appDatabase: AppDatabase,
     val appList: ArrayList<AppListModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var switchCallback: r_2? = null
+    var switchCallback: ((Boolean, String, Boolean, SwitchCompat) -> Unit)? = null
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as AppItemBinding).apply {
             // Keeps this view from being reused for another row while the database lookup below is

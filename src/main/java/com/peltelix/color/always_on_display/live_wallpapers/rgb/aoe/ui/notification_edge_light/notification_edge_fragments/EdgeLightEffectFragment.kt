@@ -22,7 +22,6 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notificat
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.setSeekBarChangeListener
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 
-import ah.BooleanCallback
 
 import app.http.PreferenceStore
 
@@ -39,7 +38,7 @@ class EdgeLightEffectFragment : HiltFragment(1) {
 
 
     lateinit var sharedPreferences: SharedPreferences
-    var onDialogShown: BooleanCallback? = null
+    var onDialogShown: ((Boolean) -> Unit)? = null
     var binding: EdgeLightEffectBinding? = null
     var dialog: Dialog? = null
 

@@ -29,7 +29,6 @@ import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
-import ah.BooleanCallback
 import b5.OverlayDialogBinding
 import notifbinding.EdgeLightNotificationBinding
 import p2.AllowNotificationDialogBinding
@@ -45,7 +44,7 @@ import dialog.listeners.NotificationOptionClickListener
 class EdgeLightNotificationFragment : Fragment() {
     var dialog: Dialog? = null
     var binding:EdgeLightNotificationBinding?= null
-    var onPermissionResult: BooleanCallback? = null
+    var onPermissionResult: ((Boolean) -> Unit)? = null
     /**
      * These are the only request codes onActivityResult reacts to.
      */

@@ -11,7 +11,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notificat
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.room_database.EdgeModelEntity
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import b5.OverlayDialogBinding
-import dagger.hilt.android.internal.managers.i_2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment)
             // switch handler is never set.
             val apps = fragment.selectedApps ?: return
             AppEdgeModel(
-                it as i_2,
+                it as ViewComponentManager.FragmentContextWrapper,
                 database,
                 apps
             )

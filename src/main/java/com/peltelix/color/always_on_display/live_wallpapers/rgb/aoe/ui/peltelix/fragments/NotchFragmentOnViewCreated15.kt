@@ -1,12 +1,11 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments
 
-import ah.ViewCallback
 import android.util.Log
 import android.widget.SeekBar
 import app.http.PreferenceStore
 import kh.AppSettings
 
-internal class NotchFragmentOnViewCreated15(val fragment: NotchFragment) : ViewCallback {
+internal class NotchFragmentOnViewCreated15(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         // Every progress change is logged before the settings flag is set and "displayNotchBottom"
         // is saved.

@@ -1,11 +1,10 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments
 
-import ah.ViewCallback
 import android.widget.SeekBar
 import app.http.PreferenceStore
 import kh.AppSettings
 
-internal class NotchFragmentOnViewCreated17(val fragment: NotchFragment) : ViewCallback {
+internal class NotchFragmentOnViewCreated17(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
         // The stored value never goes below 5

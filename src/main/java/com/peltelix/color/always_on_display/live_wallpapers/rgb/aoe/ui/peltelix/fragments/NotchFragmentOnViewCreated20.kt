@@ -1,6 +1,5 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments
 
-import ah.ViewCallback
 import android.widget.SeekBar
 import app.http.PreferenceStore
 import kh.AppSettings
@@ -8,7 +7,7 @@ import kh.AppSettings
 /**
  * Flags settings as changed, then saves the raw seek bar progress under "round_y_axis".
  */
-internal class NotchFragmentOnViewCreated20(val fragment: NotchFragment) : ViewCallback {
+internal class NotchFragmentOnViewCreated20(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
         PreferenceStore(fragment.context).putInt("round_y_axis", progress)
