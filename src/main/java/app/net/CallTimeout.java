@@ -1,8 +1,8 @@
 package app.net;
 
-import app.io.TimeoutWatchdog;
+import okio.AsyncTimeout;
 
-public final class CallTimeout extends TimeoutWatchdog {
+public final class CallTimeout extends AsyncTimeout {
     public final NetworkCall call;
 
     public CallTimeout(NetworkCall call) {

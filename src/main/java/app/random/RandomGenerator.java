@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-public abstract class RandomGenerator extends RandomSource {
+public abstract class RandomGenerator extends kotlin.random.Random {
     @Override
     public final int nextBits(int bits) {
         // The mask is all ones for bits above zero and zero otherwise. So bits 0 returns 0 rather

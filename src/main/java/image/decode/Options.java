@@ -2,6 +2,7 @@ package image.decode;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {

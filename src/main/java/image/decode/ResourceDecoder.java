@@ -2,7 +2,7 @@ package image.decode;
 
 import java.io.IOException;
 
-import resource.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceDecoder {
     /**
@@ -10,6 +10,6 @@ public interface ResourceDecoder {
      */
     boolean handles(Object source, Options options) throws IOException;
 
-    DecodedResource decode(Object source, int width, int height, Options options)
+    Resource<?> decode(Object source, int width, int height, Options options)
             throws IOException;
 }

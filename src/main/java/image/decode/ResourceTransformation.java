@@ -1,11 +1,13 @@
 package image.decode;
 
-import resource.DecodedResource;
+import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Being a Key, the transformation also contributes to the cache key.
  */
 public interface ResourceTransformation extends Key {
-    DecodedResource transform(com.bumptech.glide.g_2 context, DecodedResource resource, int outWidth,
+    Resource<?> transform(GlideContext context, Resource<?> resource, int outWidth,
             int outHeight);
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.OnPageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.AODMainActivity;
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock.DigitalClockFragment;
@@ -35,7 +35,7 @@ import java.util.List;
  * list, 2–5 update screens of the app, and 6 drives a DivPagerIndicatorView. On selection, any
  * value outside 0–5 also drives the indicator.
  */
-public final class c_2 extends OnPageChangeCallback {
+public final class c_2 extends ViewPager2.OnPageChangeCallback {
     // Selects the behaviour of the callback; e holds the target matching that mode.
     public final int d;
     public final Object e;
@@ -67,7 +67,7 @@ public final class c_2 extends OnPageChangeCallback {
                     // IllegalStateException.
                     Iterator it = ((List) this.e).iterator();
                     while (it.hasNext()) {
-                        ((OnPageChangeCallback) it.next()).onPageScrolled(i, f, i2);
+                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageScrolled(i, f, i2);
                     }
                     return;
                 } catch (ConcurrentModificationException exception) {
@@ -113,7 +113,7 @@ public final class c_2 extends OnPageChangeCallback {
                 try {
                     Iterator it = ((List) this.e).iterator();
                     while (it.hasNext()) {
-                        ((OnPageChangeCallback) it.next()).onPageScrollStateChanged(i);
+                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageScrollStateChanged(i);
                     }
                     return;
                 } catch (ConcurrentModificationException exception) {
@@ -137,7 +137,7 @@ public final class c_2 extends OnPageChangeCallback {
                 try {
                     Iterator it = ((List) this.e).iterator();
                     while (it.hasNext()) {
-                        ((OnPageChangeCallback) it.next()).onPageSelected(i);
+                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageSelected(i);
                     }
                     return;
                 } catch (ConcurrentModificationException exception) {

@@ -1,11 +1,11 @@
 package androidx.viewpager2.adapter;
 
-import androidx.recyclerview.widget.AdapterDataObserver;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Every adapter change event is forwarded to e_2.b(true).
  */
-public final class d_2 extends AdapterDataObserver {
+public final class d_2 extends RecyclerView.AdapterDataObserver {
     public final e_2 b;
 
     public d_2(e_2 fragmentMaxLifecycleEnforcer) {

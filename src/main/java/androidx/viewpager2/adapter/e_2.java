@@ -5,7 +5,7 @@ import android.view.ViewParent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -19,7 +19,7 @@ public final class e_2 {
     public final FragmentStateAdapter f;
     public d_2 b;
     public c_2 a;
-    public t c;
+    public LifecycleEventObserver c;
     public ViewPager2 d;
     public long e;
 

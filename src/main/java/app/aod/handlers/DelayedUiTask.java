@@ -6,7 +6,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock
 
 import java.util.TimerTask;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 // type selects the target: 0 analog clock, 1 digital clock, 2 picture clock, otherwise a plain action.
 public final class DelayedUiTask extends TimerTask {
@@ -44,7 +44,7 @@ public final class DelayedUiTask extends TimerTask {
                 pictureAODMainActivity.runOnUiThread(new solsavik.SolsaVikTask(pictureAODMainActivity, 0));
                 return;
             default:
-                Action action = (Action) taskTarget;
+                Function0<?> action = (Function0<?>) taskTarget;
                 // Plain actions run directly on the timer thread, not on the UI thread.
                 action.invoke();
         }

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.OnPageChangeCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
 import indicator.DivPagerIndicatorView;
@@ -161,9 +160,9 @@ public class FragmentPagerPiecesTest {
    @SuppressWarnings("unchecked")
    public void compositeCallbackFansOutAndRefusesChangesDuringDispatch() {
       c_2 composite = new c_2();
-      List<OnPageChangeCallback> callbacks = (List<OnPageChangeCallback>) composite.e;
+      List<ViewPager2.OnPageChangeCallback> callbacks = (List<ViewPager2.OnPageChangeCallback>) composite.e;
       int[] selected = {-1};
-      callbacks.add(new OnPageChangeCallback() {
+      callbacks.add(new ViewPager2.OnPageChangeCallback() {
          @Override
          public void onPageSelected(int position) {
             selected[0] = position;

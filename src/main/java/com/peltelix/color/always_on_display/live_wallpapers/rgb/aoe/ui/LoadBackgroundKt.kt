@@ -28,9 +28,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.aod.LockscreenService
 
-import h4.j_2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -103,7 +103,7 @@ fun ImageView.loadBackground(url: Int?) {
         val options = RequestOptions().override(-1, -1).diskCacheStrategy(DiskCacheStrategy.ALL)
         Glide.with(context).load(url).apply(options)
             .thumbnail(Glide.with(context).load(url)).transition(DrawableTransitionOptions.withCrossFade())
-            .into(j_2(this))
+            .into(DrawableImageViewTarget(this))
     } catch (oom: OutOfMemoryError) {
         oom.printStackTrace()
     } catch (e: Exception) {
