@@ -1,18 +1,17 @@
 package playback;
 
-import decoder.DecoderStats;
-
-import util.ListenerEvent;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Only mode 1 changes state. Other modes only null-check the callback.
  */
-public final class CounterUpdater implements ListenerEvent {
-    public final DecoderStats counters;
+public final class CounterUpdater implements ListenerSet.Event<Object> {
+    public final DecoderCounters counters;
 
     public final int mode;
 
-    public CounterUpdater(MediaPeriodKey periodInfo, DecoderStats counters, int mode) {
+    public CounterUpdater(MediaPeriodKey periodInfo, DecoderCounters counters, int mode) {
         this.mode = mode;
         this.counters = counters;
     }
@@ -27,10 +26,10 @@ public final class CounterUpdater implements ListenerEvent {
             case 1:
                 PlaybackCallback listener = (PlaybackCallback) obj;
                 MetricsCollector collector = (MetricsCollector) listener;
-                DecoderStats counters = this.counters;
+                DecoderCounters counters = this.counters;
                 // Totals accumulate across events. For example, 3 dropped plus 2 dropped gives 5.
-                collector.droppedFrames += counters.droppedBuffers;
-                collector.playedFrames += counters.renderedBuffers;
+                collector.droppedFrames += counters.droppedBufferCount;
+                collector.playedFrames += counters.renderedOutputBufferCount;
                 break;
             case 2:
                 ((PlaybackCallback) obj).getClass();

@@ -6,13 +6,13 @@ import media.PeriodId;
 
 import player.MediaTimeline;
 
-import util.ListenerEvent;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Mode 0 only null-checks the callback. Any other mode adds this event's duration and count to the
  * per-session totals.
  */
-public final class DurationAccumulator implements ListenerEvent {
+public final class DurationAccumulator implements ListenerSet.Event<Object> {
     public final MediaPeriodKey periodInfo;
 
     public final int count;

@@ -3,13 +3,13 @@ package playback;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 
-import util.ListenerEvent;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Mode 0 only null-checks the callback. Any other mode stores the error as the collector's pending
  * error, replacing any earlier one.
  */
-public final class ErrorReporter implements ListenerEvent {
+public final class ErrorReporter implements ListenerSet.Event<Object> {
 
     /** The error. */
     public final PlaybackException error;

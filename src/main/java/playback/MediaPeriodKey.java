@@ -1,5 +1,7 @@
 package playback;
 
+import com.google.common.base.Objects;
+
 import java.util.Arrays;
 
 import media.PeriodId;
@@ -59,10 +61,10 @@ public final class MediaPeriodKey {
                 && secondWindowIndex == that.secondWindowIndex
                 && contentPosition == that.contentPosition
                 && adPosition == that.adPosition
-                && com.google.common.base.a_2.i(firstTimeline, that.firstTimeline)
-                && com.google.common.base.a_2.i(firstPeriodId, that.firstPeriodId)
-                && com.google.common.base.a_2.i(secondTimeline, that.secondTimeline)
-                && com.google.common.base.a_2.i(secondPeriodId, that.secondPeriodId);
+                && Objects.equal(firstTimeline, that.firstTimeline)
+                && Objects.equal(firstPeriodId, that.firstPeriodId)
+                && Objects.equal(secondTimeline, that.secondTimeline)
+                && Objects.equal(secondPeriodId, that.secondPeriodId);
     }
 
     /**

@@ -6,15 +6,15 @@ import media.PeriodId;
 import metrics.PendingFormat;
 
 import player.MediaTimeline;
-import player.TrackFormat;
 
-import util.ListenerEvent;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * In mode 0, records a pending format on the metrics collector, keyed to the session of the first
  * period. Other modes only null-check the callback.
  */
-public final class MediaPeriodUpdater implements ListenerEvent {
+public final class MediaPeriodUpdater implements ListenerSet.Event<Object> {
 
     public final int mode;
     public final MediaPeriodKey periodInfo;
@@ -38,7 +38,7 @@ public final class MediaPeriodUpdater implements ListenerEvent {
                 // recorded.
                 if (periodInfo.firstPeriodId != null) {
                     LoadData windowInfo = this.windowInfo;
-                    TrackFormat format = windowInfo.trackFormat;
+                    Format format = windowInfo.trackFormat;
                     format.getClass();
                     SessionTracker lock = collector.sessions;
                     PeriodId id = periodInfo.firstPeriodId;

@@ -1,5 +1,7 @@
 package playback;
 
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Objects;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
@@ -8,8 +10,6 @@ import media.PeriodId;
 import player.MediaTimeline;
 import player.PlaybackPlayer;
 import player.TimelinePeriod;
-
-import util.Conversions;
 
 /**
  * Tracks the playing, reading and loading period ids and keeps, for each tracked id, the timeline
@@ -47,7 +47,7 @@ public final class PeriodTracker {
         // offset, so 5000 ms with a 1,000,000 µs offset gives 4,000,000 µs.
         if (!player.isPlayingAd() && !timeline.isEmpty()) {
             i = timeline.period(periodIndex, currentTimelineHolder)
-                    .adGroupIndexAfter(Conversions.msToUs(player.getCurrentPosition()) - currentTimelineHolder.positionInWindowUs());
+                    .adGroupIndexAfter(Util.msToUs(player.getCurrentPosition()) - currentTimelineHolder.positionInWindowUs());
         }
 
         int j2;
@@ -108,11 +108,11 @@ public final class PeriodTracker {
         if (this.periodIds.isEmpty()) {
             addPeriodTimeline(builder, this.readingPeriodId, timeline);
             // Ids equal to one already added are skipped, so no key goes into the builder twice.
-            if (!com.google.common.base.a_2.i(this.loadingPeriodId, this.readingPeriodId)) {
+            if (!Objects.equal(this.loadingPeriodId, this.readingPeriodId)) {
                 addPeriodTimeline(builder, this.loadingPeriodId, timeline);
             }
-            if (!com.google.common.base.a_2.i(this.playingPeriodId, this.readingPeriodId)
-                    && !com.google.common.base.a_2.i(this.playingPeriodId, this.loadingPeriodId)) {
+            if (!Objects.equal(this.playingPeriodId, this.readingPeriodId)
+                    && !Objects.equal(this.playingPeriodId, this.loadingPeriodId)) {
                 addPeriodTimeline(builder, this.playingPeriodId, timeline);
             }
         } else {

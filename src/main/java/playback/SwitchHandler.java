@@ -12,21 +12,21 @@ import checks.ValueCheck;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.yandex.div2.a2_2;
 import com.yandex.div2.r1_2;
 import com.yandex.div2.w1_2;
 import com.yandex.div2.x1_2;
 import com.yandex.mobile.ads.impl.xn;
 
-import components.RegistrarHandler;
-
 import consent.ConsentCallback;
 import consent.ConsentInfo;
 
 import crashdata.ReportData;
-
-import events.EventAction;
 
 import fields.ConstantValue;
 import fields.TypedValue;
@@ -48,9 +48,6 @@ import mapping.PayloadMapper;
 
 import media.BinaryEncoder;
 import media.LoadData;
-import media.LoadInfo;
-
-import platform.ContextReader;
 
 import reports.ReportCodec;
 
@@ -58,13 +55,14 @@ import serial.JsonSupport;
 
 import settings.AppSettings;
 
-import util.ListenerEvent;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * One class serving many interfaces. The kind chosen at construction decides which branch each
  * method takes, so one instance behaves the same on every call.
  */
-public final class SwitchHandler implements ListenerEvent, PayloadMapper, RegistrarHandler, ConsentCallback, EventAction, ItemCheck, ValueCheck, SuccessContinuation, xn, com.monetization.ads.exo.drm.g_2.b_2, com.monetization.ads.exo.drm.m_2.c_2, com.vungle.ads.internal.util.m_2, ContextReader, ToggleHandler {
+public final class SwitchHandler implements ListenerSet.Event<Object>, PayloadMapper, ComponentRegistrarProcessor, ConsentCallback, Consumer<Object>, ItemCheck, ValueCheck, SuccessContinuation, xn, com.monetization.ads.exo.drm.g_2.b_2, com.monetization.ads.exo.drm.m_2.c_2, com.vungle.ads.internal.util.m_2, LibraryVersionComponent.VersionExtractor<Context>, ToggleHandler {
     public final int kind;
 
     public SwitchHandler(int i) {
@@ -269,7 +267,7 @@ public final class SwitchHandler implements ListenerEvent, PayloadMapper, Regist
     }
 
     @Override
-    public List d(ComponentRegistrar componentRegistrar) {
+    public List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
         return componentRegistrar.getComponents();
     }
 
@@ -277,7 +275,7 @@ public final class SwitchHandler implements ListenerEvent, PayloadMapper, Regist
      * Only the kind is kept, so instances built here behave like those from the one-argument
      * constructor.
      */
-    public SwitchHandler(MediaPeriodKey periodInfo, LoadInfo timeline, LoadData windowInfo, int i) {
+    public SwitchHandler(MediaPeriodKey periodInfo, LoadEventInfo timeline, LoadData windowInfo, int i) {
         this.kind = i;
     }
 
@@ -298,7 +296,7 @@ public final class SwitchHandler implements ListenerEvent, PayloadMapper, Regist
      * nothing applies.
      */
     @Override
-    public String b(Context context) {
+    public String extract(Context context) {
         String str = "";
         int i2 = this.kind;
         switch (i2) {
@@ -356,7 +354,7 @@ public final class SwitchHandler implements ListenerEvent, PayloadMapper, Regist
     }
 
     @Override
-    public void a(Object obj) {
+    public void accept(Object obj) {
         // Kind 16 calls c(), kind 17 calls b(), and every other kind calls a() on the same
         // argument.
         switch (this.kind) {

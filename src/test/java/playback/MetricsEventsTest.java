@@ -6,10 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.source.SinglePeriodTimeline;
-
-import decoder.DecoderStats;
 
 import media.LoadData;
 import media.PeriodId;
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import player.MediaTimeline;
-import player.TrackFormat;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetricsEventsTest {
@@ -32,9 +31,9 @@ public class MetricsEventsTest {
 
    @Test
    public void eventsUpdateTheSessionMetrics() {
-      DecoderStats counters = new DecoderStats();
-      counters.droppedBuffers = 3;
-      counters.renderedBuffers = 2;
+      DecoderCounters counters = new DecoderCounters();
+      counters.droppedBufferCount = 3;
+      counters.renderedOutputBufferCount = 2;
       new CounterUpdater(key, counters, 1).invoke(metrics);
       new CounterUpdater(key, counters, 1).invoke(metrics);
       new CounterUpdater(key, counters, 0).invoke(metrics);
@@ -59,21 +58,21 @@ public class MetricsEventsTest {
 
    @Test
    public void formatChangesWaitInTheSlotOfTheirTrackType() {
-      TrackFormat video = new TrackFormat();
+      Format video = new Format.Builder().build();
       new MediaPeriodUpdater(key, new LoadData(2, video, 3), 0).invoke(metrics);
       assertSame(video, metrics.pendingVideoFormat.format);
       assertEquals(3, metrics.pendingVideoFormat.selectionReason);
       assertEquals(metrics.sessions.sessionFor(0, id).sessionId, metrics.pendingVideoFormat.sessionId);
-      new MediaPeriodUpdater(key, new LoadData(1, new TrackFormat(), 0), 0).invoke(metrics);
-      new MediaPeriodUpdater(key, new LoadData(3, new TrackFormat(), 0), 0).invoke(metrics);
+      new MediaPeriodUpdater(key, new LoadData(1, new Format.Builder().build(), 0), 0).invoke(metrics);
+      new MediaPeriodUpdater(key, new LoadData(3, new Format.Builder().build(), 0), 0).invoke(metrics);
       assertTrue(metrics.pendingAudioFormat != null && metrics.pendingTextFormat != null);
       // Other track types, other kinds and events without a period leave every slot as it was.
-      new MediaPeriodUpdater(key, new LoadData(4, new TrackFormat(), 0), 0).invoke(metrics);
-      new MediaPeriodUpdater(key, new LoadData(2, new TrackFormat(), 0), 1).invoke(metrics);
-      new MediaPeriodUpdater(noPeriod, new LoadData(2, new TrackFormat(), 0), 0).invoke(metrics);
+      new MediaPeriodUpdater(key, new LoadData(4, new Format.Builder().build(), 0), 0).invoke(metrics);
+      new MediaPeriodUpdater(key, new LoadData(2, new Format.Builder().build(), 0), 1).invoke(metrics);
+      new MediaPeriodUpdater(noPeriod, new LoadData(2, new Format.Builder().build(), 0), 0).invoke(metrics);
       assertSame(video, metrics.pendingVideoFormat.format);
       // The default track type shares the video slot.
-      TrackFormat muxed = new TrackFormat();
+      Format muxed = new Format.Builder().build();
       new MediaPeriodUpdater(key, new LoadData(0, muxed, 0), 0).invoke(metrics);
       assertSame(muxed, metrics.pendingVideoFormat.format);
    }

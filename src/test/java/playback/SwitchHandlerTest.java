@@ -55,18 +55,18 @@ public class SwitchHandlerTest {
    @Test
    public void contextDescriptionsDependOnTheKind() {
       app.getApplicationInfo().minSdkVersion = 24;
-      assertEquals("24", new SwitchHandler(0).b(app));
+      assertEquals("24", new SwitchHandler(0).extract(app));
 
       ShadowPackageManager packages = shadowOf(app.getPackageManager());
-      assertEquals("", new SwitchHandler(1).b(app));
+      assertEquals("", new SwitchHandler(1).extract(app));
       packages.setSystemFeature("android.hardware.type.watch", true);
-      assertEquals("watch", new SwitchHandler(1).b(app));
+      assertEquals("watch", new SwitchHandler(1).extract(app));
       packages.setSystemFeature("android.hardware.type.television", true);
-      assertEquals("tv", new SwitchHandler(1).b(app));
+      assertEquals("tv", new SwitchHandler(1).extract(app));
 
-      assertEquals("", new SwitchHandler(2).b(app));
+      assertEquals("", new SwitchHandler(2).extract(app));
       app.getPackageManager().setInstallerPackageName(app.getPackageName(), "store app/beta");
-      assertEquals("store_app_beta", new SwitchHandler(2).b(app));
+      assertEquals("store_app_beta", new SwitchHandler(2).extract(app));
    }
 
    static class Report extends ReportData {
@@ -90,7 +90,7 @@ public class SwitchHandlerTest {
    @Test
    public void firebaseCallbacksGiveComponentsAndACompletedTask() {
       FirebaseCommonRegistrar registrar = new FirebaseCommonRegistrar();
-      assertEquals(registrar.getComponents().size(), new SwitchHandler(0).d(registrar).size());
+      assertEquals(registrar.getComponents().size(), new SwitchHandler(0).processRegistrar(registrar).size());
 
       Task task = new SwitchHandler(0).then(new AppSettings());
       assertTrue(task.isSuccessful());
@@ -120,9 +120,9 @@ public class SwitchHandlerTest {
       DrmSessionEventListener.EventDispatcher dispatcher = new DrmSessionEventListener.EventDispatcher();
       dispatcher.addEventListener(new Handler(Looper.getMainLooper()), listener);
       f_2.a_2 keys = new f_2.a_2(dispatcher);
-      new SwitchHandler(16).a((Object) keys);
-      new SwitchHandler(17).a((Object) keys);
-      new SwitchHandler(5).a((Object) keys);
+      new SwitchHandler(16).accept(keys);
+      new SwitchHandler(17).accept(keys);
+      new SwitchHandler(5).accept(keys);
       assertEquals(List.of("loaded", "removed", "restored"), events);
    }
 }

@@ -1,14 +1,14 @@
 package player.info;
 
-import com.applovin.exoplayer2.i0_2;
+import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
 
 /**
- * Shared single instance; getVersion delegates to i0_2.C() on every call and caches nothing.
+ * Shared single instance; getVersion reads ExoPlayer's VERSION_INT on every call and caches nothing.
  */
 public final class PlayerInfoProvider {
     public static final PlayerInfoProvider INSTANCE = new PlayerInfoProvider();
 
     public final int getVersion() {
-        return i0_2.C();
+        return ExoPlayerLibraryInfo.VERSION_INT;
     }
 }

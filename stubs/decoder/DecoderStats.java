@@ -1,7 +1,0 @@
-// Stand-in for ExoPlayer's DecoderCounters under the shrunk build's names.
-package decoder;
-
-public class DecoderStats {
-   public int droppedBuffers;
-   public int renderedBuffers;
-}
