@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import app.debug.DebugLog;
+import com.airbnb.lottie.utils.Logger;
 
 public final class HttpConnectionReader implements Closeable {
 
@@ -73,7 +73,7 @@ public final class HttpConnectionReader implements Closeable {
             return sb.toString();
         } catch (IOException e) {
             Throwable t = e;
-            DebugLog.warn("get error failed ", t);
+            Logger.warning("get error failed ", t);
             return t.getMessage();
         }
     }

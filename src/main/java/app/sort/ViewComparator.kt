@@ -1,12 +1,12 @@
 package app.sort
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import com.google.gson.internal.a_2
 import java.util.Comparator
 import kotlin.math.min
 import pager.SortItem
 import pager.SortableLayoutParams
-import viewcompat.ViewCompatElevation
 
 /**
  * Picks one ordering by kind. Each kind casts both arguments to one fixed type, so a list holding
@@ -114,8 +114,8 @@ class ViewComparator(val kind: Int) : Comparator<Any?> {
     fun comparePosition(view1: View, view2: View): Int {
         return when (kind) {
             0 -> {
-                val thisElevation = ViewCompatElevation.getZ(view1)
-                val thatElevation = ViewCompatElevation.getZ(view2)
+                val thisElevation = ViewCompat.getZ(view1)
+                val thatElevation = ViewCompat.getZ(view2)
                 when {
                     // Higher Z sorts first, so the topmost view leads.
                     thisElevation > thatElevation -> -1

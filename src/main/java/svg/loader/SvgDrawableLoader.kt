@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.graphics.drawable.PictureDrawable
 import android.view.accessibility.AccessibilityManager
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.caverock.androidsvg.SVG
 import com.caverock.androidsvg.SVGParseException
 import com.zipoapps.premiumhelper.ui.settings.secret.`PhSecretScreenManager$1`
@@ -31,7 +31,7 @@ class SvgDrawableLoader {
         shakeDetector: ShakeDetector
     ) {
         val shakeCallback = ShakeCallback(this, application)
-        m0_2.k.h.addObserver(`PhSecretScreenManager$1`(phScope, this, application, shakeDetector, shakeCallback))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(`PhSecretScreenManager$1`(phScope, this, application, shakeDetector, shakeCallback))
     }
 
     constructor(disableFixedSize: Boolean) {

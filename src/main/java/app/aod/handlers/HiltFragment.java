@@ -13,8 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.room_database.AppDatabase;
 
 import components.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 import injectors.AppSelectionFragmentInjector;
 import injectors.EdgeLightEffectFragmentInjector;
 
@@ -115,14 +117,14 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Each branch wraps the superclass default factory with ViewModelFactories.
+        // Each branch wraps the superclass default factory with DefaultViewModelFactories.
         switch (fragmentType) {
             case 0:
-                return viewmodel.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return viewmodel.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return viewmodel.ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -271,7 +273,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
                     }
                 }
                 // Fails when the fragment is attached again to a different Activity.
-                checks.StateChecks.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectIfNeeded();
                 return;
@@ -292,7 +294,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
                         sameContext = false;
                     }
                 }
-                checks.StateChecks.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectIfNeeded();
                 return;
@@ -312,7 +314,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
                         sameContext = false;
                     }
                 }
-                checks.StateChecks.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectIfNeeded();
                 return;

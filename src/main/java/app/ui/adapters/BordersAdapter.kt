@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.http.PreferenceStore
 import binding.ItemBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
-import m3.n_2
 import models.ColorItem
 
 /**
@@ -61,7 +61,7 @@ class BordersAdapter(
         Log.d("iconLoader", "Icon URL:")
                 Glide.with(activity)
                     .load(item.id)
-                    .diskCacheStrategy(n_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
 
 
                     .into(holder.binding.ivBorders)
