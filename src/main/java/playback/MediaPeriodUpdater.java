@@ -8,15 +8,15 @@ import media.PeriodId;
 import metrics.PendingFormat;
 
 import player.MediaTimeline;
-import player.TrackFormat;
 
-import util.ListenerEvent;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * In mode 0, records a pending format on the metrics collector, keyed to the session of the first
  * period. Other modes only null-check the callback.
  */
-public final class MediaPeriodUpdater implements ListenerEvent {
+public final class MediaPeriodUpdater implements ListenerSet.Event<Object> {
 
     public final int mode;
     public final MediaPeriodKey periodInfo;
@@ -37,7 +37,7 @@ public final class MediaPeriodUpdater implements ListenerEvent {
                 // Without a period id there is no session to attach the format to, so nothing is
                 // recorded.
                 if (periodInfo.firstPeriodId != null) {
-                    TrackFormat format = loadData.trackFormat;
+                    Format format = loadData.trackFormat;
                     format.getClass();
                     SessionTracker sessions = collector.sessions;
                     PeriodId id = periodInfo.firstPeriodId;

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import app.debug.DebugLog;
+import com.airbnb.lottie.utils.Logger;
 
 public final class HttpConnectionReader implements Closeable {
 
@@ -72,7 +72,7 @@ public final class HttpConnectionReader implements Closeable {
 
             return sb.toString();
         } catch (IOException e) {
-            DebugLog.warn("get error failed ", e);
+            Logger.warning("get error failed ", e);
             return e.getMessage();
         }
     }

@@ -3,13 +3,13 @@ package app.transition
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
+import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.checkbox.a_2
 import com.google.android.material.drawable.DrawableUtils
 import com.google.android.material.textfield.j_2
 import com.google.android.material.transformation.ExpandableTransformationBehavior
 import drawable.AnimatedDrawable
-import graphics.DrawableTints
 import swipe.SwipeOutLayout
 
 class DispatchAnimatorListener(
@@ -43,7 +43,7 @@ class DispatchAnimatorListener(
                     // Entries without a tint list are skipped. At end the full tint list is
                     // applied. At start a single state color is applied.
                     if (tintList != null) {
-                        DrawableTints.setTintList(drawable, tintList)
+                        DrawableCompat.setTintList(drawable, tintList)
                     }
                 }
             }
@@ -88,7 +88,7 @@ class DispatchAnimatorListener(
                     val checkBox = (callbacksCopy[i]!! as a_2).b
                     val tintList = checkBox.buttonIconTintList
                     if (tintList != null) {
-                        DrawableTints.setTint(
+                        DrawableCompat.setTint(
                             drawable,
                             tintList.getColorForState(DrawableUtils.getCheckedState(checkBox.drawableState), tintList.defaultColor)
                         )

@@ -1,11 +1,11 @@
 package androidx.viewpager2.adapter;
 
-import androidx.recyclerview.widget.AdapterDataObserver;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Every adapter change event is forwarded to enforcer.updateFragmentMaxLifecycle(true).
  */
-public final class DataSetChangeObserver extends AdapterDataObserver {
+public final class DataSetChangeObserver extends RecyclerView.AdapterDataObserver {
     public final FragmentMaxLifecycleEnforcer enforcer;
 
     public DataSetChangeObserver(FragmentMaxLifecycleEnforcer fragmentMaxLifecycleEnforcer) {

@@ -5,7 +5,7 @@ import android.view.ViewParent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.t;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -19,7 +19,7 @@ public final class FragmentMaxLifecycleEnforcer {
     public final FragmentStateAdapter adapter;
     public DataSetChangeObserver dataObserver;
     public PageChangeCallback pageChangeCallback;
-    public t lifecycleObserver;
+    public LifecycleEventObserver lifecycleObserver;
     public ViewPager2 viewPager;
     public long primaryItemId;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.OnPageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.AODMainActivity;
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock.digital_clock.DigitalClockFragment;
@@ -36,7 +36,7 @@ import java.util.List;
  * FragmentMaxLifecycleEnforcer, 1 fans out to a list, 2–5 update screens of the app, and 6 drives a
  * DivPagerIndicatorView. On selection, any value outside 0–5 also drives the indicator.
  */
-public final class PageChangeCallback extends OnPageChangeCallback {
+public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     // Selects the behaviour of the callback; target holds the object matching that mode.
     public final int mode;
     public final Object target;
@@ -68,7 +68,7 @@ public final class PageChangeCallback extends OnPageChangeCallback {
                     // IllegalStateException.
                     Iterator it = ((List) this.target).iterator();
                     while (it.hasNext()) {
-                        ((OnPageChangeCallback) it.next()).onPageScrolled(position, positionOffset, positionOffsetPixels);
+                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                     return;
                 } catch (ConcurrentModificationException exception) {
@@ -114,7 +114,7 @@ public final class PageChangeCallback extends OnPageChangeCallback {
                 try {
                     Iterator it = ((List) this.target).iterator();
                     while (it.hasNext()) {
-                        ((OnPageChangeCallback) it.next()).onPageScrollStateChanged(state);
+                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageScrollStateChanged(state);
                     }
                     return;
                 } catch (ConcurrentModificationException exception) {
@@ -139,7 +139,7 @@ public final class PageChangeCallback extends OnPageChangeCallback {
                 try {
                     Iterator it = ((List) this.target).iterator();
                     while (it.hasNext()) {
-                        ((OnPageChangeCallback) it.next()).onPageSelected(position);
+                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageSelected(position);
                     }
                     return;
                 } catch (ConcurrentModificationException exception) {

@@ -7,7 +7,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.aod_clock
 import java.util.TimerTask;
 
 import digitalclock.DigitalRestartTask;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import solsavik.SolsaVikTask;
 
 // type selects the target: 0 analog clock, 1 digital clock, 2 picture clock, otherwise a plain action.
@@ -41,7 +41,7 @@ public final class DelayedUiTask extends TimerTask {
                 pictureAODMainActivity.runOnUiThread(new SolsaVikTask(pictureAODMainActivity, 0));
                 return;
             default:
-                Action action = (Action) target;
+                Function0<?> action = (Function0<?>) target;
                 // Plain actions run directly on the timer thread, not on the UI thread.
                 action.invoke();
         }
