@@ -359,33 +359,33 @@ public final class c_2 extends OnPageChangeCallback {
             }
             case 5: {
                 NotificationEdgeLightingMainActivity notificationEdgeLightingMainActivity = (NotificationEdgeLightingMainActivity) this.e;
-                android.support.v4.media.e_2 binding = notificationEdgeLightingMainActivity.binding;
+                android.support.v4.media.NotificationEdgeLightingBinding binding = notificationEdgeLightingMainActivity.binding;
                 if (binding != null) {
-                    TabLayout tabLayout3 = (TabLayout) binding.h;
+                    TabLayout tabLayout3 = (TabLayout) binding.tabLayout;
                     if (tabLayout3 != null) {
                         tabLayout3.selectTab(tabLayout3 != null ? tabLayout3.getTabAt(i) : null, true);
                     }
                 }
-                // The view in binding.c is GONE (8) on pages 0 and 2 and VISIBLE (0) on page 1.
+                // binding.previewCaption is GONE (8) on pages 0 and 2 and VISIBLE (0) on page 1.
                 // Other pages leave it as it is.
                 if (i == 0) {
                     Log.d("TAG", "onTabSelected: " + i);
-                    android.support.v4.media.e_2 currentBinding = notificationEdgeLightingMainActivity.binding;
-                    TextView textView11 = currentBinding != null ? (TextView) currentBinding.c : null;
+                    android.support.v4.media.NotificationEdgeLightingBinding currentBinding = notificationEdgeLightingMainActivity.binding;
+                    TextView textView11 = currentBinding != null ? (TextView) currentBinding.previewCaption : null;
                     if (textView11 != null) {
                         textView11.setVisibility(8);
                     }
                 } else if (i == 1) {
                     Log.d("TAG", "onTabSelected: " + i);
-                    android.support.v4.media.e_2 currentBinding = notificationEdgeLightingMainActivity.binding;
-                    TextView textView12 = currentBinding != null ? (TextView) currentBinding.c : null;
+                    android.support.v4.media.NotificationEdgeLightingBinding currentBinding = notificationEdgeLightingMainActivity.binding;
+                    TextView textView12 = currentBinding != null ? (TextView) currentBinding.previewCaption : null;
                     if (textView12 != null) {
                         textView12.setVisibility(0);
                     }
                 } else if (i == 2) {
                     Log.d("TAG", "onTabSelected: " + i);
-                    android.support.v4.media.e_2 currentBinding = notificationEdgeLightingMainActivity.binding;
-                    TextView textView13 = currentBinding != null ? (TextView) currentBinding.c : null;
+                    android.support.v4.media.NotificationEdgeLightingBinding currentBinding = notificationEdgeLightingMainActivity.binding;
+                    TextView textView13 = currentBinding != null ? (TextView) currentBinding.previewCaption : null;
                     if (textView13 != null) {
                         textView13.setVisibility(8);
                     }

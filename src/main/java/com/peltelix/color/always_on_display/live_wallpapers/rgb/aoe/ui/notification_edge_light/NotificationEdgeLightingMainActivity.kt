@@ -1,7 +1,7 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light
 
 import android.os.Bundle
-import android.support.v4.media.e_2
+import android.support.v4.media.NotificationEdgeLightingBinding
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.c_2
@@ -20,7 +20,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notificat
  */
 class NotificationEdgeLightingMainActivity : BaseActivity(5) {
     @JvmField
-    var binding: e_2? = null
+    var binding: NotificationEdgeLightingBinding? = null
     var notificationFragment: EdgeLightNotificationFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,14 +35,14 @@ class NotificationEdgeLightingMainActivity : BaseActivity(5) {
             }
         }
         super.onCreate(savedInstanceState)
-        val b = e_2.inflate(layoutInflater)
+        val b = NotificationEdgeLightingBinding.inflate(layoutInflater)
         binding = b
         setContentView(b.root)
         val pages = arrayListOf<Fragment>(EdgeLightNotificationFragment(), EdgeLightEffectFragment(), SelectAppsFragment())
         b.viewPager.adapter = FragmentListAdapter(pages, supportFragmentManager, lifecycle)
         intArrayOf(R.string.notif_tab_notification, R.string.notif_tab_effect, R.string.notif_tab_apps)
-            .forEach { b.h.addTab(b.h.newTab().setText(it)) }
-        b.h.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            .forEach { b.tabLayout.addTab(b.tabLayout.newTab().setText(it)) }
+        b.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 b.viewPager.currentItem = tab.position
             }
@@ -60,13 +60,13 @@ class NotificationEdgeLightingMainActivity : BaseActivity(5) {
     /** The feature was switched: the preview shows while it is on. */
     fun applyEdgeLightingSettings() {
         val on = PreferenceStore(this).getBoolean("notificationEdgeShowActivity")
-        binding?.e?.visibility = if (on) View.VISIBLE else View.INVISIBLE
+        binding?.edgePreview?.visibility = if (on) View.VISIBLE else View.INVISIBLE
         refreshPreview()
     }
 
     /** Redraws the preview from the saved settings. */
     fun refreshPreview() {
-        binding?.e?.refresh()
+        binding?.edgePreview?.refresh()
     }
 
     /** Switching an app on in the list turned the feature on: the on/off page follows. */
@@ -80,6 +80,6 @@ class NotificationEdgeLightingMainActivity : BaseActivity(5) {
      * preview stands still meanwhile.
      */
     fun pausePreview(shown: Boolean) {
-        binding?.e?.paused = shown
+        binding?.edgePreview?.paused = shown
     }
 }

@@ -85,16 +85,16 @@ class NotificationEdgeLightingMainActivityTest {
     @Test
     fun tabsFollowThePagesAndTheCaptionShowsOnTheEffectPageOnly() {
         val b = start(1).binding!!
-        assertEquals(1, b.h.selectedTabPosition)
-        assertEquals(View.VISIBLE, b.c.visibility)
+        assertEquals(1, b.tabLayout.selectedTabPosition)
+        assertEquals(View.VISIBLE, b.previewCaption.visibility)
         b.viewPager.currentItem = 2
         idle()
-        assertEquals(2, b.h.selectedTabPosition)
-        assertEquals(View.GONE, b.c.visibility)
-        b.h.getTabAt(0)!!.select()
+        assertEquals(2, b.tabLayout.selectedTabPosition)
+        assertEquals(View.GONE, b.previewCaption.visibility)
+        b.tabLayout.getTabAt(0)!!.select()
         idle()
         assertEquals(0, b.viewPager.currentItem)
-        assertEquals(View.GONE, b.c.visibility)
+        assertEquals(View.GONE, b.previewCaption.visibility)
     }
 
     @Test
@@ -104,10 +104,10 @@ class NotificationEdgeLightingMainActivityTest {
         val switch = a.page<EdgeLightNotificationFragment>().binding!!.showEdgeSwitch
         press(switch)
         assertTrue(store.getBoolean("notificationEdgeShowAOD") && store.getBoolean("notificationEdgeShowActivity"))
-        assertEquals(View.VISIBLE, a.binding!!.e.visibility)
+        assertEquals(View.VISIBLE, a.binding!!.edgePreview.visibility)
         press(switch)
         assertFalse(store.getBoolean("notificationEdgeShowAOD") || store.getBoolean("notificationEdgeShowActivity"))
-        assertEquals(View.INVISIBLE, a.binding!!.e.visibility)
+        assertEquals(View.INVISIBLE, a.binding!!.edgePreview.visibility)
     }
 
     @Test
@@ -153,7 +153,7 @@ class NotificationEdgeLightingMainActivityTest {
     fun theListenerDialogLeadsToSettingsThenTheConfirmationCards() {
         grant(listener = false, overlay = false)
         val a = start()
-        val preview = a.binding!!.e.animator
+        val preview = a.binding!!.edgePreview.animator
         assertTrue(preview.isPaused)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSettings).performClick()
         idle()
@@ -179,7 +179,7 @@ class NotificationEdgeLightingMainActivityTest {
         grant()
         val a = start(1)
         val b = a.page<EdgeLightEffectFragment>().binding!!
-        val preview = a.binding!!.e
+        val preview = a.binding!!.edgePreview
         val density = app.resources.displayMetrics.density
         b.seekBorderThickness.progress = 5
         b.seekBorderCorner.progress = 20
@@ -199,7 +199,7 @@ class NotificationEdgeLightingMainActivityTest {
         grant()
         val a = start(1)
         val b = a.page<EdgeLightEffectFragment>().binding!!
-        val preview = a.binding!!.e
+        val preview = a.binding!!.edgePreview
         b.edgeFrame3.performClick()
         assertEquals(2, store.getInt("notificationEdgeMainColorFrame"))
         assertEquals(View.VISIBLE, b.icEdgeSelect3.visibility)
@@ -221,10 +221,10 @@ class NotificationEdgeLightingMainActivityTest {
         val a = start(1)
         val intro = ShadowDialog.getLatestDialog()
         assertNotNull(intro.findViewById(R.id.colorPickerAnimation))
-        assertTrue(a.binding!!.e.animator.isPaused)
+        assertTrue(a.binding!!.edgePreview.animator.isPaused)
         intro.dismiss()
         idle()
-        assertFalse(a.binding!!.e.animator.isPaused)
+        assertFalse(a.binding!!.edgePreview.animator.isPaused)
         start(1)
         assertSame(intro, ShadowDialog.getLatestDialog())
     }

@@ -3,7 +3,6 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notifica
 import android.widget.SeekBar
 import app.http.PreferenceStore
 import com.applovin.exoplayer2.ui.m_2
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.NotificationEdgeLightViewClass
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.NotificationEdgeLightingMainActivity
 
 /**
@@ -15,7 +14,7 @@ class EdgeLightEffectSeekbar4(private val fragment: EdgeLightEffectFragment) : (
         PreferenceStore(fragment.context)
             .putInt("edgeAnimationSpeed", progress)
         (fragment.activity as NotificationEdgeLightingMainActivity).binding?.let {
-            (it.e as NotificationEdgeLightViewClass?)?.let {
+            it.edgePreview.let {
                 // Old listeners are removed first, so repeated changes leave only one update
                 // listener on the animator.
                 it.animator.removeAllUpdateListeners()

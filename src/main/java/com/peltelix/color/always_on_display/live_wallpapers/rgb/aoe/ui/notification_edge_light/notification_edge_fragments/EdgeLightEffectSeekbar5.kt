@@ -5,7 +5,6 @@ import android.util.Log
 import android.widget.SeekBar
 import app.http.PreferenceStore
 import com.applovin.exoplayer2.ui.m_2
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.NotificationEdgeLightViewClass
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.NotificationEdgeLightingMainActivity
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 
@@ -25,7 +24,7 @@ class EdgeLightEffectSeekbar5(private val fragment: EdgeLightEffectFragment) : (
             fragment.binding?.showTimeTxt?.text = fragment.getString(R.string.show_time_seconds,
                 PreferenceStore(fragment.context).getInt("edgeShowTime") )
             (fragment.activity as NotificationEdgeLightingMainActivity).binding?.let {
-                (it.e as NotificationEdgeLightViewClass?)?.let {
+                it.edgePreview.let {
                     // Old listeners are removed first, so only one update listener stays on the
                     // animator.
                     it.animator.removeAllUpdateListeners()

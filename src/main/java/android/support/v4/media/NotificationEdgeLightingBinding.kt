@@ -10,22 +10,22 @@ import com.google.android.material.tabs.TabLayout
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.NotificationEdgeLightViewClass
 
 /**
- * View binding of activity_notification_edge_light (NotificationEdgeLightingMainActivity): c is the
- * preview caption shown on the effect page only, e the edge-light preview, h the tabs.
+ * View binding of activity_notification_edge_light (NotificationEdgeLightingMainActivity):
+ * previewCaption is shown on the effect page only.
  */
-class e_2(
+class NotificationEdgeLightingBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val back: View,
-    @JvmField val c: TextView,
-    @JvmField val e: NotificationEdgeLightViewClass,
-    @JvmField val h: TabLayout,
+    @JvmField val previewCaption: TextView,
+    @JvmField val edgePreview: NotificationEdgeLightViewClass,
+    @JvmField val tabLayout: TabLayout,
     @JvmField val viewPager: ViewPager2
 ) {
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): e_2 {
+        fun inflate(inflater: LayoutInflater): NotificationEdgeLightingBinding {
             val view = inflater.inflate(R.layout.activity_notification_edge_light, null, false)
-            return e_2(
+            return NotificationEdgeLightingBinding(
                 view as ConstraintLayout,
                 view.findViewById(R.id.notifBack),
                 view.findViewById(R.id.notifPreviewCaption),
