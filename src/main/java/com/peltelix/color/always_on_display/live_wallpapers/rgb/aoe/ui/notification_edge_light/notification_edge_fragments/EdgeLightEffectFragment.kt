@@ -209,11 +209,11 @@ class EdgeLightEffectFragment : HiltFragment(1) {
                 "edgeAnimationSpeed",
                 4
             )
-        binding?.seekBorderThickness?.setSeekBarChangeListener(EdgeLightEffectSeekbar1(this))
+        binding?.seekBorderThickness?.setSeekBarChangeListener(EdgeLightEffectThicknessListener(this))
 
-        binding?.seekBorderCorner?.setSeekBarChangeListener(EdgeLightEffectSeekbar2(this))
-        binding?.seekAllSize?.setSeekBarChangeListener(EdgeLightEffectSeekbar3(this))
-        binding?.seekAnimationSpeed?.setSeekBarChangeListener(EdgeLightEffectSeekbar4(this))
+        binding?.seekBorderCorner?.setSeekBarChangeListener(EdgeLightEffectCornerListener(this))
+        binding?.seekAllSize?.setSeekBarChangeListener(EdgeLightEffectSizeListener(this))
+        binding?.seekAnimationSpeed?.setSeekBarChangeListener(EdgeLightEffectSpeedListener(this))
 
         Log.d(
             "jdoe",
@@ -236,7 +236,7 @@ class EdgeLightEffectFragment : HiltFragment(1) {
             ?.progress =
             PreferenceStore(context).getInt("edgeShowTime")
 
-        binding?.seekShowTime?.setSeekBarChangeListener(EdgeLightEffectSeekbar5(this))
+        binding?.seekShowTime?.setSeekBarChangeListener(EdgeLightEffectShowTimeListener(this))
 
 
         // This runs on every view creation, and each run writes the frame back and refreshes the

@@ -10,9 +10,9 @@ import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 
 /**
  * Saves the progress as "edgeShowTime" through SharedPreferences directly rather than
- * saveIntSetting.
+ * PreferenceStore.putInt.
  */
-class EdgeLightEffectSeekbar5(private val fragment: EdgeLightEffectFragment) : (SeekBar, Int) -> Unit {
+class EdgeLightEffectShowTimeListener(private val fragment: EdgeLightEffectFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         Log.d("EdgeLightDebug", "setupSeekbars:$progress ")
         (PreferenceStore(fragment.context)

@@ -9,7 +9,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notificat
  * Saves the progress as "edgeAnimationSpeed". If a preview holder exists, it rebuilds the
  * preview's animator listener and refreshes the preview.
  */
-class EdgeLightEffectSeekbar4(private val fragment: EdgeLightEffectFragment) : (SeekBar, Int) -> Unit {
+class EdgeLightEffectSpeedListener(private val fragment: EdgeLightEffectFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         PreferenceStore(fragment.context)
             .putInt("edgeAnimationSpeed", progress)
