@@ -43,11 +43,11 @@ class SelectAppsFragment : HiltFragment(2) {
      */
     override fun onResume() {
         super.onResume()
-        val prefss = PreferenceStore(
+        val prefs = PreferenceStore(
             context
         )
-        val alllAppsSelected = prefss.getBoolean("screenShowSingleApp")
-        if (alllAppsSelected){
+        val selectedAppsOnly = prefs.getBoolean("screenShowSingleApp")
+        if (selectedAppsOnly){
             binding?.rvApps?.visibility = View.VISIBLE
             binding?.tvAllAppsSelected?.visibility = View.GONE
         }else{
@@ -67,37 +67,30 @@ class SelectAppsFragment : HiltFragment(2) {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View {
-        val inflate: View =
+        val view: View =
             layoutInflater.inflate(R.layout.activity_application_edge_gragment, viewGroup, false)
-        val animationViewId = R.id.animation_view
-        val lottieAnimationView = e_2.t(R.id.animation_view, inflate) as LottieAnimationView?
-        if (lottieAnimationView != null) {
-            val constraintLayoutId = R.id.constraintLayout
+        val animationView = e_2.t(R.id.animation_view, view) as LottieAnimationView?
+        if (animationView != null) {
             // This view is kept as a plain View with no cast, so any view type is accepted under
             // this id.
-            val findChildViewById: View? = e_2.t(R.id.constraintLayout, inflate)
-            if (findChildViewById != null) {
-                val constraintLayout2Id = R.id.constraintLayout2
-                val constraintLayout = e_2.t(R.id.constraintLayout2, inflate) as ConstraintLayout?
-                if (constraintLayout != null) {
-                    val rvAppsId = R.id.rv_apps
-                    val recyclerView = e_2.t(R.id.rv_apps, inflate) as RecyclerView?
-                    if (recyclerView != null) {
-                        val textView2Id = R.id.textView2
-                        val textView = e_2.t(R.id.textView2, inflate) as TextView?
-                        if (textView != null) {
-                            val tvAllAppsSelectedId = R.id.tvAllAppsSelected
-                            val linearLayout = e_2.t(R.id.tvAllAppsSelected, inflate) as LinearLayout?
-                            if (linearLayout != null) {
-                                val constraintLayout2 = inflate as ConstraintLayout
+            val constraintLayout: View? = e_2.t(R.id.constraintLayout, view)
+            if (constraintLayout != null) {
+                val constraintLayout2 = e_2.t(R.id.constraintLayout2, view) as ConstraintLayout?
+                if (constraintLayout2 != null) {
+                    val rvApps = e_2.t(R.id.rv_apps, view) as RecyclerView?
+                    if (rvApps != null) {
+                        val textView2 = e_2.t(R.id.textView2, view) as TextView?
+                        if (textView2 != null) {
+                            val tvAllAppsSelected = e_2.t(R.id.tvAllAppsSelected, view) as LinearLayout?
+                            if (tvAllAppsSelected != null) {
                                 binding = AppSelectionBinding(
-                                    constraintLayout2,
-                                    lottieAnimationView,
-                                    findChildViewById,
+                                    view as ConstraintLayout,
+                                    animationView,
                                     constraintLayout,
-                                    recyclerView,
-                                    textView,
-                                    linearLayout,
+                                    constraintLayout2,
+                                    rvApps,
+                                    textView2,
+                                    tvAllAppsSelected,
                                     1
                                 )
                                 // binding was assigned just above, so !! cannot fail here.
@@ -105,38 +98,38 @@ class SelectAppsFragment : HiltFragment(2) {
                             }
                             throw NullPointerException(
                                 StringBuilder("Missing required view with ID: ").append(
-                                    inflate.getResources().getResourceName(tvAllAppsSelectedId)
+                                    view.getResources().getResourceName(R.id.tvAllAppsSelected)
                                 ).toString()
                             )
                         }
                         throw NullPointerException(
                             StringBuilder("Missing required view with ID: ").append(
-                                inflate.getResources().getResourceName(textView2Id)
+                                view.getResources().getResourceName(R.id.textView2)
                             ).toString()
                         )
                     }
                     throw NullPointerException(
                         StringBuilder("Missing required view with ID: ").append(
-                            inflate.getResources().getResourceName(rvAppsId)
+                            view.getResources().getResourceName(R.id.rv_apps)
                         ).toString()
                     )
                 }
                 throw NullPointerException(
                     StringBuilder("Missing required view with ID: ").append(
-                        inflate.getResources().getResourceName(constraintLayout2Id)
+                        view.getResources().getResourceName(R.id.constraintLayout2)
                     ).toString()
                 )
             } else {
                 throw NullPointerException(
                     StringBuilder("Missing required view with ID: ").append(
-                        inflate.getResources().getResourceName(constraintLayoutId)
+                        view.getResources().getResourceName(R.id.constraintLayout)
                     ).toString()
                 )
             }
         } else {
             throw NullPointerException(
                 StringBuilder("Missing required view with ID: ").append(
-                    inflate.getResources().getResourceName(animationViewId)
+                    view.getResources().getResourceName(R.id.animation_view)
                 ).toString()
             )
         }
@@ -148,14 +141,9 @@ class SelectAppsFragment : HiltFragment(2) {
         // Loads the installed apps in the background, then lists them with their switches.
         executeAsyncTask(
             e_2.A(this),
-            SelectAppsFragmentOnViewCreated1(this),
-            SelectAppsFragmentOnViewCreated2(this),
-            SelectAppsFragmentOnViewCreated3(this)
+            ShowAppListLoader(this),
+            LoadInstalledApps(this),
+            ShowInstalledApps(this)
         )
-    }
-
-    companion object {
-        const val DEFAULT_ID: Int = 0
-
     }
 }

@@ -7,7 +7,7 @@ import app.list.AppListModel
 /**
  * Rebuilds selectedApps from every installed package, keeping only non-system apps.
  */
-class SelectAppsFragmentOnViewCreated2(private val fragment: SelectAppsFragment) : (() -> Unit) {
+class LoadInstalledApps(private val fragment: SelectAppsFragment) : (() -> Unit) {
     override fun invoke() {
         // The old list is emptied before replacement, so anything still holding it sees no apps.
         fragment.selectedApps?.clear()

@@ -22,7 +22,7 @@ import premium.PremiumHelperProvider
 /**
  * Attaches the collected apps to the recycler view and handles each row's switch.
  */
-class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment) : (Unit) -> Unit {
+class ShowInstalledApps(private val fragment: SelectAppsFragment) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         fragment.binding?.rvApps?.layoutManager = LinearLayoutManager(fragment.context)
 
@@ -41,7 +41,7 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment)
         // Notification access is checked before overlay permission, and the switch stays off until
         // both are granted. Switching off needs neither, so the resets below come back here only
         // to delete.
-        edgeAdapter?.switchCallback = { isChecked, packageName, packageClearButtonStatus, view ->
+        edgeAdapter?.switchCallback = { isChecked, packageName, isPressed, view ->
             if (!isChecked || ToastHolder.hasNotificationAccess(fragment)) {
                 if (isChecked && !Settings.canDrawOverlays(fragment.context)) {
                     // Overlay permission is missing: ask the user to grant it
@@ -63,14 +63,14 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment)
                 } else {
                     // A new IO scope for each toggle. The writes are not awaited, so the switch
                     // changes before the row is stored.
-                    val dispatcher = CoroutineScope(Dispatchers.IO)
+                    val ioScope = CoroutineScope(Dispatchers.IO)
                     if (isChecked) {
                         // Enabling any app also turns on both display preferences.
                         PreferenceStore(fragment.context).putBoolean("notificationEdgeShowActivity", true)
                         PreferenceStore(fragment.context).putBoolean("notificationEdgeShowAOD", true)
                         view.isChecked = true
                         (fragment.activity as NotificationEdgeLightingMainActivity).onAppEnabled()
-                        dispatcher.launch {
+                        ioScope.launch {
                             // The stored flag is always true here; disabling deletes the row
                             // instead.
                             fragment.database.edgeModelDao()?.insert(
@@ -82,7 +82,7 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment)
                         }
                     }else {
                         view.isChecked = false
-                        dispatcher.launch {
+                        ioScope.launch {
                             fragment.database.edgeModelDao()?.delete(packageName)
                         }
                     }

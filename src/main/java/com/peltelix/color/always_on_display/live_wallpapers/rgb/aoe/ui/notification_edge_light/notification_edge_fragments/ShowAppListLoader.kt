@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Shows the loading animation; nothing happens once the view binding is null.
  */
-class SelectAppsFragmentOnViewCreated1(private val fragment: SelectAppsFragment) : (() -> Unit)   {
+class ShowAppListLoader(private val fragment: SelectAppsFragment) : (() -> Unit)   {
     override fun invoke() {
         fragment.binding?.animationView?.visibility = View.VISIBLE
     }
