@@ -3,6 +3,8 @@ package dialog.listeners
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -15,14 +17,11 @@ class ColorDialogDismissListener(val fragment: EdgeLightNotificationFragment, va
 
     override fun onDismiss(di: DialogInterface) {
 
-        val host = fragment
         when (mode) {
 
             // Dismissing in mode 0 opens a follow-up dialog from show_edge_light_dialog.
             0 -> {
-
-                val defaultId = EdgeLightNotificationFragment.DEFAULT_ID
-                val layoutInflater = host.layoutInflater
+                val layoutInflater = fragment.layoutInflater
                 val root: View = layoutInflater.inflate(R.layout.show_edge_light_dialog, null, false)
                 // Tracks the view id reported if a required child is missing
                 var missingId = R.id.img
@@ -37,28 +36,27 @@ class ColorDialogDismissListener(val fragment: EdgeLightNotificationFragment, va
                             if ((com.bumptech.glide.e_2.t(R.id.title, root) as TextView?) != null) {
                                 // The layout root must be a MaterialCardView, or this cast throws.
                                 val card = root as MaterialCardView
-                                val context = host.context
+                                val context = fragment.context
 
                                 // With no context the fragment is detached, so dialog stays null
-                                // and the host.dialog calls below do nothing.
+                                // and the fragment.dialog calls below do nothing.
                                 val dialog = if (context != null) {
                                     Dialog(context)
                                 } else null
-                                host.dialog = dialog
+                                fragment.dialog = dialog
                                 if (dialog != null) {
                                     val window = dialog.window
                                     if (window != null) {
                                         com.applovin.mediation.adapters.a_2.u(0, window)
                                     }
                                 }
-                                host.dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
-                                host.dialog?.setContentView(card)
-                                // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-                                host.dialog?.window?.setLayout(-1, -2)
-                                host.dialog?.show()
+                                fragment.dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
+                                fragment.dialog?.setContentView(card)
+                                fragment.dialog?.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
+                                fragment.dialog?.show()
                                 // The follow-up dialog gets mode 1, so its dismissal reports false
                                 // instead of opening yet another dialog.
-                                host.dialog?.setOnDismissListener(ColorDialogDismissListener(host, 1))
+                                fragment.dialog?.setOnDismissListener(ColorDialogDismissListener(fragment, 1))
                                 return
                             }
                         }
@@ -71,16 +69,12 @@ class ColorDialogDismissListener(val fragment: EdgeLightNotificationFragment, va
 
             // Modes 1 and above only report false to onPermissionResult.
             1 -> {
-
-                val defaultId = EdgeLightNotificationFragment.DEFAULT_ID
-                host.onPermissionResult?.invoke(false)
+                fragment.onPermissionResult?.invoke(false)
 
             }
 
             else -> {
-
-                val defaultId = EdgeLightNotificationFragment.DEFAULT_ID
-                host.onPermissionResult?.invoke(false)
+                fragment.onPermissionResult?.invoke(false)
 
             }
 

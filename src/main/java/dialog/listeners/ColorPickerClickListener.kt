@@ -1,7 +1,9 @@
 package dialog.listeners
 
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import callbacks.DialogButtonListener
 import colorpicker.ColorPickerBuilder
@@ -19,16 +21,14 @@ class ColorPickerClickListener(val fragment: EdgeLightEffectFragment, val mode: 
 
     override fun onClick(view: View?) {
 
-        val host = fragment
         // Mode 0 opens the color picker dialog. Modes 1 to 3 select edge frames 0 to 2, and any
         // other mode selects frame 3.
         when (mode) {
 
             0 -> {
 
-                val defaultFrame = EdgeLightEffectFragment.DEFAULT_FRAME
-                val builder = ColorPickerBuilder(host.requireContext())
-                val title = host.getString(R.string.choose_color)
+                val builder = ColorPickerBuilder(fragment.requireContext())
+                val title = fragment.getString(R.string.choose_color)
                 val alertBuilder = builder.alertBuilder
                 alertBuilder.setTitle(title)
                 val renderer = com.bumptech.glide.e_2.D(WHEEL_TYPE.FLOWER)
@@ -37,12 +37,12 @@ class ColorPickerClickListener(val fragment: EdgeLightEffectFragment, val mode: 
                 colorWheel.setDensity(12)
                 val colorListener = ColorSelectedListener()
                 colorWheel.listeners.add(colorListener)
-                val okText = host.getString(R.string.ok1)
-                val okCallback = DialogButtonListener(host, 7)
+                val okText = fragment.getString(R.string.ok1)
+                val okCallback = DialogButtonListener(fragment, 7)
                 val okListener = ColorPickerOkListener(builder, okCallback)
                 // ColorPickerOkListener receives both the builder and the callback.
                 alertBuilder.setPositiveButton(okText, okListener)
-                val cancelText = host.getString(R.string.cancel)
+                val cancelText = fragment.getString(R.string.cancel)
                 val cancelListener = CancelClickListener(1)
                 alertBuilder.setNegativeButton(cancelText, cancelListener)
                 val context = alertBuilder.context
@@ -56,20 +56,17 @@ class ColorPickerClickListener(val fragment: EdgeLightEffectFragment, val mode: 
                     index++
                     startOffset = index / 2
                 }
-                val intValue = startOffset
                 colorWheel.initialColors = colors
-                colorWheel.colorSelection = intValue
-                val initialColor = colors[intValue]
-                val defaultColor = -1
-                // A null entry falls back to -1, which as an ARGB int is opaque white.
-                colorWheel.setInitialColor(initialColor ?: -1, true)
+                colorWheel.colorSelection = startOffset
+                val initialColor = colors[startOffset]
+                // A null entry falls back to opaque white.
+                colorWheel.setInitialColor(initialColor ?: Color.WHITE, true)
                 colorWheel.setShowBorder(true)
                 val container: ViewGroup = builder.pickerContainer
-                // Width -1 is MATCH_PARENT. The height comes from the default_slider_height
-                // dimension.
-                val params = LinearLayout.LayoutParams(-1, ColorPickerBuilder.getDimensionPx(context, R.dimen.default_slider_height))
+                // The height comes from the default_slider_height dimension.
+                val lightnessParams = LinearLayout.LayoutParams(MATCH_PARENT, ColorPickerBuilder.getDimensionPx(context, R.dimen.default_slider_height))
                 val lightness = LightnessSlider(context)
-                lightness.setLayoutParams(params)
+                lightness.setLayoutParams(lightnessParams)
                 // The slider is stored on the builder before it is added and wired, because the
                 // next lines read it back from builder.lightnessSlider.
                 builder.lightnessSlider = lightness
@@ -84,11 +81,11 @@ class ColorPickerClickListener(val fragment: EdgeLightEffectFragment, val mode: 
                     lightnessIndex++
                     lightnessOffset = lightnessIndex / 2
                 }
-                lightnessSlider.setColor(if (lightnessOffset == null) -1 else colors[lightnessOffset]!!)
+                lightnessSlider.setColor(if (lightnessOffset == null) Color.WHITE else colors[lightnessOffset]!!)
                 builder.lightnessSlider.setShowBorder(true)
-                val params1 = LinearLayout.LayoutParams(-1, ColorPickerBuilder.getDimensionPx(context, R.dimen.default_slider_height))
+                val alphaParams = LinearLayout.LayoutParams(MATCH_PARENT, ColorPickerBuilder.getDimensionPx(context, R.dimen.default_slider_height))
                 val alpha = AlphaSlider(context)
-                alpha.setLayoutParams(params1)
+                alpha.setLayoutParams(alphaParams)
                 builder.alphaSlider = alpha
                 container.addView(builder.alphaSlider)
                 colorWheel.setAlphaSlider(builder.alphaSlider)
@@ -101,7 +98,7 @@ class ColorPickerClickListener(val fragment: EdgeLightEffectFragment, val mode: 
                     alphaIndex++
                     alphaOffset = alphaIndex / 2
                 }
-                alphaSlider.setColor(if (alphaOffset != null) colors[alphaOffset]!! else defaultColor)
+                alphaSlider.setColor(if (alphaOffset != null) colors[alphaOffset]!! else Color.WHITE)
                 builder.alphaSlider.setShowBorder(true)
                 // The dialog is created only after the wheel, sliders and buttons are configured.
                 alertBuilder.create().show()
@@ -110,34 +107,30 @@ class ColorPickerClickListener(val fragment: EdgeLightEffectFragment, val mode: 
 
             1 -> {
 
-                val defaultFrame = EdgeLightEffectFragment.DEFAULT_FRAME
                 // Choosing a frame clears the single-color preference before applying the frame.
-                PreferenceStore(host.context).putBoolean("notificationEdgeSingleColorSelected", false)
-                host.selectEdgeFrame(0)
+                PreferenceStore(fragment.context).putBoolean("notificationEdgeSingleColorSelected", false)
+                fragment.selectEdgeFrame(0)
 
             }
 
             2 -> {
 
-                val defaultFrame = EdgeLightEffectFragment.DEFAULT_FRAME
-                PreferenceStore(host.context).putBoolean("notificationEdgeSingleColorSelected", false)
-                host.selectEdgeFrame(1)
+                PreferenceStore(fragment.context).putBoolean("notificationEdgeSingleColorSelected", false)
+                fragment.selectEdgeFrame(1)
             }
 
             3 -> {
 
-                val defaultFrame = EdgeLightEffectFragment.DEFAULT_FRAME
-                PreferenceStore(host.context).putBoolean("notificationEdgeSingleColorSelected", false)
-                host.selectEdgeFrame(2)
+                PreferenceStore(fragment.context).putBoolean("notificationEdgeSingleColorSelected", false)
+                fragment.selectEdgeFrame(2)
 
 
             }
 
             else -> {
 
-                val defaultFrame = EdgeLightEffectFragment.DEFAULT_FRAME
-                PreferenceStore(host.context).putBoolean("notificationEdgeSingleColorSelected", false)
-                host.selectEdgeFrame(3)
+                PreferenceStore(fragment.context).putBoolean("notificationEdgeSingleColorSelected", false)
+                fragment.selectEdgeFrame(3)
 
             }
 

@@ -14,7 +14,6 @@ class DialogDismissHandler(val target: Any, val kind: Int) : DialogInterface.OnD
 
             0 -> {
                 val fragment = target as EdgeLightEffectFragment
-                val defaultFrame = EdgeLightEffectFragment.DEFAULT_FRAME
                 fragment.onDialogShown?.invoke(false)
                 return
 

@@ -2,8 +2,8 @@ package dialog.listeners
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
-import android.widget.RadioButton
 import appstate.AppInstance
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.NotificationEdgeLightingMainActivity
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments.EdgeLightNotificationFragment
@@ -12,7 +12,6 @@ class NotificationOptionClickListener(val fragment: EdgeLightNotificationFragmen
 
     override fun onClick(view: View?) {
 
-        val host = fragment
         // Modes 0 and 1 switch between all apps and a single app, keeping the two radio buttons
         // opposite by hand. A missing binding skips the UI update, but the preference is still
         // written.
@@ -20,46 +19,34 @@ class NotificationOptionClickListener(val fragment: EdgeLightNotificationFragmen
 
             0 -> {
 
-                val defaultId = EdgeLightNotificationFragment.DEFAULT_ID
-                host.prefss?.putBoolean("screenShowSingleApp", false)
-                val allAppBinding = host.binding
-                val allAppButton = allAppBinding?.rbAllApp as RadioButton?
-                allAppButton?.isChecked = true
-                val singleAppBinding = host.binding
-                val singleAppButton = singleAppBinding?.rbSelectedApp as RadioButton?
-                singleAppButton?.isChecked = false
+                fragment.prefss?.putBoolean("screenShowSingleApp", false)
+                fragment.binding?.rbAllApp?.isChecked = true
+                fragment.binding?.rbSelectedApp?.isChecked = false
                 // This cast throws if the fragment is not attached to
                 // NotificationEdgeLightingMainActivity.
-                val activity = host.activity as NotificationEdgeLightingMainActivity
+                val activity = fragment.activity as NotificationEdgeLightingMainActivity
 
             }
 
             1 -> {
 
-                val defaultId = EdgeLightNotificationFragment.DEFAULT_ID
-                val activity = host.activity as NotificationEdgeLightingMainActivity
-                host.prefss?.putBoolean("screenShowSingleApp", true)
-                val allAppBinding = host.binding
-                val allAppButton = allAppBinding?.rbAllApp as RadioButton?
-                allAppButton?.isChecked = false
-                val singleAppBinding = host.binding
-                val singleAppButton = singleAppBinding?.rbSelectedApp as RadioButton?
-                singleAppButton?.isChecked = true
+                val activity = fragment.activity as NotificationEdgeLightingMainActivity
+                fragment.prefss?.putBoolean("screenShowSingleApp", true)
+                fragment.binding?.rbAllApp?.isChecked = false
+                fragment.binding?.rbSelectedApp?.isChecked = true
 
             }
 
             2 -> {
 
-                val defaultId = EdgeLightNotificationFragment.DEFAULT_ID
                 // The prompt dialog is dismissed before leaving for the overlay permission screen.
-                host.dialog?.dismiss()
+                fragment.dialog?.dismiss()
 
                 try {
-                    val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
-                    val activity = host.activity
-                    intent.setData(Uri.parse("package:" + activity?.packageName))
+                    val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+                    intent.setData(Uri.parse("package:" + fragment.activity?.packageName))
                     AppInstance.getInstance().refresh()
-                    host.startActivityForResult(intent, host.listenerRequestCode)
+                    fragment.startActivityForResult(intent, fragment.listenerRequestCode)
                 } catch (ex: Exception) {
                     // A failed launch is only logged, and no activity result follows.
                     ex.printStackTrace()
@@ -69,17 +56,16 @@ class NotificationOptionClickListener(val fragment: EdgeLightNotificationFragmen
 
             else -> {
 
-                val defaultId = EdgeLightNotificationFragment.DEFAULT_ID
-                host.dialog?.dismiss()
+                fragment.dialog?.dismiss()
                 // False is reported before the settings launch, whether or not the launch
                 // succeeds.
-                host.onPermissionResult?.invoke(false)
+                fragment.onPermissionResult?.invoke(false)
 
                 try {
                     AppInstance.getInstance().refresh()
-                    host.startActivityForResult(
-                        Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"),
-                        host.overlayRequestCode
+                    fragment.startActivityForResult(
+                        Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS),
+                        fragment.overlayRequestCode
                     )
                 } catch (ex: Exception) {
                     ex.printStackTrace()

@@ -278,11 +278,4 @@ class EdgeLightEffectFragment : HiltFragment(1) {
         outState.clear()
     }
 
-    companion object {
-
-        const val DEFAULT_FRAME = 0
-
-    }
-
-
 }

@@ -187,11 +187,6 @@ class EdgeLightNotificationFragment : Fragment() {
         prefss = null
         binding = null
     }
-    companion object {
-        const val DEFAULT_ID = 0
-
-    }
-
     /**
      * Builds the notification-access dialog from allow_notification_dailog. btnSettings,
      * lottiePremium and title must all exist, otherwise a NullPointerException naming the missing
