@@ -19,7 +19,7 @@ class NotificationOptionClickListener(val fragment: EdgeLightNotificationFragmen
 
             0 -> {
 
-                fragment.prefss?.putBoolean("screenShowSingleApp", false)
+                fragment.prefs?.putBoolean("screenShowSingleApp", false)
                 fragment.binding?.rbAllApp?.isChecked = true
                 fragment.binding?.rbSelectedApp?.isChecked = false
                 // This cast throws if the fragment is not attached to
@@ -31,7 +31,7 @@ class NotificationOptionClickListener(val fragment: EdgeLightNotificationFragmen
             1 -> {
 
                 val activity = fragment.activity as NotificationEdgeLightingMainActivity
-                fragment.prefss?.putBoolean("screenShowSingleApp", true)
+                fragment.prefs?.putBoolean("screenShowSingleApp", true)
                 fragment.binding?.rbAllApp?.isChecked = false
                 fragment.binding?.rbSelectedApp?.isChecked = true
 
@@ -46,7 +46,7 @@ class NotificationOptionClickListener(val fragment: EdgeLightNotificationFragmen
                     val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                     intent.setData(Uri.parse("package:" + fragment.activity?.packageName))
                     AppInstance.getInstance().refresh()
-                    fragment.startActivityForResult(intent, fragment.listenerRequestCode)
+                    fragment.startActivityForResult(intent, fragment.overlayRequestCode)
                 } catch (ex: Exception) {
                     // A failed launch is only logged, and no activity result follows.
                     ex.printStackTrace()
@@ -65,7 +65,7 @@ class NotificationOptionClickListener(val fragment: EdgeLightNotificationFragmen
                     AppInstance.getInstance().refresh()
                     fragment.startActivityForResult(
                         Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS),
-                        fragment.overlayRequestCode
+                        fragment.listenerRequestCode
                     )
                 } catch (ex: Exception) {
                     ex.printStackTrace()

@@ -10,6 +10,8 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -49,9 +51,9 @@ class EdgeLightNotificationFragment : Fragment() {
     /**
      * These are the only request codes onActivityResult reacts to.
      */
-    val overlayRequestCode = 5411
-    val listenerRequestCode = 5422
-    var prefss:PreferenceStore?= null
+    val listenerRequestCode = 5411
+    val overlayRequestCode = 5422
+    var prefs:PreferenceStore?= null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The secure setting "enabled_notification_listeners" lists the enabled listener
@@ -74,18 +76,18 @@ class EdgeLightNotificationFragment : Fragment() {
 
 
         Paint().apply { color = Color.BLACK }
-        prefss?.putBoolean("notificationEdgeShowActivity", true)
-        prefss?.putBoolean("notificationEdgeShowAOD", true)
+        prefs?.putBoolean("notificationEdgeShowActivity", true)
+        prefs?.putBoolean("notificationEdgeShowAOD", true)
         (activity as NotificationEdgeLightingMainActivity).applyEdgeLightingSettings()
 
 
         // All preference reads below go through this store.
-        prefss = PreferenceStore(
+        prefs = PreferenceStore(
             context
         )
         (activity as? NotificationEdgeLightingMainActivity)?.applyEdgeLightingSettings()
         // The result is compared with == true, so a null result counts as off.
-        val isNotificationEdgeLightingEnabled = prefss?.getBoolean("notificationEdgeShowActivity")
+        val isNotificationEdgeLightingEnabled = prefs?.getBoolean("notificationEdgeShowActivity")
         if (isNotificationEdgeLightingEnabled == true) {
             // The green thumb tint is applied only when the feature is on. Otherwise the layout's
             // own tint stays.
@@ -108,9 +110,9 @@ class EdgeLightNotificationFragment : Fragment() {
 
         // A true value for "screenShowSingleApp" selects the selected-apps option. False or null
         // selects all apps. Exactly one radio button ends up checked either way.
-        val mAppList = prefss?.getBoolean("screenShowSingleApp")
+        val selectedAppsOnly = prefs?.getBoolean("screenShowSingleApp")
 
-        if (mAppList == true){
+        if (selectedAppsOnly == true){
             binding?.rbAllApp?.isChecked = false
             binding?.rbSelectedApp?.isChecked = true
         }
@@ -143,8 +145,7 @@ class EdgeLightNotificationFragment : Fragment() {
                     dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
                     dialog?.setContentView(allowOverlayDialogBinding.root)
 
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    dialog?.window?.setLayout(-1, -2)
+                    dialog?.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
                     allowOverlayDialogBinding.btnOk.setOnClickListener(
                         NotificationOptionClickListener(
                             this@EdgeLightNotificationFragment, 2
@@ -162,29 +163,28 @@ class EdgeLightNotificationFragment : Fragment() {
                     // false in the off branch. A pressed change therefore always leaves both with
                     // the same value.
                     ToastHolder.onPermissionsGranted(this@EdgeLightNotificationFragment, {})
-                    prefss?.putBoolean("notificationEdgeShowAOD", true)
-                    prefss?.putBoolean("notificationEdgeShowActivity", true)
+                    prefs?.putBoolean("notificationEdgeShowAOD", true)
+                    prefs?.putBoolean("notificationEdgeShowActivity", true)
                 }
             } else {
-                prefss?.putBoolean("notificationEdgeShowAOD", false)
-                prefss?.putBoolean("notificationEdgeShowActivity", false)
+                prefs?.putBoolean("notificationEdgeShowAOD", false)
+                prefs?.putBoolean("notificationEdgeShowActivity", false)
             }
             // Settings are applied once per accepted press, on or off. The early returns for
             // missing grants skip this step.
-            val activity1 = activity as? NotificationEdgeLightingMainActivity
-            activity1?.applyEdgeLightingSettings()
+            (activity as? NotificationEdgeLightingMainActivity)?.applyEdgeLightingSettings()
         }
     }
     /**
      * The dialog is dismissed before the view goes so its window does not outlive the screen it
-     * was shown from. Nulling binding and prefss turns later safe calls through them into no-ops.
+     * was shown from. Nulling binding and prefs turns later safe calls through them into no-ops.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         if(dialog?.isShowing ==true){
             dialog?.dismiss()
         }
-        prefss = null
+        prefs = null
         binding = null
     }
     /**
@@ -193,23 +193,20 @@ class EdgeLightNotificationFragment : Fragment() {
      * resource is thrown. The root must be a CardView or the cast throws.
      */
     fun showAllowNotificationDialog() {
-        val inflate: View = layoutInflater.inflate(R.layout.allow_notification_dailog, null, false)
-        val btnSettingsId = R.id.btnSettings
-        val materialButton = e_2.t(R.id.btnSettings, inflate) as MaterialButton?
-        if (materialButton != null) {
-            val lottiePremiumId = R.id.lottiePremium
-            val lottieAnimationView = e_2.t(
-                R.id.lottiePremium, inflate
+        val view: View = layoutInflater.inflate(R.layout.allow_notification_dailog, null, false)
+        val btnSettings = e_2.t(R.id.btnSettings, view) as MaterialButton?
+        if (btnSettings != null) {
+            val lottiePremium = e_2.t(
+                R.id.lottiePremium, view
             ) as LottieAnimationView?
-            if (lottieAnimationView != null) {
-                val titleId = R.id.title
-                val textView = e_2.t(R.id.title, inflate) as TextView?
-                if (textView != null) {
+            if (lottiePremium != null) {
+                val title = e_2.t(R.id.title, view) as TextView?
+                if (title != null) {
                     val binding: AllowNotificationDialogBinding = AllowNotificationDialogBinding(
-                        inflate as CardView,
-                        materialButton,
-                        lottieAnimationView,
-                        textView
+                        view as CardView,
+                        btnSettings,
+                        lottiePremium,
+                        title
                     )
                     // The field holds only the most recent dialog, and that is the one
                     // onDestroyView dismisses.
@@ -218,7 +215,7 @@ class EdgeLightNotificationFragment : Fragment() {
                     dialog?.window?.let { com.applovin.mediation.adapters.a_2.u(0, it) }
                     dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
                     dialog?.setContentView(binding.root)
-                    dialog?.window?.setLayout(-1, -2)
+                    dialog?.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
                     binding.btnSettings.setOnClickListener(
                         NotificationOptionClickListener(
                             this@EdgeLightNotificationFragment, 3
@@ -236,21 +233,21 @@ class EdgeLightNotificationFragment : Fragment() {
                 } else {
                     throw NullPointerException(
                         StringBuilder("Missing required view with ID: ")
-                            .append(inflate.getResources().getResourceName(titleId))
+                            .append(view.getResources().getResourceName(R.id.title))
                             .toString()
                     )
                 }
             } else {
                 throw NullPointerException(
                     StringBuilder("Missing required view with ID: ")
-                        .append(inflate.getResources().getResourceName(lottiePremiumId))
+                        .append(view.getResources().getResourceName(R.id.lottiePremium))
                         .toString()
                 )
             }
         } else {
             throw NullPointerException(
                 StringBuilder("Missing required view with ID: ")
-                    .append(inflate.getResources().getResourceName(btnSettingsId))
+                    .append(view.getResources().getResourceName(R.id.btnSettings))
                     .toString()
             )
         }
@@ -276,23 +273,20 @@ class EdgeLightNotificationFragment : Fragment() {
         if (enabledListeners == null || !enabledListeners.contains(packageName.toString(), false) || !Settings.canDrawOverlays(context)) {
             return
         }
-        val inflate: View = layoutInflater.inflate(R.layout.peltelix_notification, null, false)
-        val imgId = R.id.img
-        val imageView = e_2.t(R.id.img, inflate) as ImageView?
-        if (imageView != null) {
-            val lottiePremiumId = R.id.lottiePremium
-            val lottieAnimationView = e_2.t(R.id.lottiePremium, inflate) as LottieAnimationView?
-            if (lottieAnimationView != null) {
-                val titleId = R.id.title
-                val textView = e_2.t(R.id.title, inflate) as TextView?
-                if (textView != null) {
-                    val materialCardView = inflate as MaterialCardView
+        val view: View = layoutInflater.inflate(R.layout.peltelix_notification, null, false)
+        val img = e_2.t(R.id.img, view) as ImageView?
+        if (img != null) {
+            val lottiePremium = e_2.t(R.id.lottiePremium, view) as LottieAnimationView?
+            if (lottiePremium != null) {
+                val title = e_2.t(R.id.title, view) as TextView?
+                if (title != null) {
+                    val card = view as MaterialCardView
                     dialog = context?.let { Dialog(it) }
 
                     dialog?.window?.let { com.applovin.mediation.adapters.a_2.u(0, it) }
                     dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
-                    dialog?.setContentView(materialCardView)
-                    dialog?.window?.setLayout(-1, -2) // set width to match_parent
+                    dialog?.setContentView(card)
+                    dialog?.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
 
                     onPermissionResult?.invoke(true)
                     dialog?.show()
@@ -305,19 +299,19 @@ class EdgeLightNotificationFragment : Fragment() {
                 }
                 throw NullPointerException(
                     StringBuilder("Missing required view with ID: ").append(
-                        inflate.getResources().getResourceName(titleId)
+                        view.getResources().getResourceName(R.id.title)
                     ).toString()
                 )
             }
             throw NullPointerException(
                 StringBuilder("Missing required view with ID: ").append(
-                    inflate.getResources().getResourceName(lottiePremiumId)
+                    view.getResources().getResourceName(R.id.lottiePremium)
                 ).toString()
             )
         }
         throw NullPointerException(
             StringBuilder("Missing required view with ID: ").append(
-                inflate.getResources().getResourceName(imgId)
+                view.getResources().getResourceName(R.id.img)
             ).toString()
         )
     }
@@ -333,63 +327,46 @@ class EdgeLightNotificationFragment : Fragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View {
-        val inflate: View =
+        val view: View =
             layoutInflater.inflate(R.layout.fragment_edge_light_notification, viewGroup, false)
-        val adContainerId = R.id.adContainer
-        val frameLayout = e_2.t(R.id.adContainer, inflate) as FrameLayout?
-        if (frameLayout != null) {
-            val adsTextId = R.id.adsText
-            val textView = e_2.t(R.id.adsText, inflate) as TextView?
-            if (textView != null) {
-                val imgId = R.id.img
-                val imageView = e_2.t(R.id.img, inflate) as ImageView?
-                if (imageView != null) {
-                    val img1Id = R.id.img1
-                    val imageView2 = e_2.t(R.id.img1, inflate) as ImageView?
-                    if (imageView2 != null) {
-                        val rbAllAppId = R.id.rbAllApp
-                        val radioButton = e_2.t(R.id.rbAllApp, inflate) as RadioButton?
-                        if (radioButton != null) {
-                            val rbSelectedAppId = R.id.rbSelectedApp
-                            val radioButton2 = e_2.t(R.id.rbSelectedApp, inflate) as RadioButton?
-                            if (radioButton2 != null) {
-                                val secondBlockId = R.id.second_block
-                                val constraintLayout = e_2.t(R.id.second_block, inflate) as ConstraintLayout?
-                                if (constraintLayout != null) {
-                                    val showEdgeSwitchId = R.id.show_edge_switch
-                                    val switchCompat =
-                                        e_2.t(R.id.show_edge_switch, inflate) as SwitchCompat?
-                                    if (switchCompat != null) {
-                                        val titleId = R.id.title
-                                        val textView2 = e_2.t(R.id.title, inflate) as TextView?
-                                        if (textView2 != null) {
-                                            val titleUnderscore1Id = R.id.title_1
-                                            val textView3 =
-                                                e_2.t(R.id.title_1, inflate) as TextView?
-                                            if (textView3 != null) {
-                                                val title1Id = R.id.title1
-                                                val textView4 = e_2.t(R.id.title1, inflate) as TextView?
-                                                if (textView4 != null) {
-                                                    val title22Id = R.id.title22
-                                                    val textView5 =
-                                                        e_2.t(R.id.title22, inflate) as TextView?
-                                                    if (textView5 != null) {
-                                                        val constraintLayout2 =
-                                                            inflate as ConstraintLayout
+        val adContainer = e_2.t(R.id.adContainer, view) as FrameLayout?
+        if (adContainer != null) {
+            val adsText = e_2.t(R.id.adsText, view) as TextView?
+            if (adsText != null) {
+                val img = e_2.t(R.id.img, view) as ImageView?
+                if (img != null) {
+                    val img1 = e_2.t(R.id.img1, view) as ImageView?
+                    if (img1 != null) {
+                        val rbAllApp = e_2.t(R.id.rbAllApp, view) as RadioButton?
+                        if (rbAllApp != null) {
+                            val rbSelectedApp = e_2.t(R.id.rbSelectedApp, view) as RadioButton?
+                            if (rbSelectedApp != null) {
+                                val secondBlock = e_2.t(R.id.second_block, view) as ConstraintLayout?
+                                if (secondBlock != null) {
+                                    val showEdgeSwitch = e_2.t(R.id.show_edge_switch, view) as SwitchCompat?
+                                    if (showEdgeSwitch != null) {
+                                        val title = e_2.t(R.id.title, view) as TextView?
+                                        if (title != null) {
+                                            val titleUnderscore1 = e_2.t(R.id.title_1, view) as TextView?
+                                            if (titleUnderscore1 != null) {
+                                                val title1 = e_2.t(R.id.title1, view) as TextView?
+                                                if (title1 != null) {
+                                                    val title22 = e_2.t(R.id.title22, view) as TextView?
+                                                    if (title22 != null) {
                                                         binding = EdgeLightNotificationBinding(
-                                                            constraintLayout2,
-                                                            frameLayout,
-                                                            textView,
-                                                            imageView,
-                                                            imageView2,
-                                                            radioButton,
-                                                            radioButton2,
-                                                            constraintLayout,
-                                                            switchCompat,
-                                                            textView2,
-                                                            textView3,
-                                                            textView4,
-                                                            textView5
+                                                            view as ConstraintLayout,
+                                                            adContainer,
+                                                            adsText,
+                                                            img,
+                                                            img1,
+                                                            rbAllApp,
+                                                            rbSelectedApp,
+                                                            secondBlock,
+                                                            showEdgeSwitch,
+                                                            title,
+                                                            titleUnderscore1,
+                                                            title1,
+                                                            title22
                                                         )
                                                         // binding was assigned on the previous statement, so
                                                         // !! cannot fail here.
@@ -397,73 +374,73 @@ class EdgeLightNotificationFragment : Fragment() {
                                                     }
                                                     throw NullPointerException(
                                                         StringBuilder("Missing required view with ID: ").append(
-                                                            inflate.getResources().getResourceName(title22Id)
+                                                            view.getResources().getResourceName(R.id.title22)
                                                         ).toString()
                                                     )
                                                 }
                                                 throw NullPointerException(
                                                     StringBuilder("Missing required view with ID: ").append(
-                                                        inflate.getResources().getResourceName(title1Id)
+                                                        view.getResources().getResourceName(R.id.title1)
                                                     ).toString()
                                                 )
                                             }
                                             throw NullPointerException(
                                                 StringBuilder("Missing required view with ID: ").append(
-                                                    inflate.getResources().getResourceName(titleUnderscore1Id)
+                                                    view.getResources().getResourceName(R.id.title_1)
                                                 ).toString()
                                             )
                                         }
                                         throw NullPointerException(
                                             StringBuilder("Missing required view with ID: ").append(
-                                                inflate.getResources().getResourceName(titleId)
+                                                view.getResources().getResourceName(R.id.title)
                                             ).toString()
                                         )
                                     }
                                     throw NullPointerException(
                                         StringBuilder("Missing required view with ID: ").append(
-                                            inflate.getResources().getResourceName(showEdgeSwitchId)
+                                            view.getResources().getResourceName(R.id.show_edge_switch)
                                         ).toString()
                                     )
                                 }
                                 throw NullPointerException(
                                     StringBuilder("Missing required view with ID: ").append(
-                                        inflate.getResources().getResourceName(secondBlockId)
+                                        view.getResources().getResourceName(R.id.second_block)
                                     ).toString()
                                 )
                             }
                             throw NullPointerException(
                                 StringBuilder("Missing required view with ID: ").append(
-                                    inflate.getResources().getResourceName(rbSelectedAppId)
+                                    view.getResources().getResourceName(R.id.rbSelectedApp)
                                 ).toString()
                             )
                         }
                         throw NullPointerException(
                             StringBuilder("Missing required view with ID: ").append(
-                                inflate.getResources().getResourceName(rbAllAppId)
+                                view.getResources().getResourceName(R.id.rbAllApp)
                             ).toString()
                         )
                     }
                     throw NullPointerException(
                         StringBuilder("Missing required view with ID: ").append(
-                            inflate.getResources().getResourceName(img1Id)
+                            view.getResources().getResourceName(R.id.img1)
                         ).toString()
                     )
                 }
                 throw NullPointerException(
                     StringBuilder("Missing required view with ID: ").append(
-                        inflate.getResources().getResourceName(imgId)
+                        view.getResources().getResourceName(R.id.img)
                     ).toString()
                 )
             }
             throw NullPointerException(
                 StringBuilder("Missing required view with ID: ").append(
-                    inflate.getResources().getResourceName(adsTextId)
+                    view.getResources().getResourceName(R.id.adsText)
                 ).toString()
             )
         }
         throw NullPointerException(
             StringBuilder("Missing required view with ID: ").append(
-                inflate.getResources().getResourceName(adContainerId)
+                view.getResources().getResourceName(R.id.adContainer)
             ).toString()
         )
     }
