@@ -8,6 +8,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.SeekBar
@@ -148,36 +150,35 @@ class EdgeLightEffectFragment : HiltFragment(1) {
             // null and no dialog is shown.
             onDialogShown?.invoke(true)
             sharedPreferences.edit().putBoolean("edge_dialog_dialog", true).apply()
-            val inflater = layoutInflater.inflate(
+            val dialogView = layoutInflater.inflate(
                 R.layout.choose_edge_light_dialog,
                 null,
                 false
             )
-            val animationView = e_2.t(R.id.colorPickerAnimation, inflater) as LottieAnimationView?
+            val animationView = e_2.t(R.id.colorPickerAnimation, dialogView) as LottieAnimationView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
-                            inflater.resources.getResourceName(R.id.colorPickerAnimation)
+                            dialogView.resources.getResourceName(R.id.colorPickerAnimation)
                 )
-            val edgeImage = e_2.t(R.id.ivEdge, inflater) as ImageView?
+            val edgeImage = e_2.t(R.id.ivEdge, dialogView) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
-                            inflater.resources.getResourceName(R.id.ivEdge)
+                            dialogView.resources.getResourceName(R.id.ivEdge)
                 )
-            val title = e_2.t(R.id.title, inflater) as TextView?
+            val title = e_2.t(R.id.title, dialogView) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
-                            inflater.resources.getResourceName(R.id.title)
+                            dialogView.resources.getResourceName(R.id.title)
                 )
-            val root = IntroScreenBinding(inflater as ConstraintLayout, animationView, edgeImage, title, 5)
+            val dialogBinding = IntroScreenBinding(dialogView as ConstraintLayout, animationView, edgeImage, title, 5)
 
             dialog = context?.let { context ->
                 Dialog(context)
             }
             dialog?.window?.let { com.applovin.mediation.adapters.a_2.u(0, it) }
             dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
-            dialog?.setContentView(root.root)
-            // The window is full width (MATCH_PARENT) and as tall as its content (WRAP_CONTENT).
-            dialog?.window?.setLayout(-1, -2)
+            dialog?.setContentView(dialogBinding.root)
+            dialog?.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
             val attributes = dialog?.window?.attributes
             binding?.let {
                 // Gravity is applied only while the view binding exists. It is set after
@@ -205,7 +206,7 @@ class EdgeLightEffectFragment : HiltFragment(1) {
                 .toInt()
         // Animation speed starts at 4 when nothing has been stored yet.
         binding?.seekAnimationSpeed?.progress =
-            (PreferenceStore(context).preferences as SharedPreferences).getInt(
+            PreferenceStore(context).preferences.getInt(
                 "edgeAnimationSpeed",
                 4
             )

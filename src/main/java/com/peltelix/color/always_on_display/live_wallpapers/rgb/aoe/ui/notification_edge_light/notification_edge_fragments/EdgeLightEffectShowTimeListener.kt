@@ -1,6 +1,5 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments
 
-import android.content.SharedPreferences
 import android.util.Log
 import android.widget.SeekBar
 import app.http.PreferenceStore
@@ -15,8 +14,8 @@ import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 class EdgeLightEffectShowTimeListener(private val fragment: EdgeLightEffectFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         Log.d("EdgeLightDebug", "setupSeekbars:$progress ")
-        (PreferenceStore(fragment.context)
-            .preferences as SharedPreferences).edit().putInt("edgeShowTime",progress).apply()
+        PreferenceStore(fragment.context)
+            .preferences.edit().putInt("edgeShowTime",progress).apply()
         // Values below 2 are still saved, but neither the label nor the preview is updated.
         if (progress >= 2) {
             // The label reads the stored value back. For example, progress 5 fills

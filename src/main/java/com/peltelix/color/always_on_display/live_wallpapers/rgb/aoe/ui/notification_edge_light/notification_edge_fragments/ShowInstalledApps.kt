@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant.ToastHolder
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.NotificationEdgeLightingMainActivity
@@ -53,9 +55,7 @@ class ShowInstalledApps(private val fragment: SelectAppsFragment) : (Unit) -> Un
                     }
                     fragment.dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
                     fragment.dialog?.setContentView(binding.root)
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted
-                    // to the content.
-                    fragment.dialog?.window?.setLayout(-1,-2)
+                    fragment.dialog?.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
                     binding.btnOk.setOnClickListener (
                         DialogButtonListener(fragment,3)
                     )
