@@ -3,11 +3,11 @@ package app.list
 import android.graphics.drawable.Drawable
 
 /**
- * One row entry. pkg_name is what AppSwitchListener passes to the switch callback.
+ * One row entry. packageName is what AppSwitchListener passes to the switch callback.
  */
 data class AppListModel(
   val icon: Drawable,
-  val aapname: String,
-  val pkg_name: String,
-  val checkPack: Boolean
+  val appName: String,
+  val packageName: String,
+  val isChecked: Boolean
 )

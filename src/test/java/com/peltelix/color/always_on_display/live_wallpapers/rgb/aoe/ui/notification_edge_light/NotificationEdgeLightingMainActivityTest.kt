@@ -13,10 +13,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import app.http.PreferenceStore
-import app.list.AppItemBinding
+import app.list.AppItemViewHolder
 import app.net.SingletonComponentImpl
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.app_edge_adapter_model.AppEdgeModel
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.app_edge_adapter_model.AppEdgeAdapter
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments.EdgeLightEffectFragment
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments.EdgeLightNotificationFragment
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.notification_edge_fragments.SelectAppsFragment
@@ -242,11 +242,11 @@ class NotificationEdgeLightingMainActivityTest {
         val list = a.page<SelectAppsFragment>().binding!!.rvApps
         var switch: SwitchCompat? = null
         waitFor {
-            val i = (list.adapter as AppEdgeModel?)?.appList?.indexOfFirst { it.pkg_name == "com.saved" } ?: -1
-            switch = (list.findViewHolderForAdapterPosition(i) as AppItemBinding?)?.binding?.checkPackage
+            val i = (list.adapter as AppEdgeAdapter?)?.appList?.indexOfFirst { it.packageName == "com.saved" } ?: -1
+            switch = (list.findViewHolderForAdapterPosition(i) as AppItemViewHolder?)?.binding?.checkPackage
             switch?.isChecked == true
         }
-        val rows = (list.adapter as AppEdgeModel).appList.map { it.pkg_name }
+        val rows = (list.adapter as AppEdgeAdapter).appList.map { it.packageName }
         assertTrue("com.other" in rows && "com.system" !in rows)
         return a to switch!!
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant.ToastHolder
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.NotificationEdgeLightingMainActivity
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.app_edge_adapter_model.AppEdgeModel
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.app_edge_adapter_model.AppEdgeAdapter
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.room_database.EdgeModelEntity
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import b5.OverlayDialogBinding
@@ -33,7 +33,7 @@ class ShowInstalledApps(private val fragment: SelectAppsFragment) : (Unit) -> Un
             // Returns from invoke, so without a list the recycler view gets no adapter and the
             // switch handler is never set.
             val apps = fragment.selectedApps ?: return
-            AppEdgeModel(
+            AppEdgeAdapter(
                 it as i_2,
                 database,
                 apps

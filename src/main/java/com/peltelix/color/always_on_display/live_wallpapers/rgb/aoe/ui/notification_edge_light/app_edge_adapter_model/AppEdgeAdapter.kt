@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.list.AppItemBinding
+import app.list.AppItemViewHolder
 import app.list.AppListModel
 import app.list.AppSwitchListener
 import binding.ListAppItemBinding
@@ -25,18 +25,18 @@ import kotlinx.coroutines.withContext
  * Lists installed apps with one switch each. Each switch's checked state comes from appDatabase by
  * package name, not from appList.
  */
-class AppEdgeModel(
+class AppEdgeAdapter(
     componentManager: i_2,
     private val appDatabase: AppDatabase,
     val appList: ArrayList<AppListModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var switchCallback: r_2? = null
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as AppItemBinding).apply {
+        (holder as AppItemViewHolder).apply {
             // Keeps this view from being reused for another row while the database lookup below is
             // still pending.
             setIsRecyclable(false)
-            binding.listAppName.text = appList[position].aapname
+            binding.listAppName.text = appList[position].appName
             binding.appIcon.setImageDrawable(appList[position].icon)
             // Clears listeners left from an earlier bind so they cannot act on this row.
             binding.checkPackage.setOnClickListener(null)
@@ -44,12 +44,12 @@ class AppEdgeModel(
             // The database is read on IO, and the result is applied on Main because views may only
             // be changed on the UI thread.
             CoroutineScope(Dispatchers.IO).launch {
-                val isChecked = appDatabase.edgeModelDao()?.isAppEnabled(appList[position].pkg_name)
+                val isChecked = appDatabase.edgeModelDao()?.isAppEnabled(appList[position].packageName)
                 withContext(Dispatchers.Main) {
                     // A null DAO or a null result counts as unchecked.
                     binding.checkPackage.isChecked = isChecked == true
                     // Attached after the restore, so restoring the state runs no toggle.
-                    binding.checkPackage.setOnCheckedChangeListener(AppSwitchListener(holder,position,this@AppEdgeModel))
+                    binding.checkPackage.setOnCheckedChangeListener(AppSwitchListener(holder,position,this@AppEdgeAdapter))
                 }
             }
         }
@@ -72,7 +72,7 @@ class AppEdgeModel(
                 val listAppName = e_2.t(R.id.list_app_name, view) as TextView?
                 if (listAppName != null) {
                     val itemBinding = ListAppItemBinding(view as ConstraintLayout, appIcon, checkPackage, listAppName)
-                    return AppItemBinding(itemBinding)
+                    return AppItemViewHolder(itemBinding)
                 }
             }
         }
@@ -84,7 +84,7 @@ class AppEdgeModel(
      * Detaches the switch listeners so a recycled view keeps none tied to its old position.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        val holder = holder as AppItemBinding
+        val holder = holder as AppItemViewHolder
         super.onViewRecycled(holder)
         holder.binding.checkPackage.setOnClickListener(null)
         holder.binding.checkPackage.setOnCheckedChangeListener(null)

@@ -4,4 +4,4 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.ListAppItemBinding
 
 /** A row of the app list. */
-class AppItemBinding(val binding: ListAppItemBinding) : RecyclerView.ViewHolder(binding.root)
+class AppItemViewHolder(val binding: ListAppItemBinding) : RecyclerView.ViewHolder(binding.root)
