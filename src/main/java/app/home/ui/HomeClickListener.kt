@@ -84,8 +84,8 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
                     mGrayView?.visibility = View.GONE
                 }
                 val address: String = mainActivity.getString(R.string.ph_support_email)
-                val subject: String = mainActivity.getString(R.string.ph_support_email_vip)
-                e_2.f(mainActivity, address, subject)
+                val vipAddress: String = mainActivity.getString(R.string.ph_support_email_vip)
+                e_2.f(mainActivity, address, vipAddress)
             }
 
             6 -> {
@@ -138,8 +138,8 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
                     mDrawerLayout?.closeDrawers()
                     mGrayView?.visibility = View.GONE
                 }
-                val fragmentManger = mainActivity.supportFragmentManager
-                PremiumHelper.getInstance().r(fragmentManger)
+                val fragmentManager = mainActivity.supportFragmentManager
+                PremiumHelper.getInstance().r(fragmentManager)
             }
 
             // Does exactly the same steps as action 1.
@@ -167,8 +167,8 @@ class HomeClickListener(val activity: AppCompatActivity, val action: Int) :
                     mDrawerLayout?.closeDrawers()
                     mGrayView?.visibility = View.GONE
                 }
-                val fragmentManger = mainActivity.supportFragmentManager
-                PremiumHelper.getInstance().r(fragmentManger)
+                val fragmentManager = mainActivity.supportFragmentManager
+                PremiumHelper.getInstance().r(fragmentManager)
             }
 
             // Does exactly the same steps as action 4.

@@ -28,14 +28,10 @@ import app.home.ui.HomeDrawerListener
 import app.http.PreferenceStore
 
 /**
- * The constructor argument 4 is passed to BaseActivity as is. Click and toggle listeners below are
- * told apart only by the integer code they receive.
+ * Home: the three feature screens, their on/off switches and the drawer. Click and toggle
+ * listeners below are told apart only by the integer code they receive.
  */
 class HomeActivity : BaseActivity(4) {
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
-
     var appUpdateManager: AppUpdateManager? = null
     var binding: ActivityHomeNewBinding? = null
     var notificationDialog: AlertDialog? = null
@@ -44,13 +40,12 @@ class HomeActivity : BaseActivity(4) {
     lateinit var appUpdateViewModel: AppUpdateViewModel
 
     /**
-     * Declining or cancelling the update flow closes the home screen. DEFAULT_CODE is 0, the same
-     * value as Activity.RESULT_CANCELED. appUpdateViewModel is assigned in onCreate, before any
-     * result can arrive.
+     * Declining or cancelling the update flow closes the home screen. appUpdateViewModel is
+     * assigned in onCreate, before any result can arrive.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == appUpdateViewModel.updateRequestCode && resultCode == DEFAULT_CODE)
+        if (requestCode == appUpdateViewModel.updateRequestCode && resultCode == RESULT_CANCELED)
             finish()
     }
 
@@ -83,57 +78,57 @@ class HomeActivity : BaseActivity(4) {
         // The three confirmation dialogs share one layout and differ only in message text and
         // yes/no codes. They cannot be cancelled, so back presses and outside touches leave them
         // open.
-        val customLayout1 = layoutInflater.inflate(R.layout.dialog_custom_layout_disable, null)
+        val edgeLightLayout = layoutInflater.inflate(R.layout.dialog_custom_layout_disable, null)
         edgeLightDialog = AlertDialog.Builder(this).create()
-        edgeLightDialog?.setView(customLayout1)
+        edgeLightDialog?.setView(edgeLightLayout)
         edgeLightDialog?.setCancelable(false)
-        customLayout1.setBackgroundColor(android.R.color.transparent)
-        customLayout1.findViewById<TextView>(R.id.yes_btn).setOnClickListener(
+        edgeLightLayout.setBackgroundColor(android.R.color.transparent)
+        edgeLightLayout.findViewById<TextView>(R.id.yes_btn).setOnClickListener(
             HomeClickListener(
                 this,
                 15
             )
         )
-        customLayout1.findViewById<TextView>(R.id.no_btn).setOnClickListener(
+        edgeLightLayout.findViewById<TextView>(R.id.no_btn).setOnClickListener(
             HomeClickListener(
                 this,
                 16
             )
         )
-        customLayout1.findViewById<TextView>(R.id.rate_us_btn)
+        edgeLightLayout.findViewById<TextView>(R.id.rate_us_btn)
             .setText(getString(R.string.you_want_to_disable_peltelix))
 
-        val customLayout2 = layoutInflater.inflate(R.layout.dialog_custom_layout_disable, null)
+        val notificationLayout = layoutInflater.inflate(R.layout.dialog_custom_layout_disable, null)
         notificationDialog = AlertDialog.Builder(this).create()
-        notificationDialog?.setView(customLayout2)
+        notificationDialog?.setView(notificationLayout)
         notificationDialog?.setCancelable(false)
-        customLayout2.setBackgroundColor(android.R.color.transparent)
-        customLayout2.findViewById<TextView>(R.id.yes_btn).setOnClickListener(
+        notificationLayout.setBackgroundColor(android.R.color.transparent)
+        notificationLayout.findViewById<TextView>(R.id.yes_btn).setOnClickListener(
             HomeClickListener(
                 this,
                 17
             )
         )
-        customLayout2.findViewById<TextView>(R.id.no_btn).setOnClickListener(
+        notificationLayout.findViewById<TextView>(R.id.no_btn).setOnClickListener(
             HomeClickListener(
                 this,
                 18
             )
         )
-        customLayout2.findViewById<TextView>(R.id.rate_us_btn)
+        notificationLayout.findViewById<TextView>(R.id.rate_us_btn)
             .setText(getString(R.string.want_to_disable_notification_edge))
 
 
-        val customLayout3 = layoutInflater.inflate(R.layout.dialog_custom_layout_disable, null)
+        val aodLayout = layoutInflater.inflate(R.layout.dialog_custom_layout_disable, null)
         aodDialog = AlertDialog.Builder(this).create()
-        aodDialog?.setView(customLayout3)
+        aodDialog?.setView(aodLayout)
         aodDialog?.setCancelable(false)
-        customLayout3.setBackgroundColor(android.R.color.transparent)
-        customLayout3.findViewById<TextView>(R.id.yes_btn)
+        aodLayout.setBackgroundColor(android.R.color.transparent)
+        aodLayout.findViewById<TextView>(R.id.yes_btn)
             .setOnClickListener(HomeClickListener(this, 19))
-        customLayout3.findViewById<TextView>(R.id.no_btn)
+        aodLayout.findViewById<TextView>(R.id.no_btn)
             .setOnClickListener(HomeClickListener(this, 20))
-        customLayout3.findViewById<TextView>(R.id.rate_us_btn).text =
+        aodLayout.findViewById<TextView>(R.id.rate_us_btn).text =
             getString(R.string.you_want_to_disable_aod)
 
 
