@@ -1,5 +1,3 @@
-@file:JvmName("LoadBackgroundKt")
-
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui
 
 import android.app.ActivityManager
