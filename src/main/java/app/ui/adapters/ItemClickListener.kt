@@ -30,7 +30,7 @@ class ItemClickListener(
         private const val KIND_BORDER = 0
         private const val KIND_COLOR = 1
         private const val KIND_SOLID_COLOR = 2
-        private const val KIND_ALT = 3
+        private const val KIND_WALLPAPER = 3
     }
 
     override fun onClick(v: View) {
@@ -38,7 +38,7 @@ class ItemClickListener(
 
 
 
-            KIND_ALT -> (adapter as WallpaperAdapter)
+            KIND_WALLPAPER -> (adapter as WallpaperAdapter)
                 .apply {
                     stateHolder?.invoke(position)
                     // The old row is notified before selectedPosition is reassigned, so both the

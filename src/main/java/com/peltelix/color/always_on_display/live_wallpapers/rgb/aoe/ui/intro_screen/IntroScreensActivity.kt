@@ -2,6 +2,7 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.intro_sc
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -34,7 +35,7 @@ class IntroScreensActivity : AppCompatActivity() {
         dots = Array(adapter.itemCount) {
             ImageView(this).apply {
                 setImageResource(R.drawable.ic_dot_unfill)
-                introBinding.dotsLayout.addView(this, LinearLayout.LayoutParams(-2, -2).apply { setMargins(margin, 0, margin, 0) })
+                introBinding.dotsLayout.addView(this, LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { setMargins(margin, 0, margin, 0) })
             }
         }
         introBinding.viewPager.registerOnPageChangeCallback(c_2(this, 4))

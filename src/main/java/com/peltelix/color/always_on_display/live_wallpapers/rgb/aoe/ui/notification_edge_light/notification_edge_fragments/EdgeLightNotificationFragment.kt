@@ -3,8 +3,6 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notifica
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.graphics.Color
-import android.graphics.Paint
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -75,7 +73,6 @@ class EdgeLightNotificationFragment : Fragment() {
         }
 
 
-        Paint().apply { color = Color.BLACK }
         prefs?.putBoolean("notificationEdgeShowActivity", true)
         prefs?.putBoolean("notificationEdgeShowAOD", true)
         (activity as NotificationEdgeLightingMainActivity).applyEdgeLightingSettings()
