@@ -95,12 +95,12 @@ fun <R> executeAsyncTask(
 }
 
 
-fun ImageView.loadBackground(url: Int?) {
+fun ImageView.loadBackground(resId: Int?) {
     // OutOfMemoryError is caught so an oversized image only logs instead of crashing.
     try {
         val options = RequestOptions().override(-1, -1).diskCacheStrategy(DiskCacheStrategy.ALL)
-        Glide.with(context).load(url).apply(options)
-            .thumbnail(Glide.with(context).load(url)).transition(DrawableTransitionOptions.withCrossFade())
+        Glide.with(context).load(resId).apply(options)
+            .thumbnail(Glide.with(context).load(resId)).transition(DrawableTransitionOptions.withCrossFade())
             .into(j_2(this))
     } catch (oom: OutOfMemoryError) {
         oom.printStackTrace()
@@ -141,12 +141,12 @@ fun AppCompatActivity.runDelay(function: () -> Unit) {
 }
 
 
-fun Fragment.runDelay(rangeAnimate: Long, function: () -> Unit) {
+fun Fragment.runDelay(delayMillis: Long, function: () -> Unit) {
     lifecycleScope.launch {
         // Tied to the fragment's lifecycle, not its view's, so function may run after the view is
         // gone.
         lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-            delay(rangeAnimate)
+            delay(delayMillis)
             function.invoke()
         }
     }
