@@ -33,7 +33,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.showProgr
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.startLockscreenServiceIfNotRunning
 import app.http.PreferenceStore
 import app.core.DeferredAction
-import g4.ClockViewUtils
+import g4.SettingFrameBinding
 import g4.DigitalClockFragmentBinding
 import digitalclock.OptionClickListener
 
@@ -95,7 +95,7 @@ class DigitalClockFragment : Fragment() {
         // Lookups run in order, so the first absent id is the one reported, and no binding is
         // assigned.
         val frameAnimation = e_2.t(R.id.setting_frame, v) as View? ?: throw missingView(R.id.setting_frame)
-        ClockViewUtils.bind(frameAnimation)
+        SettingFrameBinding.bind(frameAnimation)
 
         // Initialize binding with the views
         binding = DigitalClockFragmentBinding(
