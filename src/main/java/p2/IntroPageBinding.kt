@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ui.PlayerView
  * video, description, title); 5 is the notification screen's edge-light dialog, which passes
  * its animation, edge image and title.
  */
-class IntroScreenBinding(
+class IntroPageBinding(
     @JvmField val root: ConstraintLayout,
     private val first: View,
     private val second: View,
@@ -27,11 +27,11 @@ class IntroScreenBinding(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): IntroScreenBinding =
+        fun inflate(inflater: LayoutInflater): IntroPageBinding =
             bind(inflater.inflate(R.layout.intro_page, null, false))
 
         @JvmStatic
-        fun bind(view: View): IntroScreenBinding = IntroScreenBinding(
+        fun bind(view: View): IntroPageBinding = IntroPageBinding(
             view as ConstraintLayout,
             view.findViewById(R.id.playerView),
             view.findViewById(R.id.description),

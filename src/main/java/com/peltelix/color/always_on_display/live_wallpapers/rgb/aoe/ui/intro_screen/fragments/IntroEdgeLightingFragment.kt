@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.Player
 import com.google.common.collect.ImmutableList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import p2.IntroScreenBinding
+import p2.IntroPageBinding
 
 /**
  * Intro page with the edge lighting title, description and a looping raw video; it adds no player
@@ -23,7 +23,7 @@ import p2.IntroScreenBinding
  */
 class IntroEdgeLightingFragment : Fragment() {
     private var player: ExoPlayer? = null
-    private var binding: IntroScreenBinding? = null
+    private var binding: IntroPageBinding? = null
     /**
      * Set until the first onResume, which follows onViewCreated where playback already starts;
      * later resumes restart what onPause stopped.
@@ -97,7 +97,7 @@ class IntroEdgeLightingFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        binding = IntroScreenBinding.inflate(layoutInflater)
+        binding = IntroPageBinding.inflate(layoutInflater)
         return binding!!.root
     }
 

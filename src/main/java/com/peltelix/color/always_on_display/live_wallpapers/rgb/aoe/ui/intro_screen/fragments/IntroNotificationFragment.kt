@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.Player
 import com.google.common.collect.ImmutableList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import p2.IntroScreenBinding
+import p2.IntroPageBinding
 import v4.PlayerStateListener
 
 /**
@@ -24,7 +24,7 @@ import v4.PlayerStateListener
 class IntroNotificationFragment : Fragment() {
 
     private var player: ExoPlayer? = null
-    private var binding: IntroScreenBinding? = null
+    private var binding: IntroPageBinding? = null
     /**
      * Set until the first onResume, which follows onViewCreated where playback already starts;
      * later resumes restart what onPause stopped.
@@ -91,7 +91,7 @@ class IntroNotificationFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = IntroScreenBinding.inflate(layoutInflater)
+        binding = IntroPageBinding.inflate(layoutInflater)
         return binding!!.root
 
     }

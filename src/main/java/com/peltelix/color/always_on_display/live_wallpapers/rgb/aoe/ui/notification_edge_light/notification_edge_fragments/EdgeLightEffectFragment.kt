@@ -32,7 +32,7 @@ import g4.EdgeLightEffectBinding
 
 import app.aod.handlers.HiltFragment
 
-import p2.IntroScreenBinding
+import p2.IntroPageBinding
 
 import dialog.listeners.ColorPickerClickListener
 import dialog.listeners.DialogDismissHandler
@@ -170,7 +170,7 @@ class EdgeLightEffectFragment : HiltFragment(1) {
                     "Missing required view with ID: " +
                             dialogView.resources.getResourceName(R.id.title)
                 )
-            val dialogBinding = IntroScreenBinding(dialogView as ConstraintLayout, animationView, edgeImage, title, 5)
+            val dialogBinding = IntroPageBinding(dialogView as ConstraintLayout, animationView, edgeImage, title, 5)
 
             dialog = context?.let { context ->
                 Dialog(context)
