@@ -361,33 +361,33 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
             }
             case 5: {
                 NotificationEdgeLightingMainActivity notificationEdgeLightingMainActivity = (NotificationEdgeLightingMainActivity) this.target;
-                android.support.v4.media.e_2 binding = notificationEdgeLightingMainActivity.binding;
+                android.support.v4.media.NotificationEdgeLightingBinding binding = notificationEdgeLightingMainActivity.binding;
                 if (binding != null) {
-                    TabLayout tabLayout = binding.h;
+                    TabLayout tabLayout = binding.tabLayout;
                     if (tabLayout != null) {
                         tabLayout.selectTab(tabLayout.getTabAt(position), true);
                     }
                 }
-                // The preview caption in binding.c is GONE on pages 0 and 2 and VISIBLE on page 1.
+                // binding.previewCaption is GONE on pages 0 and 2 and VISIBLE on page 1.
                 // Other pages leave it as it is.
                 if (position == 0) {
                     Log.d("TAG", "onTabSelected: " + position);
-                    android.support.v4.media.e_2 currentBinding = notificationEdgeLightingMainActivity.binding;
-                    TextView previewCaption = currentBinding != null ? currentBinding.c : null;
+                    android.support.v4.media.NotificationEdgeLightingBinding currentBinding = notificationEdgeLightingMainActivity.binding;
+                    TextView previewCaption = currentBinding != null ? currentBinding.previewCaption : null;
                     if (previewCaption != null) {
                         previewCaption.setVisibility(View.GONE);
                     }
                 } else if (position == 1) {
                     Log.d("TAG", "onTabSelected: " + position);
-                    android.support.v4.media.e_2 currentBinding = notificationEdgeLightingMainActivity.binding;
-                    TextView previewCaption = currentBinding != null ? currentBinding.c : null;
+                    android.support.v4.media.NotificationEdgeLightingBinding currentBinding = notificationEdgeLightingMainActivity.binding;
+                    TextView previewCaption = currentBinding != null ? currentBinding.previewCaption : null;
                     if (previewCaption != null) {
                         previewCaption.setVisibility(View.VISIBLE);
                     }
                 } else if (position == 2) {
                     Log.d("TAG", "onTabSelected: " + position);
-                    android.support.v4.media.e_2 currentBinding = notificationEdgeLightingMainActivity.binding;
-                    TextView previewCaption = currentBinding != null ? currentBinding.c : null;
+                    android.support.v4.media.NotificationEdgeLightingBinding currentBinding = notificationEdgeLightingMainActivity.binding;
+                    TextView previewCaption = currentBinding != null ? currentBinding.previewCaption : null;
                     if (previewCaption != null) {
                         previewCaption.setVisibility(View.GONE);
                     }

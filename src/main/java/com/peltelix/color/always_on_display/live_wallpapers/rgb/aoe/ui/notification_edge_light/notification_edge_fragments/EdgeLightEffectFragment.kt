@@ -8,6 +8,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.SeekBar
@@ -29,7 +31,7 @@ import g4.EdgeLightEffectBinding
 
 import app.aod.handlers.HiltFragment
 
-import p2.IntroScreenBinding
+import p2.IntroPageBinding
 
 import dialog.listeners.ColorPickerClickListener
 import dialog.listeners.DialogDismissHandler
@@ -147,36 +149,35 @@ class EdgeLightEffectFragment : HiltFragment(1) {
             // null and no dialog is shown.
             onDialogShown?.invoke(true)
             sharedPreferences.edit().putBoolean("edge_dialog_dialog", true).apply()
-            val inflater = layoutInflater.inflate(
+            val dialogView = layoutInflater.inflate(
                 R.layout.choose_edge_light_dialog,
                 null,
                 false
             )
-            val animationView = e_2.t(R.id.colorPickerAnimation, inflater) as LottieAnimationView?
+            val animationView = e_2.t(R.id.colorPickerAnimation, dialogView) as LottieAnimationView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
-                            inflater.resources.getResourceName(R.id.colorPickerAnimation)
+                            dialogView.resources.getResourceName(R.id.colorPickerAnimation)
                 )
-            val edgeImage = e_2.t(R.id.ivEdge, inflater) as ImageView?
+            val edgeImage = e_2.t(R.id.ivEdge, dialogView) as ImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
-                            inflater.resources.getResourceName(R.id.ivEdge)
+                            dialogView.resources.getResourceName(R.id.ivEdge)
                 )
-            val title = e_2.t(R.id.title, inflater) as TextView?
+            val title = e_2.t(R.id.title, dialogView) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
-                            inflater.resources.getResourceName(R.id.title)
+                            dialogView.resources.getResourceName(R.id.title)
                 )
-            val root = IntroScreenBinding(inflater as ConstraintLayout, animationView, edgeImage, title, 5)
+            val dialogBinding = IntroPageBinding(dialogView as ConstraintLayout, animationView, edgeImage, title, 5)
 
             dialog = context?.let { context ->
                 Dialog(context)
             }
             dialog?.window?.let { com.applovin.mediation.adapters.a_2.u(0, it) }
             dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
-            dialog?.setContentView(root.root)
-            // The window is full width (MATCH_PARENT) and as tall as its content (WRAP_CONTENT).
-            dialog?.window?.setLayout(-1, -2)
+            dialog?.setContentView(dialogBinding.root)
+            dialog?.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
             val attributes = dialog?.window?.attributes
             binding?.let {
                 // Gravity is applied only while the view binding exists. It is set after
@@ -204,15 +205,15 @@ class EdgeLightEffectFragment : HiltFragment(1) {
                 .toInt()
         // Animation speed starts at 4 when nothing has been stored yet.
         binding?.seekAnimationSpeed?.progress =
-            (PreferenceStore(context).preferences as SharedPreferences).getInt(
+            PreferenceStore(context).preferences.getInt(
                 "edgeAnimationSpeed",
                 4
             )
-        binding?.seekBorderThickness?.setSeekBarChangeListener(EdgeLightEffectSeekbar1(this))
+        binding?.seekBorderThickness?.setSeekBarChangeListener(EdgeLightEffectThicknessListener(this))
 
-        binding?.seekBorderCorner?.setSeekBarChangeListener(EdgeLightEffectSeekbar2(this))
-        binding?.seekAllSize?.setSeekBarChangeListener(EdgeLightEffectSeekbar3(this))
-        binding?.seekAnimationSpeed?.setSeekBarChangeListener(EdgeLightEffectSeekbar4(this))
+        binding?.seekBorderCorner?.setSeekBarChangeListener(EdgeLightEffectCornerListener(this))
+        binding?.seekAllSize?.setSeekBarChangeListener(EdgeLightEffectSizeListener(this))
+        binding?.seekAnimationSpeed?.setSeekBarChangeListener(EdgeLightEffectSpeedListener(this))
 
         Log.d(
             "jdoe",
@@ -235,7 +236,7 @@ class EdgeLightEffectFragment : HiltFragment(1) {
             ?.progress =
             PreferenceStore(context).getInt("edgeShowTime")
 
-        binding?.seekShowTime?.setSeekBarChangeListener(EdgeLightEffectSeekbar5(this))
+        binding?.seekShowTime?.setSeekBarChangeListener(EdgeLightEffectShowTimeListener(this))
 
 
         // This runs on every view creation, and each run writes the frame back and refreshes the
@@ -276,12 +277,5 @@ class EdgeLightEffectFragment : HiltFragment(1) {
         // preferences in onViewCreated.
         outState.clear()
     }
-
-    companion object {
-
-        const val DEFAULT_FRAME = 0
-
-    }
-
 
 }

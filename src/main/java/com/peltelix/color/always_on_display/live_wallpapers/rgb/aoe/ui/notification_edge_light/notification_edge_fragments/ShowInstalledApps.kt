@@ -4,10 +4,12 @@ import android.app.Dialog
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.constant.ToastHolder
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.NotificationEdgeLightingMainActivity
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.app_edge_adapter_model.AppEdgeModel
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.app_edge_adapter_model.AppEdgeAdapter
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.room_database.EdgeModelEntity
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import b5.OverlayDialogBinding
@@ -22,7 +24,7 @@ import premium.PremiumHelperProvider
 /**
  * Attaches the collected apps to the recycler view and handles each row's switch.
  */
-class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment) : (Unit) -> Unit {
+class ShowInstalledApps(private val fragment: SelectAppsFragment) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         fragment.binding?.rvApps?.layoutManager = LinearLayoutManager(fragment.context)
 
@@ -31,7 +33,7 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment)
             // Returns from invoke, so without a list the recycler view gets no adapter and the
             // switch handler is never set.
             val apps = fragment.selectedApps ?: return
-            AppEdgeModel(
+            AppEdgeAdapter(
                 it as ViewComponentManager.FragmentContextWrapper,
                 database,
                 apps
@@ -41,7 +43,7 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment)
         // Notification access is checked before overlay permission, and the switch stays off until
         // both are granted. Switching off needs neither, so the resets below come back here only
         // to delete.
-        edgeAdapter?.switchCallback = { isChecked, packageName, packageClearButtonStatus, view ->
+        edgeAdapter?.switchCallback = { isChecked, packageName, isPressed, view ->
             if (!isChecked || ToastHolder.hasNotificationAccess(fragment)) {
                 if (isChecked && !Settings.canDrawOverlays(fragment.context)) {
                     // Overlay permission is missing: ask the user to grant it
@@ -53,9 +55,7 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment)
                     }
                     fragment.dialog?.window?.setBackgroundDrawableResource(R.drawable.round_bg_dialog_inset)
                     fragment.dialog?.setContentView(binding.root)
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted
-                    // to the content.
-                    fragment.dialog?.window?.setLayout(-1,-2)
+                    fragment.dialog?.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
                     binding.btnOk.setOnClickListener (
                         DialogButtonListener(fragment,3)
                     )
@@ -63,14 +63,14 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment)
                 } else {
                     // A new IO scope for each toggle. The writes are not awaited, so the switch
                     // changes before the row is stored.
-                    val dispatcher = CoroutineScope(Dispatchers.IO)
+                    val ioScope = CoroutineScope(Dispatchers.IO)
                     if (isChecked) {
                         // Enabling any app also turns on both display preferences.
                         PreferenceStore(fragment.context).putBoolean("notificationEdgeShowActivity", true)
                         PreferenceStore(fragment.context).putBoolean("notificationEdgeShowAOD", true)
                         view.isChecked = true
                         (fragment.activity as NotificationEdgeLightingMainActivity).onAppEnabled()
-                        dispatcher.launch {
+                        ioScope.launch {
                             // The stored flag is always true here; disabling deletes the row
                             // instead.
                             fragment.database.edgeModelDao()?.insert(
@@ -82,7 +82,7 @@ class SelectAppsFragmentOnViewCreated3(private val fragment: SelectAppsFragment)
                         }
                     }else {
                         view.isChecked = false
-                        dispatcher.launch {
+                        ioScope.launch {
                             fragment.database.edgeModelDao()?.delete(packageName)
                         }
                     }
