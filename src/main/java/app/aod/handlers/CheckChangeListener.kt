@@ -7,11 +7,11 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments.ColorsFragment
 import app.http.PreferenceStore
 import databinding.ClockViewUtils
-import edgebinding.AppSelectionBinding
+import edgebinding.FragmentColorsBinding
 
 /**
  * target and extra change type by mode. Modes 0–2 take (ClockViewUtils, AnalogClockFragment), and
- * any other mode takes (ColorsFragment, AppSelectionBinding). A wrong pairing throws
+ * any other mode takes (ColorsFragment, FragmentColorsBinding). A wrong pairing throws
  * ClassCastException.
  */
 class CheckChangeListener(
@@ -59,16 +59,16 @@ class CheckChangeListener(
             }
             else -> { // single color switch
                 val fragment = target as ColorsFragment
-                val appSelection = extra as AppSelectionBinding
+                val colorsBinding = extra as FragmentColorsBinding
                 if (buttonView.isPressed) {
                     if (isChecked) {
                         // A new PreferenceStore is created on each toggle from the fragment's
                         // context.
                         PreferenceStore(fragment.context).putBoolean("singleColor", true)
-                        (appSelection.colorSingleSwitch as SwitchCompat).setChecked(true)
+                        (colorsBinding.colorSingleSwitch as SwitchCompat).setChecked(true)
                     } else {
                         PreferenceStore(fragment.context).putBoolean("singleColor", false)
-                        (appSelection.colorSingleSwitch as SwitchCompat).setChecked(false)
+                        (colorsBinding.colorSingleSwitch as SwitchCompat).setChecked(false)
                     }
                     (fragment.activity as EdgeLightingMainActivity).refresh()
                     // The flag is set after refresh, so refresh runs before colorPicked becomes 1.

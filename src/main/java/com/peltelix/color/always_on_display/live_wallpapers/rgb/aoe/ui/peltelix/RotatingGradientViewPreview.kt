@@ -52,7 +52,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
 
 
-    private val shadowRenderer = GradientBorderDrawer(context)
+    private val borderRenderer = GradientBorderDrawer(context)
     private val settings = PreferenceStore(context)
     private val colorArray: IntArray
     internal val wallpaperResIds: Array<Int>
@@ -401,7 +401,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
     /**
      * This is a rounded outline inset by strokeInset on every side. With borderSelected nonzero it
-     * goes through the shadow renderer; otherwise it is a plain stroke.
+     * goes through the border renderer; otherwise it is a plain stroke.
      */
     private fun setNoNotch(canvas: Canvas?) {
         notchPath = Path()
@@ -414,16 +414,16 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         notchPath = buildRoundedRectPath(startX, startY, endX, endY, radiusX, radiusY)
         when (settings.getInt("borderSelected") != 0) {
             true -> {
-                shadowRenderer.paint = maskPaint
-                shadowRenderer.path.set(notchPath!!)
+                borderRenderer.paint = maskPaint
+                borderRenderer.path.set(notchPath!!)
                 // With DST_OVER, the full-view rectangle below only lands where the canvas is
                 // still transparent. Pixels already drawn stay on top.
                 fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
-                // The shadow renderer's path and the fill xfermode are configured before this
+                // The border renderer's path and the fill xfermode are configured before this
                 // return, so state is updated even when there is nothing to draw on.
                 if (canvas == null) return
-                shadowRenderer.draw(canvas)
-                // This is set after the shadow has been drawn, so DST_OUT applies to maskPaint
+                borderRenderer.draw(canvas)
+                // This is set after the border has been drawn, so DST_OUT applies to maskPaint
                 // from the next draw on.
                 maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                 fillPaint.style = Paint.Style.FILL
@@ -508,7 +508,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         fillPaint.shader = shader
         strokePaint.style = Paint.Style.STROKE
         strokePaint.shader = shader
-        shadowRenderer.shader = shader
+        borderRenderer.shader = shader
     }
     private fun setDisplayNotch(canvas: Canvas?) {
 
@@ -621,10 +621,10 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                     // CornerPathEffect rounds every joint of the notched outline with a 100 px
                     // radius, which also softens the notch's own corners.
                     maskPaint.pathEffect = CornerPathEffect(100f)
-                    shadowRenderer.paint = maskPaint
-                    shadowRenderer.path.set(roundedRect)
+                    borderRenderer.paint = maskPaint
+                    borderRenderer.path.set(roundedRect)
                     fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
-                    shadowRenderer.draw(it)
+                    borderRenderer.draw(it)
                     maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                     fillPaint.style = Paint.Style.FILL
                     canvas.drawRect(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), fillPaint)
@@ -678,11 +678,11 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
             true -> {
 
                 maskPaint.pathEffect = CornerPathEffect(100f)
-                shadowRenderer.paint = maskPaint
-                shadowRenderer.path.set(notchPath!!)
+                borderRenderer.paint = maskPaint
+                borderRenderer.path.set(notchPath!!)
                 fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
                 if (canvas == null) return
-                shadowRenderer.draw(canvas)
+                borderRenderer.draw(canvas)
                 maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                 fillPaint.style = Paint.Style.FILL
                 canvas.drawRect(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), fillPaint)
@@ -695,7 +695,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 canvas?.drawPath(notchPath!!, fillPaint)
             }
         }
-        // This is outside the border branch, so it runs in both cases, except when the shadow
+        // This is outside the border branch, so it runs in both cases, except when the renderer
         // branch returns early on a null canvas.
         when (borderSizeIndex) {
             0 -> fillPaint.strokeWidth = 10F
@@ -726,7 +726,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
         }
     }
-    private fun setUNotch(canvas: Canvas?) {
+    private fun setPunchNotch(canvas: Canvas?) {
         notchPath = Path()
         val startX = strokeInset
         val startY = strokeInset
@@ -747,11 +747,11 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
             true -> {
 
                 maskPaint.pathEffect = CornerPathEffect(settings.getFloat("edgeCorner"))
-                shadowRenderer.paint = maskPaint
-                shadowRenderer.path.set(notchPath!!)
+                borderRenderer.paint = maskPaint
+                borderRenderer.path.set(notchPath!!)
                 fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
                 if (canvas == null) return
-                shadowRenderer.draw(canvas)
+                borderRenderer.draw(canvas)
                 maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                 fillPaint.style = Paint.Style.FILL
                 canvas.drawRect(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), fillPaint)
@@ -833,10 +833,10 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         canvas?.apply {
             when (settings?.getInt("borderSelected") != 0) {
                 true -> {
-                    shadowRenderer.paint = maskPaint
-                    shadowRenderer.path.set(notchPath!!)
+                    borderRenderer.paint = maskPaint
+                    borderRenderer.path.set(notchPath!!)
                     fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
-                    shadowRenderer.draw(this)
+                    borderRenderer.draw(this)
                     maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                     fillPaint.style = Paint.Style.FILL
                     this.drawRect(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), fillPaint)
@@ -917,11 +917,11 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
             if (settings.getInt("borderSelected") != 0) {
                 maskPaint.pathEffect = CornerPathEffect(100f)
-                shadowRenderer.paint = maskPaint
-                shadowRenderer.path.set(notchPath!!)
+                borderRenderer.paint = maskPaint
+                borderRenderer.path.set(notchPath!!)
                 fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
                 if (canvas == null) return
-                shadowRenderer.draw(canvas)
+                borderRenderer.draw(canvas)
                 maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                 fillPaint.style = Paint.Style.FILL
                 canvas.drawRect(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), fillPaint)
@@ -981,7 +981,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 2 -> setDisplayNotch(canvas)
                 3 -> setRoundNotch(canvas)
                 4 -> setCircleNotch(canvas)
-                5 -> setUNotch(canvas)
+                5 -> setPunchNotch(canvas)
                 else -> setNoNotch(canvas)
             }
         } catch (e: OutOfMemoryError) {

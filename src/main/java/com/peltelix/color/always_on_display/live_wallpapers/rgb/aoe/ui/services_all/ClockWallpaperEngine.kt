@@ -85,7 +85,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
      * Picks the border in drawFrame: 0 edge, 1 V-notch, 2 display notch, 3 rounded slot, 4 circle,
      * 5 punch hole.
      */
-    var clockStyle = 0
+    var notchShape = 0
 
     val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -201,7 +201,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
     /**
      * Draws one frame in fixed layers: black fill, optional background bitmap, the border picked
-     * by clockStyle, then the text picked by drawMode when showText is set. Each layer has its own
+     * by notchShape, then the text picked by drawMode when showText is set. Each layer has its own
      * try, so an exception in one layer does not stop the next.
      */
     fun drawFrame(canvas: Canvas?) {
@@ -233,11 +233,11 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
         }
 
         try {
-            // Values 0 to 5 pick a border; any other clockStyle draws no border. The border
+            // Values 0 to 5 pick a border; any other notchShape draws no border. The border
             // renderer branches leave strokePaint filling under the frame: the stroke starts plain.
             strokePaint.xfermode = null
             strokePaint.style = Paint.Style.STROKE
-            when (clockStyle) {
+            when (notchShape) {
                 0 -> {
                     canvas?.let { drawEdgeBorder(it) }
                 }
@@ -838,12 +838,12 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
      * Stores the new size and centre, then builds both notch outlines from them. width and height
      * feed every draw call.
      */
-    override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width1: Int, height1: Int) {
+    override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, newWidth: Int, newHeight: Int) {
         Log.d("wp", "onSurfaceChanged: ")
-        this.width = width1
-        this.height = height1
-        centerX = width1 / 2f
-        centerY = height1 / 2f
+        this.width = newWidth
+        this.height = newHeight
+        centerX = newWidth / 2f
+        centerY = newHeight / 2f
         // This runs concurrently with the path building below; nothing here waits for it.
         CoroutineScope(Dispatchers.IO).launch {
             loadSurfaceData(this@ClockWallpaperEngine)
@@ -907,7 +907,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
             e.printStackTrace()
         }
 
-        super.onSurfaceChanged(holder, format, width1, height1)
+        super.onSurfaceChanged(holder, format, newWidth, newHeight)
     }
 
     /**
@@ -1122,7 +1122,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
 
     /**
-     * Style 0, the default clockStyle: a rounded rectangle inset by borderInset on every side with
+     * Style 0, the default notchShape: a rounded rectangle inset by borderInset on every side with
      * corner radii from edgeCorner. It is rebuilt every frame, so size and setting changes show at
      * once.
      */

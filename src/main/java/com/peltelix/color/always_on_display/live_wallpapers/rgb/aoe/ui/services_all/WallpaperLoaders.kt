@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.graphics.SweepGradient
 import app.http.PreferenceStore
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.RotatingGradientView
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments.WallpaperListProvider.Companion.myWallapers
+import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments.WallpaperListProvider.Companion.wallpaperIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ fun loadBackground(options: BitmapFactory.Options, engine: ClockWallpaperEngine,
     val settings = PreferenceStore(service)
     engine.hasBackground = settings.getBoolean("edge_bg_wallpaper_enable")
     if (engine.hasBackground) {
-        val id = myWallapers[settings.getInt("BgWallpaperPosition")]
+        val id = wallpaperIds[settings.getInt("BgWallpaperPosition")]
         engine.background = BitmapFactory.decodeResource(service.resources, id, options)
     }
 }
@@ -21,7 +21,7 @@ fun loadBackground(options: BitmapFactory.Options, engine: ClockWallpaperEngine,
 /** The border settings: notch shape ("edge_light_notch" 0..5), width ("borderSize"), inset ("allPosition"). */
 fun loadBorderStyle(engine: ClockWallpaperEngine, service: ClockWallpaperService) {
     val settings = PreferenceStore(service)
-    engine.clockStyle = settings.getInt("edge_light_notch")
+    engine.notchShape = settings.getInt("edge_light_notch")
     engine.strokeIndex = settings.getInt("borderSize")
     engine.borderInset = settings.getFloat("allPosition")
 }

@@ -8,10 +8,10 @@ import edge.digitalclock.AnimationFragment
  * Closes the dialog only if it is still showing, refreshes the main screen, then restarts the
  * gradient rotation; the host must be EdgeLightingMainActivity.
  */
-internal class AnimationStopTrackingAction(val typed: AnimationFragment) : () -> Unit {
+internal class AnimationStopTrackingAction(val fragment: AnimationFragment) : () -> Unit {
     override fun invoke() {
-        typed.progressDialog?.let { if (it.isShowing) it.dismiss() }
-        (typed.activity as EdgeLightingMainActivity).refresh()
-        ((typed.activity as EdgeLightingMainActivity).binding?.rotatingGradientView as RotatingGradientView?)?.rotationAnimator?.start()
+        fragment.progressDialog?.let { if (it.isShowing) it.dismiss() }
+        (fragment.activity as EdgeLightingMainActivity).refresh()
+        ((fragment.activity as EdgeLightingMainActivity).binding?.rotatingGradientView as RotatingGradientView?)?.rotationAnimator?.start()
     }
 }

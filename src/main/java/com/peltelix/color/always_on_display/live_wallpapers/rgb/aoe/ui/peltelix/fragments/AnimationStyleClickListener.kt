@@ -33,7 +33,7 @@ class AnimationStyleClickListener(
                         fragment.progressDialog!!.show()
                     }
                     // The follow-up callback is scheduled 1500 ms after the new style is saved.
-                    fragment.runDelay(1500L, AnimationDismissActionA(fragment))
+                    fragment.runDelay(1500L, LinearAnimationDismissAction(fragment))
                 }
             }
             else -> {
@@ -49,7 +49,7 @@ class AnimationStyleClickListener(
                         fragment.progressDialog!!.setMessage(msg)
                         fragment.progressDialog!!.show()
                     }
-                    fragment.runDelay(1500L, AnimationDismissActionB(fragment))
+                    fragment.runDelay(1500L, SweepAnimationDismissAction(fragment))
                 }
             }
         }

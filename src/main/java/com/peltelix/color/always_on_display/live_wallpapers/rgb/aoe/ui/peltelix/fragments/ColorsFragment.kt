@@ -19,14 +19,14 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.executeAs
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import app.http.PreferenceStore
 import app.aod.handlers.CheckChangeListener
-import edgebinding.AppSelectionBinding
+import edgebinding.FragmentColorsBinding
 import models.ColorItem
 import s4.ColorViewModel
 import app.ui.colors.ColorAdapter
 
 class ColorsFragment : Fragment() {
     private val viewModel: ColorViewModel by viewModels()
-    private var binding: AppSelectionBinding? = null
+    private var binding: FragmentColorsBinding? = null
     private var progressDialog: ProgressDialog? = null
 
     companion object {
@@ -98,7 +98,7 @@ class ColorsFragment : Fragment() {
                                 // The inflated root is cast to ConstraintLayout, so
                                 // fragment_colors must have a ConstraintLayout root or this throws
                                 // ClassCastException.
-                                binding = AppSelectionBinding(
+                                binding = FragmentColorsBinding(
                                     view as ConstraintLayout, colorSingleSwitch, mainBlock,
                                     multiColorRecycler, singleColorRecycler, titleColors, topLayTitle, 2
                                 )

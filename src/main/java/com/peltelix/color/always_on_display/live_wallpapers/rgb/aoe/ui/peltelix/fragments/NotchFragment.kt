@@ -21,7 +21,7 @@ import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import databinding.FragmentNotchBinding
 import databinding.NotchSeekGroupBinding
 import databinding.RoundHoleBinding
-import edge.digitalclock.DigitalClockClickListener
+import edge.digitalclock.NotchShapeClickListener
 import app.http.PreferenceStore
 
 /**
@@ -38,11 +38,11 @@ class NotchFragment : Fragment() {
      * Each case 0–5 in applyNotchMode sets exactly one of these flags and clears the rest. A notch
      * value outside 0–5 leaves them as they were.
      */
-    internal var circleHoleSelected = false
     internal var punchSelected = false
-    internal var vNotchSelected = false
+    internal var circleHoleSelected = false
     internal var roundHoleSelected = false
     internal var displayNotchSelected = false
+    internal var vNotchSelected = false
     internal var noNotchSelected = false
     /**
      * Created in onCreateView. If applyNotchMode runs before that, the preference write is skipped
@@ -60,11 +60,11 @@ class NotchFragment : Fragment() {
             // Case 0 is the only one that hides every settings panel.
             0 -> {
                 noNotchSelected = true
+                vNotchSelected = false
                 displayNotchSelected = false
                 roundHoleSelected = false
-                vNotchSelected = false
-                punchSelected = false
                 circleHoleSelected = false
+                punchSelected = false
                 binding?.icUNotchSelect?.visibility = View.VISIBLE
                 binding?.icVNotchSelect?.visibility = View.GONE
                 binding?.icDisplayNotchSelect?.visibility = View.GONE
@@ -82,11 +82,11 @@ class NotchFragment : Fragment() {
             // correct whatever the previous selection was.
             1 -> {
                 noNotchSelected = false
-                displayNotchSelected = true
+                vNotchSelected = true
+                displayNotchSelected = false
                 roundHoleSelected = false
-                vNotchSelected = false
-                punchSelected = false
                 circleHoleSelected = false
+                punchSelected = false
                 binding?.icUNotchSelect?.visibility = View.GONE
                 binding?.icVNotchSelect?.visibility = View.VISIBLE
                 binding?.icDisplayNotchSelect?.visibility = View.GONE
@@ -103,11 +103,11 @@ class NotchFragment : Fragment() {
 
             2 -> {
                 noNotchSelected = false
-                displayNotchSelected = false
-                roundHoleSelected = true
                 vNotchSelected = false
-                punchSelected = false
+                displayNotchSelected = true
+                roundHoleSelected = false
                 circleHoleSelected = false
+                punchSelected = false
                 binding?.icUNotchSelect?.visibility = View.GONE
                 binding?.icVNotchSelect?.visibility = View.GONE
                 binding?.icDisplayNotchSelect?.visibility = View.VISIBLE
@@ -124,11 +124,11 @@ class NotchFragment : Fragment() {
 
             3 -> {
                 noNotchSelected = false
+                vNotchSelected = false
                 displayNotchSelected = false
-                roundHoleSelected = false
-                vNotchSelected = true
-                punchSelected = false
+                roundHoleSelected = true
                 circleHoleSelected = false
+                punchSelected = false
                 binding?.icUNotchSelect?.visibility = View.GONE
                 binding?.icVNotchSelect?.visibility = View.GONE
                 binding?.icDisplayNotchSelect?.visibility = View.GONE
@@ -145,11 +145,11 @@ class NotchFragment : Fragment() {
 
             4 -> {
                 noNotchSelected = false
+                vNotchSelected = false
                 displayNotchSelected = false
                 roundHoleSelected = false
-                vNotchSelected = false
-                punchSelected = true
-                circleHoleSelected = false
+                circleHoleSelected = true
+                punchSelected = false
                 binding?.icUNotchSelect?.visibility = View.GONE
                 binding?.icVNotchSelect?.visibility = View.GONE
                 binding?.icDisplayNotchSelect?.visibility = View.GONE
@@ -166,11 +166,11 @@ class NotchFragment : Fragment() {
 
             5 -> {
                 noNotchSelected = false
+                vNotchSelected = false
                 displayNotchSelected = false
                 roundHoleSelected = false
-                vNotchSelected = false
-                punchSelected = false
-                circleHoleSelected = true
+                circleHoleSelected = false
+                punchSelected = true
                 binding?.icUNotchSelect?.visibility = View.GONE
                 binding?.icVNotchSelect?.visibility = View.GONE
                 binding?.icDisplayNotchSelect?.visibility = View.GONE
@@ -202,10 +202,10 @@ class NotchFragment : Fragment() {
                 it.setMessage(string)
                 it.show()
             }
-            // 1500 ms after the tap, NotchFragmentSetSelectIcon runs with this fragment.
+            // 1500 ms after the tap, NotchDismissAction runs with this fragment.
             runDelay(
                 1500L,
-                NotchFragmentSetSelectIcon(this)
+                NotchDismissAction(this)
             )
         } else {
             (activity as EdgeLightingMainActivity).refresh()
@@ -363,12 +363,12 @@ class NotchFragment : Fragment() {
             icNoNotch.loadBackground(R.drawable.ic_punch_hole)
             // The index given to each listener matches the applyNotchMode case that shows that
             // icon's own selection mark, for example icRoundHole 3 shows icRoundHoleSelect.
-            icUNotch.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 0))
-            icVNotch.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 1))
-            icDisplayNotch.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 2))
-            icRoundHole.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 3))
-            icCircleHole.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 4))
-            icNoNotch.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 5))
+            icUNotch.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 0))
+            icVNotch.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 1))
+            icDisplayNotch.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 2))
+            icRoundHole.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 3))
+            icCircleHole.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 4))
+            icNoNotch.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 5))
 
             // In every panel the stored progress is set before the listener is attached, so
             // filling the bars does not report these values back as changes.
@@ -383,9 +383,9 @@ class NotchFragment : Fragment() {
 
 
 
-                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated7(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated8(this@NotchFragment))
-                seekSize.setSeekBarChangeListener(NotchFragmentOnViewCreated9(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(PunchXAxisSeekListener(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(PunchYAxisSeekListener(this@NotchFragment))
+                seekSize.setSeekBarChangeListener(PunchRadiusSeekListener(this@NotchFragment))
 
 
             }
@@ -399,9 +399,9 @@ class NotchFragment : Fragment() {
                 seekSize.progress =
                     PreferenceStore(context).getInt("vNotchBottom")
 
-                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated10(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated11(this@NotchFragment))
-                seekSize.setSeekBarChangeListener(NotchFragmentOnViewCreated12(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(VNotchRightXSeekListener(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(VNotchLeftXSeekListener(this@NotchFragment))
+                seekSize.setSeekBarChangeListener(VNotchBottomSeekListener(this@NotchFragment))
 
 
 
@@ -418,10 +418,10 @@ class NotchFragment : Fragment() {
                     (PreferenceStore(context).preferences as SharedPreferences).getInt("displayNotchBottom", 75)
 
 
-                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated13(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated14(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(DisplayNotchRightSeekListener(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(DisplayNotchLeftSeekListener(this@NotchFragment))
                 seekSize.setSeekBarChangeListener(
-                    NotchFragmentOnViewCreated15(
+                    DisplayNotchBottomSeekListener(
                         this@NotchFragment
                     )
                 )
@@ -438,9 +438,9 @@ class NotchFragment : Fragment() {
                 seekSize.progress =
                     PreferenceStore(context).getInt("circle_radius")
 
-                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated16(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated17(this@NotchFragment))
-                seekSize.setSeekBarChangeListener(NotchFragmentOnViewCreated18(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(CircleXAxisSeekListener(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(CircleYAxisSeekListener(this@NotchFragment))
+                seekSize.setSeekBarChangeListener(CircleRadiusSeekListener(this@NotchFragment))
 
 
             }
@@ -449,36 +449,36 @@ class NotchFragment : Fragment() {
 
                 seekXAxisRoundHole.progress =
                     PreferenceStore(context).getInt("round_x_axis")
-                seekXAxisRoundHole.setSeekBarChangeListener(NotchFragmentOnViewCreated19(this@NotchFragment))
+                seekXAxisRoundHole.setSeekBarChangeListener(RoundXAxisSeekListener(this@NotchFragment))
                 seekYAxisRoundHole.progress =
                     PreferenceStore(context).getInt("round_y_axis")
-                seekYAxisRoundHole.setSeekBarChangeListener(NotchFragmentOnViewCreated20(this@NotchFragment))
+                seekYAxisRoundHole.setSeekBarChangeListener(RoundYAxisSeekListener(this@NotchFragment))
                 // The max is raised before the progress is set because SeekBar clamps progress to
                 // its max, which defaults to 100. A stored 105 set first would show as 100.
                 seekAlignmentXRoundHole.max = 110
                 seekAlignmentXRoundHole.progress =
                     PreferenceStore(context).getInt("round_alignment_x")
                 seekAlignmentXRoundHole.setSeekBarChangeListener(
-                    NotchFragmentOnViewCreated21(
+                    RoundAlignmentXSeekListener(
                         this@NotchFragment
                     )
                 )
                 seekAlignmentYRoundHole.progress =
                     PreferenceStore(context).getInt("round_alignment_y")
                 seekAlignmentYRoundHole.setSeekBarChangeListener(
-                    NotchFragmentOnViewCreated22(
+                    RoundAlignmentYSeekListener(
                         this@NotchFragment
                     )
                 )
                 seekRoundCorner.progress =
                     PreferenceStore(context).getRoundCorner()
 
-                seekRoundCorner.setSeekBarChangeListener(NotchFragmentOnViewCreated23(this@NotchFragment))
+                seekRoundCorner.setSeekBarChangeListener(RoundCornerSeekListener(this@NotchFragment))
 
                 // With no stored value the stroke starts at 10.
                 seekRoundCornerStoke.progress =
                     (PreferenceStore(context).preferences as SharedPreferences).getInt("round_corner_stoke", 10)
-                seekRoundCornerStoke.setSeekBarChangeListener(NotchFragmentOnViewCreated24(this@NotchFragment))
+                seekRoundCornerStoke.setSeekBarChangeListener(RoundCornerStrokeSeekListener(this@NotchFragment))
 
 
             }
@@ -495,11 +495,11 @@ class NotchFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         noNotchSelected = false
+        vNotchSelected = false
         displayNotchSelected = false
         roundHoleSelected = false
-        vNotchSelected = false
-        punchSelected = false
         circleHoleSelected = false
+        punchSelected = false
     }
 
 

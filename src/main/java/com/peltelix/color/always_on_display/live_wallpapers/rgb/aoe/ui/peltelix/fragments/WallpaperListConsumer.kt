@@ -4,24 +4,24 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ListAppItemBinding
 import models.ColorItem
 
-internal class WallpaperListConsumer(val typed: BackgroundFragment, val binding: ListAppItemBinding) : (Any?) -> Unit {
+internal class WallpaperListConsumer(val fragment: BackgroundFragment, val binding: ListAppItemBinding) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
         (item as List<ColorItem>?)?.let { list ->
             // clears only a copy; the list itself is replaced right after
-            typed.wallpapers.toMutableList().clear()
-            typed.wallpapers = list
+            fragment.wallpapers.toMutableList().clear()
+            fragment.wallpapers = list
         }
         // Read after the update, so a null result reuses the existing list.
-        val currentList = typed.wallpapers
+        val currentList = fragment.wallpapers
 
-        typed.adapter?.let {
+        fragment.adapter?.let {
             it.items = currentList.toMutableList()
             it.notifyDataSetChanged()
         }
 
-        (binding.recyclerView as RecyclerView).adapter = typed.adapter
+        (binding.recyclerView as RecyclerView).adapter = fragment.adapter
 
         // Replaced on every load, so picks always reach a callback bound to this fragment.
-        typed.adapter?.stateHolder = WallpaperPickedCallback(typed)
+        fragment.adapter?.stateHolder = WallpaperPickedCallback(fragment)
     }
 }

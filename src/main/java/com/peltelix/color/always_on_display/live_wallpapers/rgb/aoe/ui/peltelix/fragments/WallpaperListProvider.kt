@@ -6,10 +6,10 @@ import models.ColorItem
 /**
  * Returns null once the fragment has no context, so the consumer keeps the previous wallpapers.
  */
-internal class WallpaperListProvider(val typed: BackgroundFragment) : () -> List<ColorItem>? {
+internal class WallpaperListProvider(val fragment: BackgroundFragment) : () -> List<ColorItem>? {
     override fun invoke(): List<ColorItem>? {
-        return typed.context?.let {
-            myWallapers.map { id -> ColorItem(id) }
+        return fragment.context?.let {
+            wallpaperIds.map { id -> ColorItem(id) }
         }
     }
 
@@ -17,7 +17,7 @@ internal class WallpaperListProvider(val typed: BackgroundFragment) : () -> List
         /**
          * List order sets each item's index; for example, index 0 is wal_1_new and index 8 is bg1_new.
          */
-        val myWallapers = listOf(
+        val wallpaperIds = listOf(
 
             R.drawable.wal_1_new,
             R.drawable.wal_2_new,

@@ -2,19 +2,19 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix
 
 import app.http.PreferenceStore
 
-internal class WallpaperPickedCallback(val typed: BackgroundFragment) : (Any?) -> Unit {
+internal class WallpaperPickedCallback(val fragment: BackgroundFragment) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
         // The item must be a Number or the cast throws; it is stored as the wallpaper position.
         val position = (item as Number).toInt()
         BackgroundFragment.wallpaperPicked = 1
 
-        PreferenceStore(typed.context).putInt("BgWallpaperPosition", position)
+        PreferenceStore(fragment.context).putInt("BgWallpaperPosition", position)
 
-        PreferenceStore(typed.context).commit("BgWallpaperPosition")
+        PreferenceStore(fragment.context).commit("BgWallpaperPosition")
 
         // Picking turns the background on, so refreshSwitch then shows the switch as checked.
-        PreferenceStore(typed.context).putBoolean("edge_bg_wallpaper_enable", true)
+        PreferenceStore(fragment.context).putBoolean("edge_bg_wallpaper_enable", true)
 
-        typed.refreshSwitch()
+        fragment.refreshSwitch()
     }
 }

@@ -8,7 +8,7 @@ import kh.AppSettings
 /**
  * Flags settings as changed, then saves the raw seek bar progress under "displayNotchRight".
  */
-internal class NotchFragmentOnViewCreated13(val fragment: NotchFragment) : ViewCallback {
+internal class DisplayNotchRightSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
         PreferenceStore(fragment.context).putInt("displayNotchRight", progress)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /** Views of fragment_colors (ColorsFragment). */
-class AppSelectionBinding(
+class FragmentColorsBinding(
     val root: ConstraintLayout,
     val colorSingleSwitch: SwitchCompat,
     mainBlock: ConstraintLayout,

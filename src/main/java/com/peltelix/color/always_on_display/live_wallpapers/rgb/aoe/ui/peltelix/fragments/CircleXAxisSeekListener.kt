@@ -6,11 +6,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "round_alignment_y".
+ * Flags settings as changed, then saves the raw seek bar progress under "circle_x_axis".
  */
-internal class NotchFragmentOnViewCreated22(val fragment: NotchFragment) : ViewCallback {
+internal class CircleXAxisSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("round_alignment_y", progress)
+        PreferenceStore(fragment.context).putInt("circle_x_axis", progress)
     }
 }

@@ -6,11 +6,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "punch_x_axis".
+ * Flags settings as changed, then saves the raw seek bar progress under "leftVNotchXAxis".
  */
-internal class NotchFragmentOnViewCreated7(val fragment: NotchFragment) : ViewCallback {
+internal class VNotchLeftXSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("punch_x_axis", progress)
+        PreferenceStore(fragment.context).putInt("leftVNotchXAxis", progress)
     }
 }

@@ -6,11 +6,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "displayNotchLeft".
+ * Flags settings as changed, then saves the raw seek bar progress under "punch_radius".
  */
-internal class NotchFragmentOnViewCreated14(val fragment: NotchFragment) : ViewCallback {
+internal class PunchRadiusSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("displayNotchLeft", progress)
+        PreferenceStore(fragment.context).putInt("punch_radius", progress)
     }
 }

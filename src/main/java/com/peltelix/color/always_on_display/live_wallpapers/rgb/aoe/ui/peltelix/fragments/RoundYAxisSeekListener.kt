@@ -6,11 +6,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "round_corner".
+ * Flags settings as changed, then saves the raw seek bar progress under "round_y_axis".
  */
-internal class NotchFragmentOnViewCreated23(val fragment: NotchFragment) : ViewCallback {
+internal class RoundYAxisSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("round_corner", progress)
+        PreferenceStore(fragment.context).putInt("round_y_axis", progress)
     }
 }

@@ -6,11 +6,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "punch_radius".
+ * Flags settings as changed, then saves the raw seek bar progress under "vNotchBottom".
  */
-internal class NotchFragmentOnViewCreated9(val fragment: NotchFragment) : ViewCallback {
+internal class VNotchBottomSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("punch_radius", progress)
+        PreferenceStore(fragment.context).putInt("vNotchBottom", progress)
     }
 }

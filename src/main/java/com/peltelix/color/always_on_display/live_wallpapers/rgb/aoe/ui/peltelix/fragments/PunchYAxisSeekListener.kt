@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import app.http.PreferenceStore
 import kh.AppSettings
 
-internal class NotchFragmentOnViewCreated8(val fragment: NotchFragment) : ViewCallback {
+internal class PunchYAxisSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
         // The stored value never goes below 5

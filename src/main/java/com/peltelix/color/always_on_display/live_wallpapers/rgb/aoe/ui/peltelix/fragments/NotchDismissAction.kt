@@ -6,7 +6,7 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.
  * Dismisses the dialog only if present and showing; the cast throws unless hosted by
  * EdgeLightingMainActivity.
  */
-internal class NotchFragmentSetSelectIcon(val fragment: NotchFragment) : () -> Unit {
+internal class NotchDismissAction(val fragment: NotchFragment) : () -> Unit {
     override fun invoke() {
         if (fragment.progressDialog != null && fragment.progressDialog!!.isShowing) {
             fragment.progressDialog!!.dismiss()

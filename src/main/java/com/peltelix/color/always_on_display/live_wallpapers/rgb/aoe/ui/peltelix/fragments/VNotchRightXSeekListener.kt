@@ -6,11 +6,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "round_x_axis".
+ * Flags settings as changed, then saves the raw seek bar progress under "rightVNotchXAxis".
  */
-internal class NotchFragmentOnViewCreated19(val fragment: NotchFragment) : ViewCallback {
+internal class VNotchRightXSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("round_x_axis", progress)
+        PreferenceStore(fragment.context).putInt("rightVNotchXAxis", progress)
     }
 }

@@ -6,11 +6,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "round_y_axis".
+ * Flags settings as changed, then saves the raw seek bar progress under "displayNotchLeft".
  */
-internal class NotchFragmentOnViewCreated20(val fragment: NotchFragment) : ViewCallback {
+internal class DisplayNotchLeftSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("round_y_axis", progress)
+        PreferenceStore(fragment.context).putInt("displayNotchLeft", progress)
     }
 }

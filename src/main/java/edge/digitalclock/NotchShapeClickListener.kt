@@ -10,7 +10,7 @@ import settings.AppSettings
  * Click listener that selects the notch mode given by [index] on a [NotchFragment],
  * unless that mode is already selected.
  */
-class DigitalClockClickListener(
+class NotchShapeClickListener(
     val fragment: NotchFragment,
     val index: Int
 ) : View.OnClickListener {
@@ -28,32 +28,32 @@ class DigitalClockClickListener(
                 }
             }
             1 -> {
-                if (!fragment.displayNotchSelected) {
+                if (!fragment.vNotchSelected) {
                     AppSettings.notchUpdateState = 1
                     fragment.applyNotchMode(1, true)
                 }
             }
             2 -> {
-                if (!fragment.roundHoleSelected) {
+                if (!fragment.displayNotchSelected) {
                     AppSettings.notchUpdateState = 1
                     fragment.applyNotchMode(2, true)
                 }
             }
             3 -> {
-                if (!fragment.vNotchSelected) {
+                if (!fragment.roundHoleSelected) {
                     AppSettings.notchUpdateState = 1
                     fragment.applyNotchMode(3, true)
                 }
             }
             4 -> {
-                if (!fragment.punchSelected) {
+                if (!fragment.circleHoleSelected) {
                     AppSettings.notchUpdateState = 1
                     fragment.applyNotchMode(4, true)
                 }
             }
             else -> {
                 // Any index other than 0..4, negatives included, selects mode 5.
-                if (!fragment.circleHoleSelected) {
+                if (!fragment.punchSelected) {
                     AppSettings.notchUpdateState = 1
                     fragment.applyNotchMode(5, true)
                 }

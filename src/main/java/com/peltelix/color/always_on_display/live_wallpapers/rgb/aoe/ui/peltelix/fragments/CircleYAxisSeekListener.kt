@@ -5,7 +5,7 @@ import android.widget.SeekBar
 import app.http.PreferenceStore
 import kh.AppSettings
 
-internal class NotchFragmentOnViewCreated17(val fragment: NotchFragment) : ViewCallback {
+internal class CircleYAxisSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
         // The stored value never goes below 5

@@ -8,7 +8,7 @@ import kh.AppSettings
 /**
  * Flags settings as changed, then saves the raw seek bar progress under "round_alignment_x".
  */
-internal class NotchFragmentOnViewCreated21(val fragment: NotchFragment) : ViewCallback {
+internal class RoundAlignmentXSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
         PreferenceStore(fragment.context).putInt("round_alignment_x", progress)

@@ -6,11 +6,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "circle_x_axis".
+ * Flags settings as changed, then saves the raw seek bar progress under "round_corner".
  */
-internal class NotchFragmentOnViewCreated16(val fragment: NotchFragment) : ViewCallback {
+internal class RoundCornerSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("circle_x_axis", progress)
+        PreferenceStore(fragment.context).putInt("round_corner", progress)
     }
 }

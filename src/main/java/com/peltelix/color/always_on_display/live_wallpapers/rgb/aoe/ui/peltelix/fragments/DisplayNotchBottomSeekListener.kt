@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import app.http.PreferenceStore
 import kh.AppSettings
 
-internal class NotchFragmentOnViewCreated15(val fragment: NotchFragment) : ViewCallback {
+internal class DisplayNotchBottomSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         // Every progress change is logged before the settings flag is set and "displayNotchBottom"
         // is saved.

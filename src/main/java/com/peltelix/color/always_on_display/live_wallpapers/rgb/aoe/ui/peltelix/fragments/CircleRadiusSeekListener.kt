@@ -6,11 +6,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "leftVNotchXAxis".
+ * Flags settings as changed, then saves the raw seek bar progress under "circle_radius".
  */
-internal class NotchFragmentOnViewCreated11(val fragment: NotchFragment) : ViewCallback {
+internal class CircleRadiusSeekListener(val fragment: NotchFragment) : ViewCallback {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("leftVNotchXAxis", progress)
+        PreferenceStore(fragment.context).putInt("circle_radius", progress)
     }
 }
