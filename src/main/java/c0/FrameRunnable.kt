@@ -3,10 +3,10 @@ package c0
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.services_all.ClockWallpaperEngine
 
 /**
- * The wallpaper's frame loop (the engine makes it with kind 15): draws one frame on the engine's
- * surface, then posts itself again while the engine is visible.
+ * The wallpaper's frame loop: draws one frame on the engine's surface, then posts itself again
+ * while the engine is visible.
  */
-class FrameRunnable(private val engine: ClockWallpaperEngine, val kind: Int) : Runnable {
+class FrameRunnable(private val engine: ClockWallpaperEngine) : Runnable {
     override fun run() {
         val holder = engine.surfaceHolder
         // null while there is no surface yet.

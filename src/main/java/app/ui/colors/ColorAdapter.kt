@@ -99,15 +99,12 @@ class ColorAdapter : ListAdapter<ColorItem, RecyclerView.ViewHolder> {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val cThis = this
         when (type) {
 
             0 -> { val childViewHolder = holder as ColorViewHolder
                 val item: ColorItem = getItem(position)
                 // Selection is matched by adapter position, not item id, so it marks whatever item
                 // sits at the stored index.
-                val selectedPosition:Int=selectedPosition
-
                 if(selectedPosition==position){
                     Log.d("colorLiveData","onBindViewHolder true: $selectedPosition pos: $position")
                     childViewHolder.binding.selectedIcon.visibility=View.VISIBLE
@@ -125,7 +122,7 @@ class ColorAdapter : ListAdapter<ColorItem, RecyclerView.ViewHolder> {
                 // rows, and single-colour rows pass 2.
                 childViewHolder.itemView.setOnClickListener(
                     ItemClickListener(
-                        cThis,
+                        this,
                         position,
                         1
                     )
@@ -134,8 +131,6 @@ class ColorAdapter : ListAdapter<ColorItem, RecyclerView.ViewHolder> {
             else -> {
                 val childViewHolder = holder as SingleColorViewHolder
                 val item: ColorItem = getItem(position)
-                val selectedPosition:Int=selectedPosition
-
                 if(selectedPosition==position){
                     Log.d("colorLiveData","onBindViewHolder true: $selectedPosition pos: $position")
                     childViewHolder.binding.selectedIcon.visibility=View.VISIBLE
@@ -150,7 +145,7 @@ class ColorAdapter : ListAdapter<ColorItem, RecyclerView.ViewHolder> {
 
                 childViewHolder.itemView.setOnClickListener(
                     ItemClickListener(
-                        cThis,
+                        this,
                         position,
                         2
                     )

@@ -2,8 +2,8 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.CornerPathEffect
@@ -36,15 +36,15 @@ import common.Constants
 
 import drawing.GradientBorderDrawer
 
-class RotatingGradientViewPreview @JvmOverloads constructor(
+class RotatingGradientViewPreview(
     context: Context,
     attrs: AttributeSet
 ) : View(context, attrs, 0) {
     /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG. The style, xfermode and path effect of this paint change
-     * between draws, so its state carries over from frame to frame.
+     * The style, xfermode and path effect of this paint change between draws, so its state
+     * carries over from frame to frame.
      */
-    private val fillPaint = Paint(1)
+    private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     internal val transformMatrix = Matrix()
     internal val gradientAnimator: ValueAnimator = ValueAnimator.ofFloat(0F, 1F)
@@ -297,9 +297,6 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
             ContextColorHelper.getColor(getContext(), R.color.color12_2_new)
         )
 
-        Paint()
-        Paint()
-
         // Background wallpaper drawables, indexed by the saved "BgWallpaperPosition".
         wallpaperResIds = arrayOf(
             2131231698, 2131231700, 2131231702, 2131231704, 2131231706, 2131231708, 2131231710,
@@ -320,7 +317,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
         // BgWallpaperPosition must be within 0–22. Any other index throws here, during
         // construction.
-        val bitmap = d_2.a0(context, wallpaperResIds[PreferenceStore(context).getInt("BgWallpaperPosition")])
+        val bitmap = d_2.a0(context, wallpaperResIds[settings.getInt("BgWallpaperPosition")])
 
         val options = BitmapFactory.Options()
         // inScaled rescales the decoded bitmap from the resource's density to the display density.
@@ -334,8 +331,8 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         )
     }
 
-    private val maskPaint = Paint(1)
-    private val strokePaint = Paint(1)
+    private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var viewWidth = 0
     private var viewHeight = 0
     private var centerX = 0f
@@ -470,7 +467,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         super.onAttachedToWindow()
         // BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery state
         // right after registering and then every later change.
-        context.registerReceiver(batteryReceiver, IntentFilter("android.intent.action.BATTERY_CHANGED"))
+        context.registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         gradientAnimator.start()
     }
 
@@ -523,19 +520,19 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         // left wall is at w/2.9 plus displayNotchLeft (about 372). The floor is the raw
         // displayNotchBottom in pixels.
         notchPath?.lineTo(
-            (viewWidth / 1.5F) + PreferenceStore(getContext()).getInt("displayNotchRight"),
+            (viewWidth / 1.5F) + settings.getInt("displayNotchRight"),
             strokeInset
         )
         notchPath?.lineTo(
-            (viewWidth / 1.5F) + PreferenceStore(getContext()).getInt("displayNotchRight"),
-            PreferenceStore(getContext()).getInt("displayNotchBottom").toFloat()
+            (viewWidth / 1.5F) + settings.getInt("displayNotchRight"),
+            settings.getInt("displayNotchBottom").toFloat()
         )
         notchPath?.lineTo(
-            (viewWidth / 2.9F) + PreferenceStore(getContext()).getInt("displayNotchLeft"),
-            PreferenceStore(getContext()).getInt("displayNotchBottom").toFloat()
+            (viewWidth / 2.9F) + settings.getInt("displayNotchLeft"),
+            settings.getInt("displayNotchBottom").toFloat()
         )
         notchPath?.lineTo(
-            (viewWidth / 2.9F) + PreferenceStore(getContext()).getInt("displayNotchLeft"),
+            (viewWidth / 2.9F) + settings.getInt("displayNotchLeft"),
             strokeInset
         )
         notchPath?.lineTo(strokeInset, strokeInset)
@@ -543,10 +540,9 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
         canvas?.let {
             // Settings are read again on every draw.
-            val prefs = PreferenceStore(getContext())
-            val corner: Float = prefs.getFloat("edgeCorner")
-            strokeInset = prefs.getFloat("allPosition")
-            borderSizeIndex = prefs.getInt("borderSize")
+            val corner: Float = settings.getFloat("edgeCorner")
+            strokeInset = settings.getFloat("allPosition")
+            borderSizeIndex = settings.getInt("borderSize")
             val startX = strokeInset
             val startY = strokeInset
             val endX = viewWidth - strokeInset
@@ -579,12 +575,12 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
             // positive values of both move the notch walls inward. The floor corners at w/1.58 and
             // w/2.68 ignore both offsets.
             roundedRect.lineTo(
-                (viewWidth / 1.59F) - PreferenceStore(getContext()).getInt("displayNotchRight"),
+                (viewWidth / 1.59F) - settings.getInt("displayNotchRight"),
                 strokeInset
             )
 
             roundedRect.lineTo(
-                (viewWidth / 1.58F) - PreferenceStore(getContext()).getInt("displayNotchRight"),
+                (viewWidth / 1.58F) - settings.getInt("displayNotchRight"),
                 strokeInset
             )
             // The notch depth is viewHeight / 49 plus displayNotchBottom (75 until its bar is
@@ -598,11 +594,11 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 viewHeight / 49f + settings.preferences.getInt("displayNotchBottom", 75)
             )
             roundedRect.lineTo(
-                (viewWidth / 2.69F) + PreferenceStore(getContext()).getInt("displayNotchLeft"),
+                (viewWidth / 2.69F) + settings.getInt("displayNotchLeft"),
                 strokeInset
             )
             roundedRect.lineTo(
-                (viewWidth / 2.7F) + PreferenceStore(getContext()).getInt("displayNotchLeft"),
+                (viewWidth / 2.7F) + settings.getInt("displayNotchLeft"),
                 strokeInset
             )
             // The path rejoins the top edge just before the top-left corner. From here on, the
@@ -633,23 +629,21 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 false -> {
                     fillPaint.pathEffect = null
                     maskPaint.pathEffect = null
-                    if (settings != null) {
-                        // Here the joint rounding follows edgeCorner rather than a fixed 100 px.
-                        fillPaint.pathEffect = CornerPathEffect(settings.getFloat("edgeCorner"))
-                        canvas.drawPath(roundedRect, fillPaint)
-                        when (borderSizeIndex) {
-                            0 -> fillPaint.strokeWidth = 10F
-                            1 -> fillPaint.strokeWidth = 12F
-                            2 -> fillPaint.strokeWidth = 14F
-                            3 -> fillPaint.strokeWidth = 16F
-                            4 -> fillPaint.strokeWidth = 18F
-                            5 -> fillPaint.strokeWidth = 21F
-                            6 -> fillPaint.strokeWidth = 24F
-                            7 -> fillPaint.strokeWidth = 27F
-                            8 -> fillPaint.strokeWidth = 29F
-                            9 -> fillPaint.strokeWidth = 32F
-                            10 -> fillPaint.strokeWidth = 35F
-                        }
+                    // Here the joint rounding follows edgeCorner rather than a fixed 100 px.
+                    fillPaint.pathEffect = CornerPathEffect(settings.getFloat("edgeCorner"))
+                    canvas.drawPath(roundedRect, fillPaint)
+                    when (borderSizeIndex) {
+                        0 -> fillPaint.strokeWidth = 10F
+                        1 -> fillPaint.strokeWidth = 12F
+                        2 -> fillPaint.strokeWidth = 14F
+                        3 -> fillPaint.strokeWidth = 16F
+                        4 -> fillPaint.strokeWidth = 18F
+                        5 -> fillPaint.strokeWidth = 21F
+                        6 -> fillPaint.strokeWidth = 24F
+                        7 -> fillPaint.strokeWidth = 27F
+                        8 -> fillPaint.strokeWidth = 29F
+                        9 -> fillPaint.strokeWidth = 32F
+                        10 -> fillPaint.strokeWidth = 35F
                     }
                 }
             }
@@ -671,7 +665,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         canvas?.drawCircle(
             (viewWidth / 9f) - (35F - settings.getInt("circle_x_axis")),
             35F + settings.getInt("circle_y_axis"),
-            (viewWidth / 32f) + 0f + settings.getInt("circle_radius"),
+            (viewWidth / 32f) + settings.getInt("circle_radius"),
             strokePaint
         )
         when (settings.getInt("borderSelected") != 0) {
@@ -738,9 +732,9 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         // The punch hole sits centred horizontally plus punch_x_axis, 10 px down plus
         // punch_y_axis. Its radius is w/32 plus punch_radius.
         canvas?.drawCircle(
-            (viewWidth / 2f) +0f  + settings.getInt("punch_x_axis"),
-            +10F + settings.getInt("punch_y_axis"),
-            (viewWidth / 32f) + 0f +settings.getInt("punch_radius"),
+            (viewWidth / 2f) + settings.getInt("punch_x_axis"),
+            10F + settings.getInt("punch_y_axis"),
+            (viewWidth / 32f) + settings.getInt("punch_radius"),
             strokePaint
         )
         when (settings.getInt("borderSelected") != 0) {
@@ -804,34 +798,34 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         // The V's right shoulder steps from w/1.58 through w/1.6 to w/1.67 (about 683.5, 675 and
         // 647 on a 1080-wide view). rightVNotchXAxis shifts the inner two points left.
         notchPath?.lineTo(
-            (viewWidth / 1.6F) - PreferenceStore(getContext()).getInt("rightVNotchXAxis"),
+            (viewWidth / 1.6F) - settings.getInt("rightVNotchXAxis"),
             strokeInset
         )
         notchPath?.lineTo(
-            (viewWidth / 1.67F) - PreferenceStore(getContext()).getInt("rightVNotchXAxis"),
+            (viewWidth / 1.67F) - settings.getInt("rightVNotchXAxis"),
             strokeInset
         )
         // This is the tip of the V: horizontally centred, at viewHeight / 36 plus vNotchBottom. On
         // a 1080×2400 view that is about (540, 67).
         notchPath?.lineTo(
             viewWidth / 2f,
-            viewHeight / 36F + PreferenceStore(getContext()).getInt("vNotchBottom")
+            viewHeight / 36F + settings.getInt("vNotchBottom")
         )
         // The left shoulder is at w/2.48 and w/2.57 (about 435.5 and 420 for a width of 1080).
         // leftVNotchXAxis shifts them right.
         notchPath?.lineTo(
-            (viewWidth / 2.48F) + PreferenceStore(getContext()).getInt("leftVNotchXAxis"),
+            (viewWidth / 2.48F) + settings.getInt("leftVNotchXAxis"),
             strokeInset
         )
         notchPath?.lineTo(
-            (viewWidth / 2.57F) + PreferenceStore(getContext()).getInt("leftVNotchXAxis"),
+            (viewWidth / 2.57F) + settings.getInt("leftVNotchXAxis"),
             strokeInset
         )
         notchPath?.lineTo(strokeInset, strokeInset)
         notchPath?.lineTo(strokeInset, 250f)
 
         canvas?.apply {
-            when (settings?.getInt("borderSelected") != 0) {
+            when (settings.getInt("borderSelected") != 0) {
                 true -> {
                     borderRenderer.paint = maskPaint
                     borderRenderer.path.set(notchPath!!)
@@ -845,7 +839,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 false -> {
                     // In the plain-stroke case the V's joints are rounded by the edgeCorner
                     // radius.
-                    fillPaint.pathEffect = (settings?.let { CornerPathEffect(settings.getFloat("edgeCorner")) })
+                    fillPaint.pathEffect = CornerPathEffect(settings.getFloat("edgeCorner"))
                     this.drawPath(notchPath!!, fillPaint)
                     when (borderSizeIndex) {
                         0 -> fillPaint.strokeWidth = 10F
@@ -945,9 +939,9 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 }
             }
             // The width comes straight from the underlying SharedPreferences with a default of 10.
-            // A failed cast lands in the catch below.
+            // A value saved with another type throws, and lands in the catch below.
             strokePaint.strokeWidth =
-                (settings.preferences as SharedPreferences).getInt("round_corner_stoke", 10).toFloat()
+                settings.preferences.getInt("round_corner_stoke", 10).toFloat()
 
         } catch (e: Exception) {
             e.printStackTrace()

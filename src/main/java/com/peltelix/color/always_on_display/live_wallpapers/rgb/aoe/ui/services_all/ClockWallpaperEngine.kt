@@ -3,7 +3,6 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.services
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -110,9 +109,8 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
         borderRenderer = GradientBorderDrawer(service.applicationContext)
         // The handler is bound to the main looper, so frameRunnable runs on the main thread.
         handler = Handler(service.mainLooper)
-        frameRunnable = FrameRunnable(this, 15)
+        frameRunnable = FrameRunnable(this)
         isEngineVisible = true
-        Path()
         smallTextPaint = Paint()
         largeTextPaint = Paint()
         config = PreferenceStore(service.applicationContext)
@@ -143,19 +141,19 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             BatteryMonitor.attach(this)
             // The animator runs 0 to 1 linearly every 15 seconds (until loadSurfaceData sets the
-            // saved speed) and restarts from 0 without end: -1 is ValueAnimator.INFINITE and
-            // repeat mode 1 is RESTART. It is started in onSurfaceChanged, not here.
+            // saved speed) and restarts from 0 without end. It is started in onSurfaceChanged, not
+            // here.
             animator.addUpdateListener(m_2(this, 3))
             animator.duration = 15000L
-            animator.repeatCount = -1
-            animator.repeatMode = 1
+            animator.repeatCount = ValueAnimator.INFINITE
+            animator.repeatMode = ValueAnimator.RESTART
             animator.interpolator = LinearInterpolator()
             strokePaint.setXfermode(null)
-            strokePaint.setColor(-1)
+            strokePaint.setColor(Color.WHITE)
             strokePaint.setAntiAlias(true)
             strokePaint.setStyle(Paint.Style.STROKE)
             borderPaint.setStyle(Paint.Style.STROKE)
-            accentPaint.setColor(-1)
+            accentPaint.setColor(Color.WHITE)
             accentPaint.setAntiAlias(true)
             accentPaint.setStyle(Paint.Style.STROKE)
 
@@ -1081,7 +1079,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
                 // the radius.
                 val cx = width / 9f - (35f - config.getInt("circle_x_axis"))
                 val cy = 35f + config.getInt("circle_y_axis")
-                val radius = width / 32f + 0 + config.getInt("circle_radius")
+                val radius = width / 32f + config.getInt("circle_radius")
                 canvas.drawCircle(
                     cx,
                     cy,
@@ -1197,7 +1195,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             if (canvas != null) {
                 // Rounded camera slot near the top left corner
-                val slotInset = 0 + 35f
+                val slotInset = 35f
                 // With zero offsets on a 1080-wide surface, the slot is left 135, top 85, right
                 // 185, bottom 115, with corners of round_corner. Only the left edge depends on
                 // width. round_x_axis and round_y_axis move the whole slot; round_alignment_x and
@@ -1261,7 +1259,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
             // value falls back to 10 when unset. Styles 4 and 5 overwrite this width from
             // strokeIndex.
             accentPaint.strokeWidth =
-                (config.preferences as SharedPreferences).getInt("round_corner_stoke", 10).toFloat()
+                config.preferences.getInt("round_corner_stoke", 10).toFloat()
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -1302,9 +1300,9 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
             // With zero offsets on a 1080-wide surface, the centre is (540, 10) and the radius
             // 33.75. punch_x_axis, punch_y_axis and punch_radius each add to their value.
             canvas?.drawCircle(
-                width / 2f + 0 + config.getInt("punch_x_axis"),
-                10f + 0 + config.getInt("punch_y_axis"),
-                width / 32f + 0 + config.getInt("punch_radius"),
+                width / 2f + config.getInt("punch_x_axis"),
+                10f + config.getInt("punch_y_axis"),
+                width / 32f + config.getInt("punch_radius"),
                 accentPaint
             )
 

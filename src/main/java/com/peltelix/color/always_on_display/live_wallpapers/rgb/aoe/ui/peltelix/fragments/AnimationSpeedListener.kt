@@ -2,7 +2,6 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix
 
 import android.widget.SeekBar
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.EdgeLightingMainActivity
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.RotatingGradientView
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import app.http.PreferenceStore
@@ -27,11 +26,9 @@ class AnimationSpeedListener(private val fragment: AnimationFragment) : SeekBar.
     override fun onStartTrackingTouch(slider: SeekBar) {
         // Pause the rotation while the slider is being moved
         val activity = fragment.activity as EdgeLightingMainActivity
-        // With no binding or no gradient view, the cancel is skipped and dragging continues
-        // normally.
+        // With no binding, the cancel is skipped and dragging continues normally.
         if (activity.binding != null) {
-            val r = activity.binding!!.rotatingGradientView as RotatingGradientView?
-            if (r != null) r.rotationAnimator.cancel()
+            activity.binding!!.rotatingGradientView.rotationAnimator.cancel()
         }
     }
 

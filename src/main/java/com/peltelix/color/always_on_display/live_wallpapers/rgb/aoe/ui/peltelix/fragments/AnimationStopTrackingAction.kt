@@ -1,7 +1,6 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments
 
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.EdgeLightingMainActivity
-import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.RotatingGradientView
 import edge.digitalclock.AnimationFragment
 
 /**
@@ -12,6 +11,6 @@ internal class AnimationStopTrackingAction(val fragment: AnimationFragment) : ()
     override fun invoke() {
         fragment.progressDialog?.let { if (it.isShowing) it.dismiss() }
         (fragment.activity as EdgeLightingMainActivity).refresh()
-        ((fragment.activity as EdgeLightingMainActivity).binding?.rotatingGradientView as RotatingGradientView?)?.rotationAnimator?.start()
+        (fragment.activity as EdgeLightingMainActivity).binding?.rotatingGradientView?.rotationAnimator?.start()
     }
 }

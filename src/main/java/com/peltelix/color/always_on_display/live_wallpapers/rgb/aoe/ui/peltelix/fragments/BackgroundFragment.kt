@@ -30,7 +30,7 @@ class BackgroundFragment : Fragment() {
      * Sets the switch from the stored flag; requireContext throws if the fragment is detached.
      */
     fun refreshSwitch() {
-        (binding?.switchView as SwitchCompat?)?.isChecked =
+        binding?.switchView?.isChecked =
             PreferenceStore(requireContext()).getBoolean("edge_bg_wallpaper_enable")
 
         PreferenceStore(context).commit("BgWallpaperPosition")
@@ -84,8 +84,8 @@ class BackgroundFragment : Fragment() {
         // list.
         adapter = this.context?.let { context -> WallpaperAdapter(context) }
         binding?.let {
-            (it.switchView as SwitchCompat).setOnCheckedChangeListener(CheckedChangeListener(this, 0))
-            (it.switchView as SwitchCompat).visibility = View.VISIBLE
+            it.switchView.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+            it.switchView.visibility = View.VISIBLE
             // Runs before the load, so the switch shows the stored flag at once.
             refreshSwitch()
             // nothing before, builds the list in the background, then shows it

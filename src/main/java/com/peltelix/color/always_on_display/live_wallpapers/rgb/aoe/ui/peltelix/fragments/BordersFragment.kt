@@ -124,7 +124,6 @@ class BordersFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         updateBorderSwitch()
-        PreferenceStore(context)
 
         binding?.apply {
             rvBorders.addOnScrollListener(b0_2(this@BordersFragment, 1))
@@ -138,7 +137,6 @@ class BordersFragment : Fragment() {
                 BordersAdapter(fragmentActivity, { positionSelection ->
                     AppSettings.changed = 1
                     PreferenceStore(context).putBoolean("edge_border_enable", true)
-                    DEFAULT_SELECTION
                     updateBorderSwitch()
                     PreferenceStore(context).putInt("borderSelected", positionSelection)
 

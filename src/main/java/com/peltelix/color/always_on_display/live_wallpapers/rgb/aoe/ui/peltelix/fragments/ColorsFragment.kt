@@ -125,11 +125,11 @@ class ColorsFragment : Fragment() {
         Log.d("colorFragment", "onViewCreated: ")
 
         binding?.apply {
-            (multiColorRecycler as RecyclerView).isNestedScrollingEnabled = false
-            (singleColorRecycler as RecyclerView).isNestedScrollingEnabled = false
-            (colorSingleSwitch as SwitchCompat).isChecked =
+            multiColorRecycler.isNestedScrollingEnabled = false
+            singleColorRecycler.isNestedScrollingEnabled = false
+            colorSingleSwitch.isChecked =
                 PreferenceStore(context).getBoolean("singleColor")
-            (colorSingleSwitch as SwitchCompat).setOnCheckedChangeListener(
+            colorSingleSwitch.setOnCheckedChangeListener(
                 CheckChangeListener(3, this@ColorsFragment, this))
 
             executeAsyncTask(lifecycleScope,
@@ -156,13 +156,10 @@ class ColorsFragment : Fragment() {
                 },
                 onPostExecute = { result ->
                     result?.let {
-                        multiColorList.toMutableList().clear()
-                        // The cast holds because doInBackground always builds the list with
-                        // mutableListOf.
-                        multiColorList = it as MutableList<ColorItem>
+                        multiColorList = it
                     }
                     multiColorAdapter?.submitList(multiColorList)
-                    (multiColorRecycler as RecyclerView).adapter = multiColorAdapter
+                    multiColorRecycler.adapter = multiColorAdapter
                     Log.d("colorLiveData", "onViewCreated: ${multiColorList.size}")
                     multiColorAdapter?.stateHolder = {
                         colorPicked = 1
@@ -201,11 +198,10 @@ class ColorsFragment : Fragment() {
             },
             onPostExecute = { result ->
                 result?.let {
-                    singleColorList.toMutableList().clear()
-                    singleColorList = it as MutableList<ColorItem>
+                    singleColorList = it
                 }
                 singleColorAdapter?.submitList(singleColorList)
-                (singleColorRecycler as RecyclerView).adapter = singleColorAdapter
+                singleColorRecycler.adapter = singleColorAdapter
                 singleColorAdapter?.stateHolder = {
                     colorPicked = 1
                     if (PreferenceStore(context).getBoolean("singleColor")

@@ -1,7 +1,6 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments
 
 import android.app.ProgressDialog
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -219,12 +218,12 @@ class NotchFragment : Fragment() {
     ): View? {
         // Inflated without attaching to the container. The fragment manager attaches the returned
         // root.
-        val inflate = inflater.inflate(R.layout.fragment_notch, container, false)
+        val root = inflater.inflate(R.layout.fragment_notch, container, false)
         // Every requireChild call throws a NullPointerException naming the resource if the layout
         // lacks that id.
-        val bannerAdFrame = requireChild(inflate, R.id.bannerAdFrame) as FrameLayout
+        val bannerAdFrame = requireChild(root, R.id.bannerAdFrame) as FrameLayout
 
-        val circleView = requireChild(inflate, R.id.circle)
+        val circleView = requireChild(root, R.id.circle)
         val circleLayout = circleView as ConstraintLayout
         // Lookups whose result is not kept still check the layout. A missing view throws, and a
         // view of another type fails the cast with ClassCastException.
@@ -237,7 +236,7 @@ class NotchFragment : Fragment() {
         requireChild(circleView, R.id.y_axis_txt) as TextView
         val circle = NotchSeekGroupBinding(circleLayout, seekCircleRadiusCircle, seekXAxisCircle, seekYAxisCircle)
 
-        val displayView = requireChild(inflate, R.id.display)
+        val displayView = requireChild(root, R.id.display)
         requireChild(displayView, R.id.bottom_notch_txt) as TextView
         val displayLayout = displayView as ConstraintLayout
         val seekBottomNotchDisplay = requireChild(displayView, R.id.seek_bottom_notch_display) as SeekBar
@@ -248,20 +247,20 @@ class NotchFragment : Fragment() {
         requireChild(displayView, R.id.y_axis_txt) as TextView
         val display = NotchSeekGroupBinding(displayLayout, seekBottomNotchDisplay, seekXAxisDisplay, seekYAxisDisplay, 0)
 
-        val icCircleHole = requireChild(inflate, R.id.ic_circle_hole) as ImageView
-        val icCircleHoleSelect = requireChild(inflate, R.id.ic_circle_hole_select) as ImageView
-        val icDisplayNotch = requireChild(inflate, R.id.ic_display_notch) as ImageView
-        val icDisplayNotchSelect = requireChild(inflate, R.id.ic_display_notch_select) as ImageView
-        val icNoNotch = requireChild(inflate, R.id.ic_no_notch) as ImageView
-        val icNoNotchSelect = requireChild(inflate, R.id.ic_no_notch_select) as ImageView
-        val icRoundHole = requireChild(inflate, R.id.ic_round_hole) as ImageView
-        val icRoundHoleSelect = requireChild(inflate, R.id.ic_round_hole_select) as ImageView
-        val icUNotch = requireChild(inflate, R.id.ic_u_notch) as ImageView
-        val icUNotchSelect = requireChild(inflate, R.id.ic_u_notch_select) as ImageView
-        val icVNotch = requireChild(inflate, R.id.ic_v_notch) as ImageView
-        val icVNotchSelect = requireChild(inflate, R.id.ic_v_notch_select) as ImageView
+        val icCircleHole = requireChild(root, R.id.ic_circle_hole) as ImageView
+        val icCircleHoleSelect = requireChild(root, R.id.ic_circle_hole_select) as ImageView
+        val icDisplayNotch = requireChild(root, R.id.ic_display_notch) as ImageView
+        val icDisplayNotchSelect = requireChild(root, R.id.ic_display_notch_select) as ImageView
+        val icNoNotch = requireChild(root, R.id.ic_no_notch) as ImageView
+        val icNoNotchSelect = requireChild(root, R.id.ic_no_notch_select) as ImageView
+        val icRoundHole = requireChild(root, R.id.ic_round_hole) as ImageView
+        val icRoundHoleSelect = requireChild(root, R.id.ic_round_hole_select) as ImageView
+        val icUNotch = requireChild(root, R.id.ic_u_notch) as ImageView
+        val icUNotchSelect = requireChild(root, R.id.ic_u_notch_select) as ImageView
+        val icVNotch = requireChild(root, R.id.ic_v_notch) as ImageView
+        val icVNotchSelect = requireChild(root, R.id.ic_v_notch_select) as ImageView
 
-        val punchView = requireChild(inflate, R.id.punch)
+        val punchView = requireChild(root, R.id.punch)
         requireChild(punchView, R.id.circle_radius_txt) as TextView
         val punchLayout = punchView as ConstraintLayout
         val seekCircleRadiusPunch = requireChild(punchView, R.id.seek_circle_radius_punch) as SeekBar
@@ -272,7 +271,7 @@ class NotchFragment : Fragment() {
         requireChild(punchView, R.id.y_axis_txt) as TextView
         val punch = NotchSeekGroupBinding(punchLayout, seekCircleRadiusPunch, seekXAxisPunch, seekYAxisPunch, 0)
 
-        val roundView = requireChild(inflate, R.id.round)
+        val roundView = requireChild(root, R.id.round)
         requireChild(roundView, R.id.alignment_x_txt) as TextView
         requireChild(roundView, R.id.alignment_y_txt) as TextView
         val roundLayout = roundView as ConstraintLayout
@@ -297,10 +296,10 @@ class NotchFragment : Fragment() {
             seekYAxisRoundHole
         )
 
-        val settingFrame = requireChild(inflate, R.id.setting_frame) as FrameLayout
-        requireChild(inflate, R.id.titleNotch) as TextView
+        val settingFrame = requireChild(root, R.id.setting_frame) as FrameLayout
+        requireChild(root, R.id.titleNotch) as TextView
 
-        val vNotchView = requireChild(inflate, R.id.v_notch)
+        val vNotchView = requireChild(root, R.id.v_notch)
         requireChild(vNotchView, R.id.bottom_notch_txt) as TextView
         val seekBottomNotchVNotch = requireChild(vNotchView, R.id.seek_bottom_notch_v_notch) as SeekBar
         val seekXAxisVNotch = requireChild(vNotchView, R.id.seek_x_axis_v_notch) as SeekBar
@@ -314,7 +313,7 @@ class NotchFragment : Fragment() {
         // The binding keeps the six icons, their six selection marks and the five settings panels
         // that applyNotchMode toggles.
         binding = FragmentNotchBinding(
-            inflate as ConstraintLayout,
+            root as ConstraintLayout,
             bannerAdFrame,
             circle,
             display,
@@ -415,7 +414,7 @@ class NotchFragment : Fragment() {
                     PreferenceStore(context).getInt("displayNotchLeft")
                 // With no stored value the bottom size starts at 75.
                 seekSize.progress =
-                    (PreferenceStore(context).preferences as SharedPreferences).getInt("displayNotchBottom", 75)
+                    PreferenceStore(context).preferences.getInt("displayNotchBottom", 75)
 
 
                 seekXAxis.setSeekBarChangeListener(DisplayNotchRightSeekListener(this@NotchFragment))
@@ -477,7 +476,7 @@ class NotchFragment : Fragment() {
 
                 // With no stored value the stroke starts at 10.
                 seekRoundCornerStoke.progress =
-                    (PreferenceStore(context).preferences as SharedPreferences).getInt("round_corner_stoke", 10)
+                    PreferenceStore(context).preferences.getInt("round_corner_stoke", 10)
                 seekRoundCornerStoke.setSeekBarChangeListener(RoundCornerStrokeSeekListener(this@NotchFragment))
 
 
@@ -519,9 +518,8 @@ class NotchFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        val requireContext = requireContext()
         val notch: Int =
-            PreferenceStore(requireContext).getInt("edge_light_notch")
+            PreferenceStore(requireContext()).getInt("edge_light_notch")
         applyNotchMode(notch, false)
     }
 

@@ -1,14 +1,11 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments
 
-import androidx.recyclerview.widget.RecyclerView
 import databinding.ListAppItemBinding
 import models.ColorItem
 
 internal class WallpaperListConsumer(val fragment: BackgroundFragment, val binding: ListAppItemBinding) : (Any?) -> Unit {
     override fun invoke(item: Any?) {
         (item as List<ColorItem>?)?.let { list ->
-            // clears only a copy; the list itself is replaced right after
-            fragment.wallpapers.toMutableList().clear()
             fragment.wallpapers = list
         }
         // Read after the update, so a null result reuses the existing list.
@@ -19,7 +16,7 @@ internal class WallpaperListConsumer(val fragment: BackgroundFragment, val bindi
             it.notifyDataSetChanged()
         }
 
-        (binding.recyclerView as RecyclerView).adapter = fragment.adapter
+        binding.recyclerView.adapter = fragment.adapter
 
         // Replaced on every load, so picks always reach a callback bound to this fragment.
         fragment.adapter?.stateHolder = WallpaperPickedCallback(fragment)
