@@ -8,7 +8,7 @@ import android.os.BatteryManager
 import app.http.PreferenceStore
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.services_all.ClockWallpaperEngine
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 /** The wallpaper clock's battery level, and the edge-light colours saved on the Colors screen. */
 object BatteryMonitor {
@@ -37,7 +37,7 @@ object BatteryMonitor {
      */
     fun attachDay(engine: ClockWallpaperEngine, context: Context) {
         val settings = PreferenceStore(context)
-        fun color(id: Int) = ContextColorHelper.getColor(context, id)
+        fun color(id: Int) = ContextCompat.getColor(context, id)
         val colors = if (settings.getBoolean("singleColor")) {
             val c = color(SINGLE_COLORS[settings.getInt("singleColorSelected")])
             val black = color(R.color.black)

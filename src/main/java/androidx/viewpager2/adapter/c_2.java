@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
 import aod.AodMainBinding;
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import app.dateformat.DateFormatFragment;
 import edgelighting.EdgeLightingBinding;
 import indicator.DivPagerIndicatorView;
@@ -198,7 +198,7 @@ public final class c_2 extends OnPageChangeCallback {
                     AodMainBinding binding3 = aODMainActivity.binding;
                     TextView textView = binding3 != null ? (TextView) binding3.applyButton : null;
                     if (textView != null) {
-                        textView.setTextColor(ContextColorHelper.getColor(aODMainActivity, R.color.black));
+                        textView.setTextColor(ContextCompat.getColor(aODMainActivity, R.color.black));
                     }
                 } else if (i == 1) {
                     Log.d("TAG", "onTabSelected: " + i);
@@ -238,7 +238,7 @@ public final class c_2 extends OnPageChangeCallback {
                     AodMainBinding binding3 = aODMainActivity.binding;
                     TextView textView = binding3 != null ? (TextView) binding3.applyButton : null;
                     if (textView != null) {
-                        textView.setTextColor(ContextColorHelper.getColor(aODMainActivity, R.color.black));
+                        textView.setTextColor(ContextCompat.getColor(aODMainActivity, R.color.black));
                     }
                 } else if (i == 2) {
                     Log.d("TAG", "onTabSelected: " + i);
@@ -272,7 +272,7 @@ public final class c_2 extends OnPageChangeCallback {
                     AodMainBinding binding3 = aODMainActivity.binding;
                     TextView textView = binding3 != null ? (TextView) binding3.applyButton : null;
                     if (textView != null) {
-                        textView.setTextColor(ContextColorHelper.getColor(aODMainActivity, R.color.black));
+                        textView.setTextColor(ContextCompat.getColor(aODMainActivity, R.color.black));
                     }
                 } else if (i == 3) {
                     Log.d("TAG", "onTabSelected: " + i);
@@ -306,7 +306,7 @@ public final class c_2 extends OnPageChangeCallback {
                     AodMainBinding binding3 = aODMainActivity.binding;
                     TextView textView = binding3 != null ? (TextView) binding3.applyButton : null;
                     if (textView != null) {
-                        textView.setTextColor(ContextColorHelper.getColor(aODMainActivity, R.color.black));
+                        textView.setTextColor(ContextCompat.getColor(aODMainActivity, R.color.black));
                     }
                 }
                 return;

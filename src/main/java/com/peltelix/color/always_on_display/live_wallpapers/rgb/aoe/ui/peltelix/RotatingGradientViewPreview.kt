@@ -28,7 +28,7 @@ import com.applovin.exoplayer2.ui.m_2
 import com.bumptech.glide.d_2
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 import app.http.PreferenceStore
 
@@ -63,238 +63,238 @@ class RotatingGradientViewPreview(
         // followed by two blacks. After that come white ×3 and black, then twelve groups ordered
         // shade 2, shade 1, shade 1, shade 2, for 108 entries in all.
         colorArray = intArrayOf(
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor1_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor1_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor1_1
             ),
 
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor2_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor2_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor2_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor3_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor3_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor3_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor4_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor4_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor4_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor5_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor5_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor5_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor6_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor6_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor6_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor7_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor7_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor7_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor8_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor8_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor8_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor9_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor9_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor9_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor10_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor10_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor10_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor11_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor11_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor11_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(getContext(), R.color.white),
-            ContextColorHelper.getColor(getContext(), R.color.white),
-            ContextColorHelper.getColor(getContext(), R.color.white),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.white),
+            ContextCompat.getColor(getContext(), R.color.white),
+            ContextCompat.getColor(getContext(), R.color.white),
+            ContextCompat.getColor(getContext(), R.color.black),
 
 
-            ContextColorHelper.getColor(getContext(), R.color.color1_2),
-            ContextColorHelper.getColor(getContext(), R.color.color1_1),
-            ContextColorHelper.getColor(getContext(), R.color.color1_1),
-            ContextColorHelper.getColor(getContext(), R.color.color1_2),
+            ContextCompat.getColor(getContext(), R.color.color1_2),
+            ContextCompat.getColor(getContext(), R.color.color1_1),
+            ContextCompat.getColor(getContext(), R.color.color1_1),
+            ContextCompat.getColor(getContext(), R.color.color1_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color2_2),
-            ContextColorHelper.getColor(getContext(), R.color.color2_1),
-            ContextColorHelper.getColor(getContext(), R.color.color2_1),
-            ContextColorHelper.getColor(getContext(), R.color.color2_2),
+            ContextCompat.getColor(getContext(), R.color.color2_2),
+            ContextCompat.getColor(getContext(), R.color.color2_1),
+            ContextCompat.getColor(getContext(), R.color.color2_1),
+            ContextCompat.getColor(getContext(), R.color.color2_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color3_2),
-            ContextColorHelper.getColor(getContext(), R.color.color3_1),
-            ContextColorHelper.getColor(getContext(), R.color.color3_1),
-            ContextColorHelper.getColor(getContext(), R.color.color3_2),
+            ContextCompat.getColor(getContext(), R.color.color3_2),
+            ContextCompat.getColor(getContext(), R.color.color3_1),
+            ContextCompat.getColor(getContext(), R.color.color3_1),
+            ContextCompat.getColor(getContext(), R.color.color3_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color4_2),
-            ContextColorHelper.getColor(getContext(), R.color.color4_1),
-            ContextColorHelper.getColor(getContext(), R.color.color4_1),
-            ContextColorHelper.getColor(getContext(), R.color.color4_2),
+            ContextCompat.getColor(getContext(), R.color.color4_2),
+            ContextCompat.getColor(getContext(), R.color.color4_1),
+            ContextCompat.getColor(getContext(), R.color.color4_1),
+            ContextCompat.getColor(getContext(), R.color.color4_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color5_2),
-            ContextColorHelper.getColor(getContext(), R.color.color5_1),
-            ContextColorHelper.getColor(getContext(), R.color.color5_1),
-            ContextColorHelper.getColor(getContext(), R.color.color5_2),
+            ContextCompat.getColor(getContext(), R.color.color5_2),
+            ContextCompat.getColor(getContext(), R.color.color5_1),
+            ContextCompat.getColor(getContext(), R.color.color5_1),
+            ContextCompat.getColor(getContext(), R.color.color5_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color6_2),
-            ContextColorHelper.getColor(getContext(), R.color.color6_1),
-            ContextColorHelper.getColor(getContext(), R.color.color6_1),
-            ContextColorHelper.getColor(getContext(), R.color.color6_2),
+            ContextCompat.getColor(getContext(), R.color.color6_2),
+            ContextCompat.getColor(getContext(), R.color.color6_1),
+            ContextCompat.getColor(getContext(), R.color.color6_1),
+            ContextCompat.getColor(getContext(), R.color.color6_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color7_2),
-            ContextColorHelper.getColor(getContext(), R.color.color7_1),
-            ContextColorHelper.getColor(getContext(), R.color.color7_1),
-            ContextColorHelper.getColor(getContext(), R.color.color7_2),
+            ContextCompat.getColor(getContext(), R.color.color7_2),
+            ContextCompat.getColor(getContext(), R.color.color7_1),
+            ContextCompat.getColor(getContext(), R.color.color7_1),
+            ContextCompat.getColor(getContext(), R.color.color7_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color8_2),
-            ContextColorHelper.getColor(getContext(), R.color.color8_1),
-            ContextColorHelper.getColor(getContext(), R.color.color8_1),
-            ContextColorHelper.getColor(getContext(), R.color.color8_2),
+            ContextCompat.getColor(getContext(), R.color.color8_2),
+            ContextCompat.getColor(getContext(), R.color.color8_1),
+            ContextCompat.getColor(getContext(), R.color.color8_1),
+            ContextCompat.getColor(getContext(), R.color.color8_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color9_2),
-            ContextColorHelper.getColor(getContext(), R.color.color9_1),
-            ContextColorHelper.getColor(getContext(), R.color.color9_1),
-            ContextColorHelper.getColor(getContext(), R.color.color9_2),
+            ContextCompat.getColor(getContext(), R.color.color9_2),
+            ContextCompat.getColor(getContext(), R.color.color9_1),
+            ContextCompat.getColor(getContext(), R.color.color9_1),
+            ContextCompat.getColor(getContext(), R.color.color9_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color10_2_new),
-            ContextColorHelper.getColor(getContext(), R.color.color10_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color10_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color10_2_new),
+            ContextCompat.getColor(getContext(), R.color.color10_2_new),
+            ContextCompat.getColor(getContext(), R.color.color10_1_new),
+            ContextCompat.getColor(getContext(), R.color.color10_1_new),
+            ContextCompat.getColor(getContext(), R.color.color10_2_new),
 
-            ContextColorHelper.getColor(getContext(), R.color.color11_2_new),
-            ContextColorHelper.getColor(getContext(), R.color.color11_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color11_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color11_2_new),
+            ContextCompat.getColor(getContext(), R.color.color11_2_new),
+            ContextCompat.getColor(getContext(), R.color.color11_1_new),
+            ContextCompat.getColor(getContext(), R.color.color11_1_new),
+            ContextCompat.getColor(getContext(), R.color.color11_2_new),
 
-            ContextColorHelper.getColor(getContext(), R.color.color12_2_new),
-            ContextColorHelper.getColor(getContext(), R.color.color12_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color12_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color12_2_new)
+            ContextCompat.getColor(getContext(), R.color.color12_2_new),
+            ContextCompat.getColor(getContext(), R.color.color12_1_new),
+            ContextCompat.getColor(getContext(), R.color.color12_1_new),
+            ContextCompat.getColor(getContext(), R.color.color12_2_new)
         )
 
         // Background wallpaper drawables, indexed by the saved "BgWallpaperPosition".

@@ -27,7 +27,7 @@ import c0.FrameRunnable
 import c5.BatteryMonitor
 import com.applovin.exoplayer2.ui.m_2
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 import app.http.PreferenceStore
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -353,7 +353,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
@@ -448,7 +448,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
@@ -535,7 +535,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
@@ -609,7 +609,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
@@ -699,7 +699,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
@@ -785,7 +785,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
