@@ -35,7 +35,7 @@ object BatteryMonitor {
      * with "singleColor" on, colour "singleColorSelected" (0..11) between two blacks; else the
      * two-colour gradient "colorChoose" (0..11) as second, first, first, second.
      */
-    fun attachDay(engine: ClockWallpaperEngine, context: Context) {
+    fun applyDayColors(engine: ClockWallpaperEngine, context: Context) {
         val settings = PreferenceStore(context)
         fun color(id: Int) = ContextCompat.getColor(context, id)
         val colors = if (settings.getBoolean("singleColor")) {
@@ -53,7 +53,7 @@ object BatteryMonitor {
     }
 
     /** The saved colours have no night variant: the same as by day. */
-    fun attachNight(engine: ClockWallpaperEngine, context: Context) = attachDay(engine, context)
+    fun applyNightColors(engine: ClockWallpaperEngine, context: Context) = applyDayColors(engine, context)
 
     private val SINGLE_COLORS = intArrayOf(
         R.color.singleColor1_1, R.color.singleColor2_1, R.color.singleColor3_1, R.color.singleColor4_1,

@@ -158,13 +158,13 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
             accentPaint.setStyle(Paint.Style.STROKE)
 
             if (isNightMode) {
-                BatteryMonitor.attachNight(this, service.applicationContext)
+                BatteryMonitor.applyNightColors(this, service.applicationContext)
             } else {
-                BatteryMonitor.attachDay(this, service.applicationContext)
+                BatteryMonitor.applyDayColors(this, service.applicationContext)
             }
-            // gradientColors must already be set here by attachNight or attachDay. If it is still
-            // null, the !! throws and the catch below skips every later step, including the first
-            // frame post. With 5 colours stepSize is 1 / 4 = 0.25; with a single colour the float
+            // gradientColors must already be set here by applyNightColors or applyDayColors. If it
+            // is still null, the !! throws and the catch below skips every later step, including
+            // the first frame post. With 5 colours stepSize is 1 / 4 = 0.25; with a single colour the float
             // division gives Infinity.
             stepSize = 1f / (gradientColors!!.size - 1)
             updateGradientPositions()
