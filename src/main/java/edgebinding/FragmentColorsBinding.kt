@@ -14,6 +14,5 @@ class FragmentColorsBinding(
     val multiColorRecycler: RecyclerView,
     val singleColorRecycler: RecyclerView,
     titleColors: TextView,
-    topLayTitle: TextView,
-    kind: Int
+    topLayTitle: TextView
 )

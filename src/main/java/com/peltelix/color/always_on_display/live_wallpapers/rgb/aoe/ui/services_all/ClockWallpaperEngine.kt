@@ -1029,7 +1029,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
     }
 
     /**
-     * Style 4: the rounded outline inset by borderInset, plus a stroked circle near the top left
+     * Shape 4: the rounded outline inset by borderInset, plus a stroked circle near the top left
      * drawn with accentPaint.
      */
     fun drawBorderWithCircle(canvas: Canvas?) {
@@ -1120,7 +1120,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
 
     /**
-     * Style 0, the default notchShape: a rounded rectangle inset by borderInset on every side with
+     * Shape 0, the default notchShape: a rounded rectangle inset by borderInset on every side with
      * corner radii from edgeCorner. It is rebuilt every frame, so size and setting changes show at
      * once.
      */
@@ -1181,7 +1181,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
     }
 
     /**
-     * Style 3: the rounded outline plus a rounded rectangle drawn with accentPaint.
+     * Shape 3: the rounded outline plus a rounded rectangle drawn with accentPaint.
      */
     fun drawRoundedEdge(canvas: Canvas?) {
         try {
@@ -1256,7 +1256,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
                 }
             }
             // This is set after the slot is drawn, so it takes effect from the next frame; the
-            // value falls back to 10 when unset. Styles 4 and 5 overwrite this width from
+            // value falls back to 10 when unset. Shapes 4 and 5 overwrite this width from
             // strokeIndex.
             accentPaint.strokeWidth =
                 config.preferences.getInt("round_corner_stoke", 10).toFloat()
@@ -1268,7 +1268,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
     }
 
     /**
-     * Style 5: the rounded outline plus a circle centred horizontally near the top.
+     * Shape 5: the rounded outline plus a circle centred horizontally near the top.
      */
     fun drawPunchHole(canvas: Canvas?) {
         try {

@@ -100,7 +100,7 @@ class ColorsFragment : Fragment() {
                                 // ClassCastException.
                                 binding = FragmentColorsBinding(
                                     view as ConstraintLayout, colorSingleSwitch, mainBlock,
-                                    multiColorRecycler, singleColorRecycler, titleColors, topLayTitle, 2
+                                    multiColorRecycler, singleColorRecycler, titleColors, topLayTitle
                                 )
                                 Log.d("colorFragment", "onCreateView: ")
                                 // The dialog is created once for each view and is only shown by
