@@ -400,7 +400,7 @@ class RotatingGradientViewPreview(
      * This is a rounded outline inset by strokeInset on every side. With borderSelected nonzero it
      * goes through the border renderer; otherwise it is a plain stroke.
      */
-    private fun setNoNotch(canvas: Canvas?) {
+    private fun drawNoNotch(canvas: Canvas?) {
         notchPath = Path()
         val startX = strokeInset
         val startY = strokeInset
@@ -507,7 +507,7 @@ class RotatingGradientViewPreview(
         strokePaint.shader = shader
         borderRenderer.shader = shader
     }
-    private fun setDisplayNotch(canvas: Canvas?) {
+    private fun drawDisplayNotch(canvas: Canvas?) {
 
         notchPath = Path()
         // The outline starts partway down the left edge at y = 250 and returns to that point
@@ -651,7 +651,7 @@ class RotatingGradientViewPreview(
         }
 
     }
-    private fun setCircleNotch(canvas: Canvas?) {
+    private fun drawCircleNotch(canvas: Canvas?) {
         notchPath = Path()
         val startX = strokeInset
         val startY = strokeInset
@@ -720,7 +720,7 @@ class RotatingGradientViewPreview(
 
         }
     }
-    private fun setPunchNotch(canvas: Canvas?) {
+    private fun drawPunchNotch(canvas: Canvas?) {
         notchPath = Path()
         val startX = strokeInset
         val startY = strokeInset
@@ -787,7 +787,7 @@ class RotatingGradientViewPreview(
 
         }
     }
-    private fun setVNotch(canvas: Canvas?) {
+    private fun drawVNotch(canvas: Canvas?) {
 
         notchPath = Path()
         notchPath?.moveTo(strokeInset, 250f)
@@ -884,7 +884,7 @@ class RotatingGradientViewPreview(
      * This draws a rounded-rectangle cutout and the screen outline. Unlike the other outline
      * methods, it catches exceptions itself.
      */
-    private fun setRoundNotch(canvas: Canvas?) {
+    private fun drawRoundNotch(canvas: Canvas?) {
 
         try {
             notchPath = Path()
@@ -971,12 +971,12 @@ class RotatingGradientViewPreview(
             borderSizeIndex = settings.getInt("borderSize")
             applyGradient()
             when (settings.getInt("edge_light_notch")) {
-                1 -> setVNotch(canvas)
-                2 -> setDisplayNotch(canvas)
-                3 -> setRoundNotch(canvas)
-                4 -> setCircleNotch(canvas)
-                5 -> setPunchNotch(canvas)
-                else -> setNoNotch(canvas)
+                1 -> drawVNotch(canvas)
+                2 -> drawDisplayNotch(canvas)
+                3 -> drawRoundNotch(canvas)
+                4 -> drawCircleNotch(canvas)
+                5 -> drawPunchNotch(canvas)
+                else -> drawNoNotch(canvas)
             }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
