@@ -8,7 +8,7 @@ import android.os.BatteryManager
 import app.http.PreferenceStore
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.services_all.ClockWallpaperEngine
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 /** The wallpaper clock's battery level, and the edge-light colours saved on the Colors screen. */
 object BatteryMonitor {
@@ -35,9 +35,9 @@ object BatteryMonitor {
      * with "singleColor" on, colour "singleColorSelected" (0..11) between two blacks; else the
      * two-colour gradient "colorChoose" (0..11) as second, first, first, second.
      */
-    fun attachDay(engine: ClockWallpaperEngine, context: Context) {
+    fun applyDayColors(engine: ClockWallpaperEngine, context: Context) {
         val settings = PreferenceStore(context)
-        fun color(id: Int) = ContextColorHelper.getColor(context, id)
+        fun color(id: Int) = ContextCompat.getColor(context, id)
         val colors = if (settings.getBoolean("singleColor")) {
             val c = color(SINGLE_COLORS[settings.getInt("singleColorSelected")])
             val black = color(R.color.black)
@@ -53,7 +53,7 @@ object BatteryMonitor {
     }
 
     /** The saved colours have no night variant: the same as by day. */
-    fun attachNight(engine: ClockWallpaperEngine, context: Context) = attachDay(engine, context)
+    fun applyNightColors(engine: ClockWallpaperEngine, context: Context) = applyDayColors(engine, context)
 
     private val SINGLE_COLORS = intArrayOf(
         R.color.singleColor1_1, R.color.singleColor2_1, R.color.singleColor3_1, R.color.singleColor4_1,

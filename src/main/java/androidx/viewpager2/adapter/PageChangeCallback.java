@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
 import aod.AodMainBinding;
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import app.dateformat.DateFormatFragment;
 import edgelighting.EdgeLightingBinding;
 import indicator.DivPagerIndicatorView;
@@ -199,7 +199,7 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
                     AodMainBinding binding3 = aODMainActivity.binding;
                     TextView applyButton = binding3 != null ? binding3.applyButton : null;
                     if (applyButton != null) {
-                        applyButton.setTextColor(ContextColorHelper.getColor(aODMainActivity, R.color.black));
+                        applyButton.setTextColor(ContextCompat.getColor(aODMainActivity, R.color.black));
                     }
                 } else if (position == 1) {
                     Log.d("TAG", "onTabSelected: " + position);
@@ -239,7 +239,7 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
                     AodMainBinding binding3 = aODMainActivity.binding;
                     TextView applyButton = binding3 != null ? binding3.applyButton : null;
                     if (applyButton != null) {
-                        applyButton.setTextColor(ContextColorHelper.getColor(aODMainActivity, R.color.black));
+                        applyButton.setTextColor(ContextCompat.getColor(aODMainActivity, R.color.black));
                     }
                 } else if (position == 2) {
                     Log.d("TAG", "onTabSelected: " + position);
@@ -273,7 +273,7 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
                     AodMainBinding binding3 = aODMainActivity.binding;
                     TextView applyButton = binding3 != null ? binding3.applyButton : null;
                     if (applyButton != null) {
-                        applyButton.setTextColor(ContextColorHelper.getColor(aODMainActivity, R.color.black));
+                        applyButton.setTextColor(ContextCompat.getColor(aODMainActivity, R.color.black));
                     }
                 } else if (position == 3) {
                     Log.d("TAG", "onTabSelected: " + position);
@@ -307,7 +307,7 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
                     AodMainBinding binding3 = aODMainActivity.binding;
                     TextView applyButton = binding3 != null ? binding3.applyButton : null;
                     if (applyButton != null) {
-                        applyButton.setTextColor(ContextColorHelper.getColor(aODMainActivity, R.color.black));
+                        applyButton.setTextColor(ContextCompat.getColor(aODMainActivity, R.color.black));
                     }
                 }
                 return;

@@ -6,11 +6,11 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments.ColorsFragment
 import app.http.PreferenceStore
 import databinding.DialogClockSettingsBinding
-import edgebinding.AppSelectionBinding
+import edgebinding.FragmentColorsBinding
 
 /**
  * target and extra change type by mode. Modes 0–2 take (DialogClockSettingsBinding,
- * AnalogClockFragment), and any other mode takes (ColorsFragment, AppSelectionBinding). A wrong
+ * AnalogClockFragment), and any other mode takes (ColorsFragment, FragmentColorsBinding). A wrong
  * pairing throws ClassCastException.
  */
 class CheckChangeListener(
@@ -58,16 +58,16 @@ class CheckChangeListener(
             }
             else -> { // single color switch
                 val fragment = target as ColorsFragment
-                val appSelection = extra as AppSelectionBinding
+                val colorsBinding = extra as FragmentColorsBinding
                 if (buttonView.isPressed) {
                     if (isChecked) {
                         // A new PreferenceStore is created on each toggle from the fragment's
                         // context.
                         PreferenceStore(fragment.context).putBoolean("singleColor", true)
-                        appSelection.colorSingleSwitch.setChecked(true)
+                        colorsBinding.colorSingleSwitch.setChecked(true)
                     } else {
                         PreferenceStore(fragment.context).putBoolean("singleColor", false)
-                        appSelection.colorSingleSwitch.setChecked(false)
+                        colorsBinding.colorSingleSwitch.setChecked(false)
                     }
                     (fragment.activity as EdgeLightingMainActivity).refresh()
                     // The flag is set after refresh, so refresh runs before colorPicked becomes 1.

@@ -2,8 +2,8 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.CornerPathEffect
@@ -28,7 +28,7 @@ import com.applovin.exoplayer2.ui.m_2
 import com.bumptech.glide.d_2
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 import app.http.PreferenceStore
 
@@ -36,15 +36,15 @@ import common.Constants
 
 import drawing.GradientBorderDrawer
 
-class RotatingGradientViewPreview @JvmOverloads constructor(
+class RotatingGradientViewPreview(
     context: Context,
     attrs: AttributeSet
 ) : View(context, attrs, 0) {
     /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG. The style, xfermode and path effect of this paint change
-     * between draws, so its state carries over from frame to frame.
+     * The style, xfermode and path effect of this paint change between draws, so its state
+     * carries over from frame to frame.
      */
-    private val fillPaint = Paint(1)
+    private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     internal val transformMatrix = Matrix()
     internal val gradientAnimator: ValueAnimator = ValueAnimator.ofFloat(0F, 1F)
@@ -52,7 +52,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
 
 
-    private val shadowRenderer = GradientBorderDrawer(context)
+    private val borderRenderer = GradientBorderDrawer(context)
     private val settings = PreferenceStore(context)
     private val colorArray: IntArray
     internal val wallpaperResIds: Array<Int>
@@ -63,242 +63,239 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         // followed by two blacks. After that come white ×3 and black, then twelve groups ordered
         // shade 2, shade 1, shade 1, shade 2, for 108 entries in all.
         colorArray = intArrayOf(
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor1_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor1_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor1_1
             ),
 
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor2_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor2_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor2_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor3_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor3_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor3_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor4_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor4_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor4_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor5_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor5_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor5_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor6_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor6_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor6_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor7_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor7_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor7_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor8_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor8_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor8_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor9_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor9_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor9_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor10_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor10_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor10_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor11_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor11_1
             ),
-            ContextColorHelper.getColor(
+            ContextCompat.getColor(
                 getContext(),
                 R.color.singleColor11_1
             ),
-            ContextColorHelper.getColor(getContext(), R.color.black),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.black),
 
-            ContextColorHelper.getColor(getContext(), R.color.white),
-            ContextColorHelper.getColor(getContext(), R.color.white),
-            ContextColorHelper.getColor(getContext(), R.color.white),
-            ContextColorHelper.getColor(getContext(), R.color.black),
+            ContextCompat.getColor(getContext(), R.color.white),
+            ContextCompat.getColor(getContext(), R.color.white),
+            ContextCompat.getColor(getContext(), R.color.white),
+            ContextCompat.getColor(getContext(), R.color.black),
 
 
-            ContextColorHelper.getColor(getContext(), R.color.color1_2),
-            ContextColorHelper.getColor(getContext(), R.color.color1_1),
-            ContextColorHelper.getColor(getContext(), R.color.color1_1),
-            ContextColorHelper.getColor(getContext(), R.color.color1_2),
+            ContextCompat.getColor(getContext(), R.color.color1_2),
+            ContextCompat.getColor(getContext(), R.color.color1_1),
+            ContextCompat.getColor(getContext(), R.color.color1_1),
+            ContextCompat.getColor(getContext(), R.color.color1_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color2_2),
-            ContextColorHelper.getColor(getContext(), R.color.color2_1),
-            ContextColorHelper.getColor(getContext(), R.color.color2_1),
-            ContextColorHelper.getColor(getContext(), R.color.color2_2),
+            ContextCompat.getColor(getContext(), R.color.color2_2),
+            ContextCompat.getColor(getContext(), R.color.color2_1),
+            ContextCompat.getColor(getContext(), R.color.color2_1),
+            ContextCompat.getColor(getContext(), R.color.color2_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color3_2),
-            ContextColorHelper.getColor(getContext(), R.color.color3_1),
-            ContextColorHelper.getColor(getContext(), R.color.color3_1),
-            ContextColorHelper.getColor(getContext(), R.color.color3_2),
+            ContextCompat.getColor(getContext(), R.color.color3_2),
+            ContextCompat.getColor(getContext(), R.color.color3_1),
+            ContextCompat.getColor(getContext(), R.color.color3_1),
+            ContextCompat.getColor(getContext(), R.color.color3_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color4_2),
-            ContextColorHelper.getColor(getContext(), R.color.color4_1),
-            ContextColorHelper.getColor(getContext(), R.color.color4_1),
-            ContextColorHelper.getColor(getContext(), R.color.color4_2),
+            ContextCompat.getColor(getContext(), R.color.color4_2),
+            ContextCompat.getColor(getContext(), R.color.color4_1),
+            ContextCompat.getColor(getContext(), R.color.color4_1),
+            ContextCompat.getColor(getContext(), R.color.color4_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color5_2),
-            ContextColorHelper.getColor(getContext(), R.color.color5_1),
-            ContextColorHelper.getColor(getContext(), R.color.color5_1),
-            ContextColorHelper.getColor(getContext(), R.color.color5_2),
+            ContextCompat.getColor(getContext(), R.color.color5_2),
+            ContextCompat.getColor(getContext(), R.color.color5_1),
+            ContextCompat.getColor(getContext(), R.color.color5_1),
+            ContextCompat.getColor(getContext(), R.color.color5_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color6_2),
-            ContextColorHelper.getColor(getContext(), R.color.color6_1),
-            ContextColorHelper.getColor(getContext(), R.color.color6_1),
-            ContextColorHelper.getColor(getContext(), R.color.color6_2),
+            ContextCompat.getColor(getContext(), R.color.color6_2),
+            ContextCompat.getColor(getContext(), R.color.color6_1),
+            ContextCompat.getColor(getContext(), R.color.color6_1),
+            ContextCompat.getColor(getContext(), R.color.color6_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color7_2),
-            ContextColorHelper.getColor(getContext(), R.color.color7_1),
-            ContextColorHelper.getColor(getContext(), R.color.color7_1),
-            ContextColorHelper.getColor(getContext(), R.color.color7_2),
+            ContextCompat.getColor(getContext(), R.color.color7_2),
+            ContextCompat.getColor(getContext(), R.color.color7_1),
+            ContextCompat.getColor(getContext(), R.color.color7_1),
+            ContextCompat.getColor(getContext(), R.color.color7_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color8_2),
-            ContextColorHelper.getColor(getContext(), R.color.color8_1),
-            ContextColorHelper.getColor(getContext(), R.color.color8_1),
-            ContextColorHelper.getColor(getContext(), R.color.color8_2),
+            ContextCompat.getColor(getContext(), R.color.color8_2),
+            ContextCompat.getColor(getContext(), R.color.color8_1),
+            ContextCompat.getColor(getContext(), R.color.color8_1),
+            ContextCompat.getColor(getContext(), R.color.color8_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color9_2),
-            ContextColorHelper.getColor(getContext(), R.color.color9_1),
-            ContextColorHelper.getColor(getContext(), R.color.color9_1),
-            ContextColorHelper.getColor(getContext(), R.color.color9_2),
+            ContextCompat.getColor(getContext(), R.color.color9_2),
+            ContextCompat.getColor(getContext(), R.color.color9_1),
+            ContextCompat.getColor(getContext(), R.color.color9_1),
+            ContextCompat.getColor(getContext(), R.color.color9_2),
 
-            ContextColorHelper.getColor(getContext(), R.color.color10_2_new),
-            ContextColorHelper.getColor(getContext(), R.color.color10_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color10_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color10_2_new),
+            ContextCompat.getColor(getContext(), R.color.color10_2_new),
+            ContextCompat.getColor(getContext(), R.color.color10_1_new),
+            ContextCompat.getColor(getContext(), R.color.color10_1_new),
+            ContextCompat.getColor(getContext(), R.color.color10_2_new),
 
-            ContextColorHelper.getColor(getContext(), R.color.color11_2_new),
-            ContextColorHelper.getColor(getContext(), R.color.color11_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color11_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color11_2_new),
+            ContextCompat.getColor(getContext(), R.color.color11_2_new),
+            ContextCompat.getColor(getContext(), R.color.color11_1_new),
+            ContextCompat.getColor(getContext(), R.color.color11_1_new),
+            ContextCompat.getColor(getContext(), R.color.color11_2_new),
 
-            ContextColorHelper.getColor(getContext(), R.color.color12_2_new),
-            ContextColorHelper.getColor(getContext(), R.color.color12_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color12_1_new),
-            ContextColorHelper.getColor(getContext(), R.color.color12_2_new)
+            ContextCompat.getColor(getContext(), R.color.color12_2_new),
+            ContextCompat.getColor(getContext(), R.color.color12_1_new),
+            ContextCompat.getColor(getContext(), R.color.color12_1_new),
+            ContextCompat.getColor(getContext(), R.color.color12_2_new)
         )
-
-        Paint()
-        Paint()
 
         // Background wallpaper drawables, indexed by the saved "BgWallpaperPosition".
         wallpaperResIds = arrayOf(
@@ -320,7 +317,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
         // BgWallpaperPosition must be within 0–22. Any other index throws here, during
         // construction.
-        val bitmap = d_2.a0(context, wallpaperResIds[PreferenceStore(context).getInt("BgWallpaperPosition")])
+        val bitmap = d_2.a0(context, wallpaperResIds[settings.getInt("BgWallpaperPosition")])
 
         val options = BitmapFactory.Options()
         // inScaled rescales the decoded bitmap from the resource's density to the display density.
@@ -334,8 +331,8 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         )
     }
 
-    private val maskPaint = Paint(1)
-    private val strokePaint = Paint(1)
+    private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var viewWidth = 0
     private var viewHeight = 0
     private var centerX = 0f
@@ -401,9 +398,9 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
     /**
      * This is a rounded outline inset by strokeInset on every side. With borderSelected nonzero it
-     * goes through the shadow renderer; otherwise it is a plain stroke.
+     * goes through the border renderer; otherwise it is a plain stroke.
      */
-    private fun setNoNotch(canvas: Canvas?) {
+    private fun drawNoNotch(canvas: Canvas?) {
         notchPath = Path()
         val startX = strokeInset
         val startY = strokeInset
@@ -414,16 +411,16 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         notchPath = buildRoundedRectPath(startX, startY, endX, endY, radiusX, radiusY)
         when (settings.getInt("borderSelected") != 0) {
             true -> {
-                shadowRenderer.paint = maskPaint
-                shadowRenderer.path.set(notchPath!!)
+                borderRenderer.paint = maskPaint
+                borderRenderer.path.set(notchPath!!)
                 // With DST_OVER, the full-view rectangle below only lands where the canvas is
                 // still transparent. Pixels already drawn stay on top.
                 fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
-                // The shadow renderer's path and the fill xfermode are configured before this
+                // The border renderer's path and the fill xfermode are configured before this
                 // return, so state is updated even when there is nothing to draw on.
                 if (canvas == null) return
-                shadowRenderer.draw(canvas)
-                // This is set after the shadow has been drawn, so DST_OUT applies to maskPaint
+                borderRenderer.draw(canvas)
+                // This is set after the border has been drawn, so DST_OUT applies to maskPaint
                 // from the next draw on.
                 maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                 fillPaint.style = Paint.Style.FILL
@@ -470,7 +467,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         super.onAttachedToWindow()
         // BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current battery state
         // right after registering and then every later change.
-        context.registerReceiver(batteryReceiver, IntentFilter("android.intent.action.BATTERY_CHANGED"))
+        context.registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         gradientAnimator.start()
     }
 
@@ -508,9 +505,9 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         fillPaint.shader = shader
         strokePaint.style = Paint.Style.STROKE
         strokePaint.shader = shader
-        shadowRenderer.shader = shader
+        borderRenderer.shader = shader
     }
-    private fun setDisplayNotch(canvas: Canvas?) {
+    private fun drawDisplayNotch(canvas: Canvas?) {
 
         notchPath = Path()
         // The outline starts partway down the left edge at y = 250 and returns to that point
@@ -523,19 +520,19 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         // left wall is at w/2.9 plus displayNotchLeft (about 372). The floor is the raw
         // displayNotchBottom in pixels.
         notchPath?.lineTo(
-            (viewWidth / 1.5F) + PreferenceStore(getContext()).getInt("displayNotchRight"),
+            (viewWidth / 1.5F) + settings.getInt("displayNotchRight"),
             strokeInset
         )
         notchPath?.lineTo(
-            (viewWidth / 1.5F) + PreferenceStore(getContext()).getInt("displayNotchRight"),
-            PreferenceStore(getContext()).getInt("displayNotchBottom").toFloat()
+            (viewWidth / 1.5F) + settings.getInt("displayNotchRight"),
+            settings.getInt("displayNotchBottom").toFloat()
         )
         notchPath?.lineTo(
-            (viewWidth / 2.9F) + PreferenceStore(getContext()).getInt("displayNotchLeft"),
-            PreferenceStore(getContext()).getInt("displayNotchBottom").toFloat()
+            (viewWidth / 2.9F) + settings.getInt("displayNotchLeft"),
+            settings.getInt("displayNotchBottom").toFloat()
         )
         notchPath?.lineTo(
-            (viewWidth / 2.9F) + PreferenceStore(getContext()).getInt("displayNotchLeft"),
+            (viewWidth / 2.9F) + settings.getInt("displayNotchLeft"),
             strokeInset
         )
         notchPath?.lineTo(strokeInset, strokeInset)
@@ -543,10 +540,9 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
         canvas?.let {
             // Settings are read again on every draw.
-            val prefs = PreferenceStore(getContext())
-            val corner: Float = prefs.getFloat("edgeCorner")
-            strokeInset = prefs.getFloat("allPosition")
-            borderSizeIndex = prefs.getInt("borderSize")
+            val corner: Float = settings.getFloat("edgeCorner")
+            strokeInset = settings.getFloat("allPosition")
+            borderSizeIndex = settings.getInt("borderSize")
             val startX = strokeInset
             val startY = strokeInset
             val endX = viewWidth - strokeInset
@@ -579,12 +575,12 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
             // positive values of both move the notch walls inward. The floor corners at w/1.58 and
             // w/2.68 ignore both offsets.
             roundedRect.lineTo(
-                (viewWidth / 1.59F) - PreferenceStore(getContext()).getInt("displayNotchRight"),
+                (viewWidth / 1.59F) - settings.getInt("displayNotchRight"),
                 strokeInset
             )
 
             roundedRect.lineTo(
-                (viewWidth / 1.58F) - PreferenceStore(getContext()).getInt("displayNotchRight"),
+                (viewWidth / 1.58F) - settings.getInt("displayNotchRight"),
                 strokeInset
             )
             // The notch depth is viewHeight / 49 plus displayNotchBottom (75 until its bar is
@@ -598,11 +594,11 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 viewHeight / 49f + settings.preferences.getInt("displayNotchBottom", 75)
             )
             roundedRect.lineTo(
-                (viewWidth / 2.69F) + PreferenceStore(getContext()).getInt("displayNotchLeft"),
+                (viewWidth / 2.69F) + settings.getInt("displayNotchLeft"),
                 strokeInset
             )
             roundedRect.lineTo(
-                (viewWidth / 2.7F) + PreferenceStore(getContext()).getInt("displayNotchLeft"),
+                (viewWidth / 2.7F) + settings.getInt("displayNotchLeft"),
                 strokeInset
             )
             // The path rejoins the top edge just before the top-left corner. From here on, the
@@ -621,10 +617,10 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                     // CornerPathEffect rounds every joint of the notched outline with a 100 px
                     // radius, which also softens the notch's own corners.
                     maskPaint.pathEffect = CornerPathEffect(100f)
-                    shadowRenderer.paint = maskPaint
-                    shadowRenderer.path.set(roundedRect)
+                    borderRenderer.paint = maskPaint
+                    borderRenderer.path.set(roundedRect)
                     fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
-                    shadowRenderer.draw(it)
+                    borderRenderer.draw(it)
                     maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                     fillPaint.style = Paint.Style.FILL
                     canvas.drawRect(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), fillPaint)
@@ -633,23 +629,21 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 false -> {
                     fillPaint.pathEffect = null
                     maskPaint.pathEffect = null
-                    if (settings != null) {
-                        // Here the joint rounding follows edgeCorner rather than a fixed 100 px.
-                        fillPaint.pathEffect = CornerPathEffect(settings.getFloat("edgeCorner"))
-                        canvas.drawPath(roundedRect, fillPaint)
-                        when (borderSizeIndex) {
-                            0 -> fillPaint.strokeWidth = 10F
-                            1 -> fillPaint.strokeWidth = 12F
-                            2 -> fillPaint.strokeWidth = 14F
-                            3 -> fillPaint.strokeWidth = 16F
-                            4 -> fillPaint.strokeWidth = 18F
-                            5 -> fillPaint.strokeWidth = 21F
-                            6 -> fillPaint.strokeWidth = 24F
-                            7 -> fillPaint.strokeWidth = 27F
-                            8 -> fillPaint.strokeWidth = 29F
-                            9 -> fillPaint.strokeWidth = 32F
-                            10 -> fillPaint.strokeWidth = 35F
-                        }
+                    // Here the joint rounding follows edgeCorner rather than a fixed 100 px.
+                    fillPaint.pathEffect = CornerPathEffect(settings.getFloat("edgeCorner"))
+                    canvas.drawPath(roundedRect, fillPaint)
+                    when (borderSizeIndex) {
+                        0 -> fillPaint.strokeWidth = 10F
+                        1 -> fillPaint.strokeWidth = 12F
+                        2 -> fillPaint.strokeWidth = 14F
+                        3 -> fillPaint.strokeWidth = 16F
+                        4 -> fillPaint.strokeWidth = 18F
+                        5 -> fillPaint.strokeWidth = 21F
+                        6 -> fillPaint.strokeWidth = 24F
+                        7 -> fillPaint.strokeWidth = 27F
+                        8 -> fillPaint.strokeWidth = 29F
+                        9 -> fillPaint.strokeWidth = 32F
+                        10 -> fillPaint.strokeWidth = 35F
                     }
                 }
             }
@@ -657,7 +651,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         }
 
     }
-    private fun setCircleNotch(canvas: Canvas?) {
+    private fun drawCircleNotch(canvas: Canvas?) {
         notchPath = Path()
         val startX = strokeInset
         val startY = strokeInset
@@ -671,18 +665,18 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         canvas?.drawCircle(
             (viewWidth / 9f) - (35F - settings.getInt("circle_x_axis")),
             35F + settings.getInt("circle_y_axis"),
-            (viewWidth / 32f) + 0f + settings.getInt("circle_radius"),
+            (viewWidth / 32f) + settings.getInt("circle_radius"),
             strokePaint
         )
         when (settings.getInt("borderSelected") != 0) {
             true -> {
 
                 maskPaint.pathEffect = CornerPathEffect(100f)
-                shadowRenderer.paint = maskPaint
-                shadowRenderer.path.set(notchPath!!)
+                borderRenderer.paint = maskPaint
+                borderRenderer.path.set(notchPath!!)
                 fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
                 if (canvas == null) return
-                shadowRenderer.draw(canvas)
+                borderRenderer.draw(canvas)
                 maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                 fillPaint.style = Paint.Style.FILL
                 canvas.drawRect(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), fillPaint)
@@ -695,7 +689,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 canvas?.drawPath(notchPath!!, fillPaint)
             }
         }
-        // This is outside the border branch, so it runs in both cases, except when the shadow
+        // This is outside the border branch, so it runs in both cases, except when the renderer
         // branch returns early on a null canvas.
         when (borderSizeIndex) {
             0 -> fillPaint.strokeWidth = 10F
@@ -726,7 +720,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
         }
     }
-    private fun setUNotch(canvas: Canvas?) {
+    private fun drawPunchNotch(canvas: Canvas?) {
         notchPath = Path()
         val startX = strokeInset
         val startY = strokeInset
@@ -738,20 +732,20 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         // The punch hole sits centred horizontally plus punch_x_axis, 10 px down plus
         // punch_y_axis. Its radius is w/32 plus punch_radius.
         canvas?.drawCircle(
-            (viewWidth / 2f) +0f  + settings.getInt("punch_x_axis"),
-            +10F + settings.getInt("punch_y_axis"),
-            (viewWidth / 32f) + 0f +settings.getInt("punch_radius"),
+            (viewWidth / 2f) + settings.getInt("punch_x_axis"),
+            10F + settings.getInt("punch_y_axis"),
+            (viewWidth / 32f) + settings.getInt("punch_radius"),
             strokePaint
         )
         when (settings.getInt("borderSelected") != 0) {
             true -> {
 
                 maskPaint.pathEffect = CornerPathEffect(settings.getFloat("edgeCorner"))
-                shadowRenderer.paint = maskPaint
-                shadowRenderer.path.set(notchPath!!)
+                borderRenderer.paint = maskPaint
+                borderRenderer.path.set(notchPath!!)
                 fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
                 if (canvas == null) return
-                shadowRenderer.draw(canvas)
+                borderRenderer.draw(canvas)
                 maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                 fillPaint.style = Paint.Style.FILL
                 canvas.drawRect(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), fillPaint)
@@ -793,7 +787,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
         }
     }
-    private fun setVNotch(canvas: Canvas?) {
+    private fun drawVNotch(canvas: Canvas?) {
 
         notchPath = Path()
         notchPath?.moveTo(strokeInset, 250f)
@@ -804,39 +798,39 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
         // The V's right shoulder steps from w/1.58 through w/1.6 to w/1.67 (about 683.5, 675 and
         // 647 on a 1080-wide view). rightVNotchXAxis shifts the inner two points left.
         notchPath?.lineTo(
-            (viewWidth / 1.6F) - PreferenceStore(getContext()).getInt("rightVNotchXAxis"),
+            (viewWidth / 1.6F) - settings.getInt("rightVNotchXAxis"),
             strokeInset
         )
         notchPath?.lineTo(
-            (viewWidth / 1.67F) - PreferenceStore(getContext()).getInt("rightVNotchXAxis"),
+            (viewWidth / 1.67F) - settings.getInt("rightVNotchXAxis"),
             strokeInset
         )
         // This is the tip of the V: horizontally centred, at viewHeight / 36 plus vNotchBottom. On
         // a 1080×2400 view that is about (540, 67).
         notchPath?.lineTo(
             viewWidth / 2f,
-            viewHeight / 36F + PreferenceStore(getContext()).getInt("vNotchBottom")
+            viewHeight / 36F + settings.getInt("vNotchBottom")
         )
         // The left shoulder is at w/2.48 and w/2.57 (about 435.5 and 420 for a width of 1080).
         // leftVNotchXAxis shifts them right.
         notchPath?.lineTo(
-            (viewWidth / 2.48F) + PreferenceStore(getContext()).getInt("leftVNotchXAxis"),
+            (viewWidth / 2.48F) + settings.getInt("leftVNotchXAxis"),
             strokeInset
         )
         notchPath?.lineTo(
-            (viewWidth / 2.57F) + PreferenceStore(getContext()).getInt("leftVNotchXAxis"),
+            (viewWidth / 2.57F) + settings.getInt("leftVNotchXAxis"),
             strokeInset
         )
         notchPath?.lineTo(strokeInset, strokeInset)
         notchPath?.lineTo(strokeInset, 250f)
 
         canvas?.apply {
-            when (settings?.getInt("borderSelected") != 0) {
+            when (settings.getInt("borderSelected") != 0) {
                 true -> {
-                    shadowRenderer.paint = maskPaint
-                    shadowRenderer.path.set(notchPath!!)
+                    borderRenderer.paint = maskPaint
+                    borderRenderer.path.set(notchPath!!)
                     fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
-                    shadowRenderer.draw(this)
+                    borderRenderer.draw(this)
                     maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                     fillPaint.style = Paint.Style.FILL
                     this.drawRect(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), fillPaint)
@@ -845,7 +839,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 false -> {
                     // In the plain-stroke case the V's joints are rounded by the edgeCorner
                     // radius.
-                    fillPaint.pathEffect = (settings?.let { CornerPathEffect(settings.getFloat("edgeCorner")) })
+                    fillPaint.pathEffect = CornerPathEffect(settings.getFloat("edgeCorner"))
                     this.drawPath(notchPath!!, fillPaint)
                     when (borderSizeIndex) {
                         0 -> fillPaint.strokeWidth = 10F
@@ -890,7 +884,7 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
      * This draws a rounded-rectangle cutout and the screen outline. Unlike the other outline
      * methods, it catches exceptions itself.
      */
-    private fun setRoundNotch(canvas: Canvas?) {
+    private fun drawRoundNotch(canvas: Canvas?) {
 
         try {
             notchPath = Path()
@@ -917,11 +911,11 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
 
             if (settings.getInt("borderSelected") != 0) {
                 maskPaint.pathEffect = CornerPathEffect(100f)
-                shadowRenderer.paint = maskPaint
-                shadowRenderer.path.set(notchPath!!)
+                borderRenderer.paint = maskPaint
+                borderRenderer.path.set(notchPath!!)
                 fillPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OVER)
                 if (canvas == null) return
-                shadowRenderer.draw(canvas)
+                borderRenderer.draw(canvas)
                 maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                 fillPaint.style = Paint.Style.FILL
                 canvas.drawRect(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat(), fillPaint)
@@ -945,9 +939,9 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
                 }
             }
             // The width comes straight from the underlying SharedPreferences with a default of 10.
-            // A failed cast lands in the catch below.
+            // A value saved with another type throws, and lands in the catch below.
             strokePaint.strokeWidth =
-                (settings.preferences as SharedPreferences).getInt("round_corner_stoke", 10).toFloat()
+                settings.preferences.getInt("round_corner_stoke", 10).toFloat()
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -977,12 +971,12 @@ class RotatingGradientViewPreview @JvmOverloads constructor(
             borderSizeIndex = settings.getInt("borderSize")
             applyGradient()
             when (settings.getInt("edge_light_notch")) {
-                1 -> setVNotch(canvas)
-                2 -> setDisplayNotch(canvas)
-                3 -> setRoundNotch(canvas)
-                4 -> setCircleNotch(canvas)
-                5 -> setUNotch(canvas)
-                else -> setNoNotch(canvas)
+                1 -> drawVNotch(canvas)
+                2 -> drawDisplayNotch(canvas)
+                3 -> drawRoundNotch(canvas)
+                4 -> drawCircleNotch(canvas)
+                5 -> drawPunchNotch(canvas)
+                else -> drawNoNotch(canvas)
             }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()

@@ -3,7 +3,6 @@ package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.services
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -28,7 +27,7 @@ import c0.FrameRunnable
 import c5.BatteryMonitor
 import com.applovin.exoplayer2.ui.m_2
 import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 import app.http.PreferenceStore
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -85,7 +84,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
      * Picks the border in drawFrame: 0 edge, 1 V-notch, 2 display notch, 3 rounded slot, 4 circle,
      * 5 punch hole.
      */
-    var clockStyle = 0
+    var notchShape = 0
 
     val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -110,9 +109,8 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
         borderRenderer = GradientBorderDrawer(service.applicationContext)
         // The handler is bound to the main looper, so frameRunnable runs on the main thread.
         handler = Handler(service.mainLooper)
-        frameRunnable = FrameRunnable(this, 15)
+        frameRunnable = FrameRunnable(this)
         isEngineVisible = true
-        Path()
         smallTextPaint = Paint()
         largeTextPaint = Paint()
         config = PreferenceStore(service.applicationContext)
@@ -143,30 +141,30 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             BatteryMonitor.attach(this)
             // The animator runs 0 to 1 linearly every 15 seconds (until loadSurfaceData sets the
-            // saved speed) and restarts from 0 without end: -1 is ValueAnimator.INFINITE and
-            // repeat mode 1 is RESTART. It is started in onSurfaceChanged, not here.
+            // saved speed) and restarts from 0 without end. It is started in onSurfaceChanged, not
+            // here.
             animator.addUpdateListener(m_2(this, 3))
             animator.duration = 15000L
-            animator.repeatCount = -1
-            animator.repeatMode = 1
+            animator.repeatCount = ValueAnimator.INFINITE
+            animator.repeatMode = ValueAnimator.RESTART
             animator.interpolator = LinearInterpolator()
             strokePaint.setXfermode(null)
-            strokePaint.setColor(-1)
+            strokePaint.setColor(Color.WHITE)
             strokePaint.setAntiAlias(true)
             strokePaint.setStyle(Paint.Style.STROKE)
             borderPaint.setStyle(Paint.Style.STROKE)
-            accentPaint.setColor(-1)
+            accentPaint.setColor(Color.WHITE)
             accentPaint.setAntiAlias(true)
             accentPaint.setStyle(Paint.Style.STROKE)
 
             if (isNightMode) {
-                BatteryMonitor.attachNight(this, service.applicationContext)
+                BatteryMonitor.applyNightColors(this, service.applicationContext)
             } else {
-                BatteryMonitor.attachDay(this, service.applicationContext)
+                BatteryMonitor.applyDayColors(this, service.applicationContext)
             }
-            // gradientColors must already be set here by attachNight or attachDay. If it is still
-            // null, the !! throws and the catch below skips every later step, including the first
-            // frame post. With 5 colours stepSize is 1 / 4 = 0.25; with a single colour the float
+            // gradientColors must already be set here by applyNightColors or applyDayColors. If it
+            // is still null, the !! throws and the catch below skips every later step, including
+            // the first frame post. With 5 colours stepSize is 1 / 4 = 0.25; with a single colour the float
             // division gives Infinity.
             stepSize = 1f / (gradientColors!!.size - 1)
             updateGradientPositions()
@@ -201,7 +199,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
     /**
      * Draws one frame in fixed layers: black fill, optional background bitmap, the border picked
-     * by clockStyle, then the text picked by drawMode when showText is set. Each layer has its own
+     * by notchShape, then the text picked by drawMode when showText is set. Each layer has its own
      * try, so an exception in one layer does not stop the next.
      */
     fun drawFrame(canvas: Canvas?) {
@@ -233,11 +231,11 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
         }
 
         try {
-            // Values 0 to 5 pick a border; any other clockStyle draws no border. The border
+            // Values 0 to 5 pick a border; any other notchShape draws no border. The border
             // renderer branches leave strokePaint filling under the frame: the stroke starts plain.
             strokePaint.xfermode = null
             strokePaint.style = Paint.Style.STROKE
-            when (clockStyle) {
+            when (notchShape) {
                 0 -> {
                     canvas?.let { drawEdgeBorder(it) }
                 }
@@ -355,7 +353,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
@@ -450,7 +448,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
@@ -537,7 +535,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
@@ -611,7 +609,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
@@ -701,7 +699,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
@@ -787,7 +785,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             canvas?.save()
             canvas?.drawColor(
-                ContextColorHelper.getColor(
+                ContextCompat.getColor(
                     service,
                     R.color.transparent_bg_color
                 )
@@ -838,12 +836,12 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
      * Stores the new size and centre, then builds both notch outlines from them. width and height
      * feed every draw call.
      */
-    override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width1: Int, height1: Int) {
+    override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, newWidth: Int, newHeight: Int) {
         Log.d("wp", "onSurfaceChanged: ")
-        this.width = width1
-        this.height = height1
-        centerX = width1 / 2f
-        centerY = height1 / 2f
+        this.width = newWidth
+        this.height = newHeight
+        centerX = newWidth / 2f
+        centerY = newHeight / 2f
         // This runs concurrently with the path building below; nothing here waits for it.
         CoroutineScope(Dispatchers.IO).launch {
             loadSurfaceData(this@ClockWallpaperEngine)
@@ -907,7 +905,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
             e.printStackTrace()
         }
 
-        super.onSurfaceChanged(holder, format, width1, height1)
+        super.onSurfaceChanged(holder, format, newWidth, newHeight)
     }
 
     /**
@@ -1031,7 +1029,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
     }
 
     /**
-     * Style 4: the rounded outline inset by borderInset, plus a stroked circle near the top left
+     * Shape 4: the rounded outline inset by borderInset, plus a stroked circle near the top left
      * drawn with accentPaint.
      */
     fun drawBorderWithCircle(canvas: Canvas?) {
@@ -1081,7 +1079,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
                 // the radius.
                 val cx = width / 9f - (35f - config.getInt("circle_x_axis"))
                 val cy = 35f + config.getInt("circle_y_axis")
-                val radius = width / 32f + 0 + config.getInt("circle_radius")
+                val radius = width / 32f + config.getInt("circle_radius")
                 canvas.drawCircle(
                     cx,
                     cy,
@@ -1122,7 +1120,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
 
     /**
-     * Style 0, the default clockStyle: a rounded rectangle inset by borderInset on every side with
+     * Shape 0, the default notchShape: a rounded rectangle inset by borderInset on every side with
      * corner radii from edgeCorner. It is rebuilt every frame, so size and setting changes show at
      * once.
      */
@@ -1183,7 +1181,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
     }
 
     /**
-     * Style 3: the rounded outline plus a rounded rectangle drawn with accentPaint.
+     * Shape 3: the rounded outline plus a rounded rectangle drawn with accentPaint.
      */
     fun drawRoundedEdge(canvas: Canvas?) {
         try {
@@ -1197,7 +1195,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
 
             if (canvas != null) {
                 // Rounded camera slot near the top left corner
-                val slotInset = 0 + 35f
+                val slotInset = 35f
                 // With zero offsets on a 1080-wide surface, the slot is left 135, top 85, right
                 // 185, bottom 115, with corners of round_corner. Only the left edge depends on
                 // width. round_x_axis and round_y_axis move the whole slot; round_alignment_x and
@@ -1258,10 +1256,10 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
                 }
             }
             // This is set after the slot is drawn, so it takes effect from the next frame; the
-            // value falls back to 10 when unset. Styles 4 and 5 overwrite this width from
+            // value falls back to 10 when unset. Shapes 4 and 5 overwrite this width from
             // strokeIndex.
             accentPaint.strokeWidth =
-                (config.preferences as SharedPreferences).getInt("round_corner_stoke", 10).toFloat()
+                config.preferences.getInt("round_corner_stoke", 10).toFloat()
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -1270,7 +1268,7 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
     }
 
     /**
-     * Style 5: the rounded outline plus a circle centred horizontally near the top.
+     * Shape 5: the rounded outline plus a circle centred horizontally near the top.
      */
     fun drawPunchHole(canvas: Canvas?) {
         try {
@@ -1302,9 +1300,9 @@ class ClockWallpaperEngine(val service: ClockWallpaperService) : ClockWallpaperS
             // With zero offsets on a 1080-wide surface, the centre is (540, 10) and the radius
             // 33.75. punch_x_axis, punch_y_axis and punch_radius each add to their value.
             canvas?.drawCircle(
-                width / 2f + 0 + config.getInt("punch_x_axis"),
-                10f + 0 + config.getInt("punch_y_axis"),
-                width / 32f + 0 + config.getInt("punch_radius"),
+                width / 2f + config.getInt("punch_x_axis"),
+                10f + config.getInt("punch_y_axis"),
+                width / 32f + config.getInt("punch_radius"),
                 accentPaint
             )
 

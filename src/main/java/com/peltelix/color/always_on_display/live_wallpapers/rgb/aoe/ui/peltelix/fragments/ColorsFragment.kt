@@ -19,14 +19,14 @@ import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.executeAs
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.runDelay
 import app.http.PreferenceStore
 import app.aod.handlers.CheckChangeListener
-import edgebinding.AppSelectionBinding
+import edgebinding.FragmentColorsBinding
 import models.ColorItem
 import s4.ColorViewModel
 import app.ui.colors.ColorAdapter
 
 class ColorsFragment : Fragment() {
     private val viewModel: ColorViewModel by viewModels()
-    private var binding: AppSelectionBinding? = null
+    private var binding: FragmentColorsBinding? = null
     private var progressDialog: ProgressDialog? = null
 
     companion object {
@@ -98,9 +98,9 @@ class ColorsFragment : Fragment() {
                                 // The inflated root is cast to ConstraintLayout, so
                                 // fragment_colors must have a ConstraintLayout root or this throws
                                 // ClassCastException.
-                                binding = AppSelectionBinding(
+                                binding = FragmentColorsBinding(
                                     view as ConstraintLayout, colorSingleSwitch, mainBlock,
-                                    multiColorRecycler, singleColorRecycler, titleColors, topLayTitle, 2
+                                    multiColorRecycler, singleColorRecycler, titleColors, topLayTitle
                                 )
                                 Log.d("colorFragment", "onCreateView: ")
                                 // The dialog is created once for each view and is only shown by
@@ -125,11 +125,11 @@ class ColorsFragment : Fragment() {
         Log.d("colorFragment", "onViewCreated: ")
 
         binding?.apply {
-            (multiColorRecycler as RecyclerView).isNestedScrollingEnabled = false
-            (singleColorRecycler as RecyclerView).isNestedScrollingEnabled = false
-            (colorSingleSwitch as SwitchCompat).isChecked =
+            multiColorRecycler.isNestedScrollingEnabled = false
+            singleColorRecycler.isNestedScrollingEnabled = false
+            colorSingleSwitch.isChecked =
                 PreferenceStore(context).getBoolean("singleColor")
-            (colorSingleSwitch as SwitchCompat).setOnCheckedChangeListener(
+            colorSingleSwitch.setOnCheckedChangeListener(
                 CheckChangeListener(3, this@ColorsFragment, this))
 
             executeAsyncTask(lifecycleScope,
@@ -156,13 +156,10 @@ class ColorsFragment : Fragment() {
                 },
                 onPostExecute = { result ->
                     result?.let {
-                        multiColorList.toMutableList().clear()
-                        // The cast holds because doInBackground always builds the list with
-                        // mutableListOf.
-                        multiColorList = it as MutableList<ColorItem>
+                        multiColorList = it
                     }
                     multiColorAdapter?.submitList(multiColorList)
-                    (multiColorRecycler as RecyclerView).adapter = multiColorAdapter
+                    multiColorRecycler.adapter = multiColorAdapter
                     Log.d("colorLiveData", "onViewCreated: ${multiColorList.size}")
                     multiColorAdapter?.stateHolder = {
                         colorPicked = 1
@@ -201,11 +198,10 @@ class ColorsFragment : Fragment() {
             },
             onPostExecute = { result ->
                 result?.let {
-                    singleColorList.toMutableList().clear()
-                    singleColorList = it as MutableList<ColorItem>
+                    singleColorList = it
                 }
                 singleColorAdapter?.submitList(singleColorList)
-                (singleColorRecycler as RecyclerView).adapter = singleColorAdapter
+                singleColorRecycler.adapter = singleColorAdapter
                 singleColorAdapter?.stateHolder = {
                     colorPicked = 1
                     if (PreferenceStore(context).getBoolean("singleColor")

@@ -1,7 +1,6 @@
 package com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.peltelix.fragments
 
 import android.app.ProgressDialog
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +20,7 @@ import com.edgelighting.lightcolor.alwaysondisplay.livewallpapers.rgblight.aoe.R
 import databinding.FragmentNotchBinding
 import databinding.NotchSeekGroupBinding
 import databinding.RoundHoleBinding
-import edge.digitalclock.DigitalClockClickListener
+import edge.digitalclock.NotchShapeClickListener
 import app.http.PreferenceStore
 
 /**
@@ -38,11 +37,11 @@ class NotchFragment : Fragment() {
      * Each case 0–5 in applyNotchMode sets exactly one of these flags and clears the rest. A notch
      * value outside 0–5 leaves them as they were.
      */
-    internal var circleHoleSelected = false
     internal var punchSelected = false
-    internal var vNotchSelected = false
+    internal var circleHoleSelected = false
     internal var roundHoleSelected = false
     internal var displayNotchSelected = false
+    internal var vNotchSelected = false
     internal var noNotchSelected = false
     /**
      * Created in onCreateView. If applyNotchMode runs before that, the preference write is skipped
@@ -60,11 +59,11 @@ class NotchFragment : Fragment() {
             // Case 0 is the only one that hides every settings panel.
             0 -> {
                 noNotchSelected = true
+                vNotchSelected = false
                 displayNotchSelected = false
                 roundHoleSelected = false
-                vNotchSelected = false
-                punchSelected = false
                 circleHoleSelected = false
+                punchSelected = false
                 binding?.icUNotchSelect?.visibility = View.VISIBLE
                 binding?.icVNotchSelect?.visibility = View.GONE
                 binding?.icDisplayNotchSelect?.visibility = View.GONE
@@ -82,11 +81,11 @@ class NotchFragment : Fragment() {
             // correct whatever the previous selection was.
             1 -> {
                 noNotchSelected = false
-                displayNotchSelected = true
+                vNotchSelected = true
+                displayNotchSelected = false
                 roundHoleSelected = false
-                vNotchSelected = false
-                punchSelected = false
                 circleHoleSelected = false
+                punchSelected = false
                 binding?.icUNotchSelect?.visibility = View.GONE
                 binding?.icVNotchSelect?.visibility = View.VISIBLE
                 binding?.icDisplayNotchSelect?.visibility = View.GONE
@@ -103,11 +102,11 @@ class NotchFragment : Fragment() {
 
             2 -> {
                 noNotchSelected = false
-                displayNotchSelected = false
-                roundHoleSelected = true
                 vNotchSelected = false
-                punchSelected = false
+                displayNotchSelected = true
+                roundHoleSelected = false
                 circleHoleSelected = false
+                punchSelected = false
                 binding?.icUNotchSelect?.visibility = View.GONE
                 binding?.icVNotchSelect?.visibility = View.GONE
                 binding?.icDisplayNotchSelect?.visibility = View.VISIBLE
@@ -124,11 +123,11 @@ class NotchFragment : Fragment() {
 
             3 -> {
                 noNotchSelected = false
+                vNotchSelected = false
                 displayNotchSelected = false
-                roundHoleSelected = false
-                vNotchSelected = true
-                punchSelected = false
+                roundHoleSelected = true
                 circleHoleSelected = false
+                punchSelected = false
                 binding?.icUNotchSelect?.visibility = View.GONE
                 binding?.icVNotchSelect?.visibility = View.GONE
                 binding?.icDisplayNotchSelect?.visibility = View.GONE
@@ -145,11 +144,11 @@ class NotchFragment : Fragment() {
 
             4 -> {
                 noNotchSelected = false
+                vNotchSelected = false
                 displayNotchSelected = false
                 roundHoleSelected = false
-                vNotchSelected = false
-                punchSelected = true
-                circleHoleSelected = false
+                circleHoleSelected = true
+                punchSelected = false
                 binding?.icUNotchSelect?.visibility = View.GONE
                 binding?.icVNotchSelect?.visibility = View.GONE
                 binding?.icDisplayNotchSelect?.visibility = View.GONE
@@ -166,11 +165,11 @@ class NotchFragment : Fragment() {
 
             5 -> {
                 noNotchSelected = false
+                vNotchSelected = false
                 displayNotchSelected = false
                 roundHoleSelected = false
-                vNotchSelected = false
-                punchSelected = false
-                circleHoleSelected = true
+                circleHoleSelected = false
+                punchSelected = true
                 binding?.icUNotchSelect?.visibility = View.GONE
                 binding?.icVNotchSelect?.visibility = View.GONE
                 binding?.icDisplayNotchSelect?.visibility = View.GONE
@@ -202,10 +201,10 @@ class NotchFragment : Fragment() {
                 it.setMessage(string)
                 it.show()
             }
-            // 1500 ms after the tap, NotchFragmentSetSelectIcon runs with this fragment.
+            // 1500 ms after the tap, NotchDismissAction runs with this fragment.
             runDelay(
                 1500L,
-                NotchFragmentSetSelectIcon(this)
+                NotchDismissAction(this)
             )
         } else {
             (activity as EdgeLightingMainActivity).refresh()
@@ -219,12 +218,12 @@ class NotchFragment : Fragment() {
     ): View? {
         // Inflated without attaching to the container. The fragment manager attaches the returned
         // root.
-        val inflate = inflater.inflate(R.layout.fragment_notch, container, false)
+        val root = inflater.inflate(R.layout.fragment_notch, container, false)
         // Every requireChild call throws a NullPointerException naming the resource if the layout
         // lacks that id.
-        val bannerAdFrame = requireChild(inflate, R.id.bannerAdFrame) as FrameLayout
+        val bannerAdFrame = requireChild(root, R.id.bannerAdFrame) as FrameLayout
 
-        val circleView = requireChild(inflate, R.id.circle)
+        val circleView = requireChild(root, R.id.circle)
         val circleLayout = circleView as ConstraintLayout
         // Lookups whose result is not kept still check the layout. A missing view throws, and a
         // view of another type fails the cast with ClassCastException.
@@ -237,7 +236,7 @@ class NotchFragment : Fragment() {
         requireChild(circleView, R.id.y_axis_txt) as TextView
         val circle = NotchSeekGroupBinding(circleLayout, seekCircleRadiusCircle, seekXAxisCircle, seekYAxisCircle)
 
-        val displayView = requireChild(inflate, R.id.display)
+        val displayView = requireChild(root, R.id.display)
         requireChild(displayView, R.id.bottom_notch_txt) as TextView
         val displayLayout = displayView as ConstraintLayout
         val seekBottomNotchDisplay = requireChild(displayView, R.id.seek_bottom_notch_display) as SeekBar
@@ -248,20 +247,20 @@ class NotchFragment : Fragment() {
         requireChild(displayView, R.id.y_axis_txt) as TextView
         val display = NotchSeekGroupBinding(displayLayout, seekBottomNotchDisplay, seekXAxisDisplay, seekYAxisDisplay, 0)
 
-        val icCircleHole = requireChild(inflate, R.id.ic_circle_hole) as ImageView
-        val icCircleHoleSelect = requireChild(inflate, R.id.ic_circle_hole_select) as ImageView
-        val icDisplayNotch = requireChild(inflate, R.id.ic_display_notch) as ImageView
-        val icDisplayNotchSelect = requireChild(inflate, R.id.ic_display_notch_select) as ImageView
-        val icNoNotch = requireChild(inflate, R.id.ic_no_notch) as ImageView
-        val icNoNotchSelect = requireChild(inflate, R.id.ic_no_notch_select) as ImageView
-        val icRoundHole = requireChild(inflate, R.id.ic_round_hole) as ImageView
-        val icRoundHoleSelect = requireChild(inflate, R.id.ic_round_hole_select) as ImageView
-        val icUNotch = requireChild(inflate, R.id.ic_u_notch) as ImageView
-        val icUNotchSelect = requireChild(inflate, R.id.ic_u_notch_select) as ImageView
-        val icVNotch = requireChild(inflate, R.id.ic_v_notch) as ImageView
-        val icVNotchSelect = requireChild(inflate, R.id.ic_v_notch_select) as ImageView
+        val icCircleHole = requireChild(root, R.id.ic_circle_hole) as ImageView
+        val icCircleHoleSelect = requireChild(root, R.id.ic_circle_hole_select) as ImageView
+        val icDisplayNotch = requireChild(root, R.id.ic_display_notch) as ImageView
+        val icDisplayNotchSelect = requireChild(root, R.id.ic_display_notch_select) as ImageView
+        val icNoNotch = requireChild(root, R.id.ic_no_notch) as ImageView
+        val icNoNotchSelect = requireChild(root, R.id.ic_no_notch_select) as ImageView
+        val icRoundHole = requireChild(root, R.id.ic_round_hole) as ImageView
+        val icRoundHoleSelect = requireChild(root, R.id.ic_round_hole_select) as ImageView
+        val icUNotch = requireChild(root, R.id.ic_u_notch) as ImageView
+        val icUNotchSelect = requireChild(root, R.id.ic_u_notch_select) as ImageView
+        val icVNotch = requireChild(root, R.id.ic_v_notch) as ImageView
+        val icVNotchSelect = requireChild(root, R.id.ic_v_notch_select) as ImageView
 
-        val punchView = requireChild(inflate, R.id.punch)
+        val punchView = requireChild(root, R.id.punch)
         requireChild(punchView, R.id.circle_radius_txt) as TextView
         val punchLayout = punchView as ConstraintLayout
         val seekCircleRadiusPunch = requireChild(punchView, R.id.seek_circle_radius_punch) as SeekBar
@@ -272,7 +271,7 @@ class NotchFragment : Fragment() {
         requireChild(punchView, R.id.y_axis_txt) as TextView
         val punch = NotchSeekGroupBinding(punchLayout, seekCircleRadiusPunch, seekXAxisPunch, seekYAxisPunch, 0)
 
-        val roundView = requireChild(inflate, R.id.round)
+        val roundView = requireChild(root, R.id.round)
         requireChild(roundView, R.id.alignment_x_txt) as TextView
         requireChild(roundView, R.id.alignment_y_txt) as TextView
         val roundLayout = roundView as ConstraintLayout
@@ -297,10 +296,10 @@ class NotchFragment : Fragment() {
             seekYAxisRoundHole
         )
 
-        val settingFrame = requireChild(inflate, R.id.setting_frame) as FrameLayout
-        requireChild(inflate, R.id.titleNotch) as TextView
+        val settingFrame = requireChild(root, R.id.setting_frame) as FrameLayout
+        requireChild(root, R.id.titleNotch) as TextView
 
-        val vNotchView = requireChild(inflate, R.id.v_notch)
+        val vNotchView = requireChild(root, R.id.v_notch)
         requireChild(vNotchView, R.id.bottom_notch_txt) as TextView
         val seekBottomNotchVNotch = requireChild(vNotchView, R.id.seek_bottom_notch_v_notch) as SeekBar
         val seekXAxisVNotch = requireChild(vNotchView, R.id.seek_x_axis_v_notch) as SeekBar
@@ -314,7 +313,7 @@ class NotchFragment : Fragment() {
         // The binding keeps the six icons, their six selection marks and the five settings panels
         // that applyNotchMode toggles.
         binding = FragmentNotchBinding(
-            inflate as ConstraintLayout,
+            root as ConstraintLayout,
             bannerAdFrame,
             circle,
             display,
@@ -363,12 +362,12 @@ class NotchFragment : Fragment() {
             icNoNotch.loadBackground(R.drawable.ic_punch_hole)
             // The index given to each listener matches the applyNotchMode case that shows that
             // icon's own selection mark, for example icRoundHole 3 shows icRoundHoleSelect.
-            icUNotch.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 0))
-            icVNotch.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 1))
-            icDisplayNotch.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 2))
-            icRoundHole.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 3))
-            icCircleHole.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 4))
-            icNoNotch.setOnClickListener(DigitalClockClickListener(this@NotchFragment, 5))
+            icUNotch.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 0))
+            icVNotch.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 1))
+            icDisplayNotch.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 2))
+            icRoundHole.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 3))
+            icCircleHole.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 4))
+            icNoNotch.setOnClickListener(NotchShapeClickListener(this@NotchFragment, 5))
 
             // In every panel the stored progress is set before the listener is attached, so
             // filling the bars does not report these values back as changes.
@@ -383,9 +382,9 @@ class NotchFragment : Fragment() {
 
 
 
-                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated7(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated8(this@NotchFragment))
-                seekSize.setSeekBarChangeListener(NotchFragmentOnViewCreated9(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(PunchXAxisSeekListener(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(PunchYAxisSeekListener(this@NotchFragment))
+                seekSize.setSeekBarChangeListener(PunchRadiusSeekListener(this@NotchFragment))
 
 
             }
@@ -399,9 +398,9 @@ class NotchFragment : Fragment() {
                 seekSize.progress =
                     PreferenceStore(context).getInt("vNotchBottom")
 
-                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated10(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated11(this@NotchFragment))
-                seekSize.setSeekBarChangeListener(NotchFragmentOnViewCreated12(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(VNotchRightXSeekListener(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(VNotchLeftXSeekListener(this@NotchFragment))
+                seekSize.setSeekBarChangeListener(VNotchBottomSeekListener(this@NotchFragment))
 
 
 
@@ -415,13 +414,13 @@ class NotchFragment : Fragment() {
                     PreferenceStore(context).getInt("displayNotchLeft")
                 // With no stored value the bottom size starts at 75.
                 seekSize.progress =
-                    (PreferenceStore(context).preferences as SharedPreferences).getInt("displayNotchBottom", 75)
+                    PreferenceStore(context).preferences.getInt("displayNotchBottom", 75)
 
 
-                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated13(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated14(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(DisplayNotchRightSeekListener(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(DisplayNotchLeftSeekListener(this@NotchFragment))
                 seekSize.setSeekBarChangeListener(
-                    NotchFragmentOnViewCreated15(
+                    DisplayNotchBottomSeekListener(
                         this@NotchFragment
                     )
                 )
@@ -438,9 +437,9 @@ class NotchFragment : Fragment() {
                 seekSize.progress =
                     PreferenceStore(context).getInt("circle_radius")
 
-                seekXAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated16(this@NotchFragment))
-                seekYAxis.setSeekBarChangeListener(NotchFragmentOnViewCreated17(this@NotchFragment))
-                seekSize.setSeekBarChangeListener(NotchFragmentOnViewCreated18(this@NotchFragment))
+                seekXAxis.setSeekBarChangeListener(CircleXAxisSeekListener(this@NotchFragment))
+                seekYAxis.setSeekBarChangeListener(CircleYAxisSeekListener(this@NotchFragment))
+                seekSize.setSeekBarChangeListener(CircleRadiusSeekListener(this@NotchFragment))
 
 
             }
@@ -449,36 +448,36 @@ class NotchFragment : Fragment() {
 
                 seekXAxisRoundHole.progress =
                     PreferenceStore(context).getInt("round_x_axis")
-                seekXAxisRoundHole.setSeekBarChangeListener(NotchFragmentOnViewCreated19(this@NotchFragment))
+                seekXAxisRoundHole.setSeekBarChangeListener(RoundXAxisSeekListener(this@NotchFragment))
                 seekYAxisRoundHole.progress =
                     PreferenceStore(context).getInt("round_y_axis")
-                seekYAxisRoundHole.setSeekBarChangeListener(NotchFragmentOnViewCreated20(this@NotchFragment))
+                seekYAxisRoundHole.setSeekBarChangeListener(RoundYAxisSeekListener(this@NotchFragment))
                 // The max is raised before the progress is set because SeekBar clamps progress to
                 // its max, which defaults to 100. A stored 105 set first would show as 100.
                 seekAlignmentXRoundHole.max = 110
                 seekAlignmentXRoundHole.progress =
                     PreferenceStore(context).getInt("round_alignment_x")
                 seekAlignmentXRoundHole.setSeekBarChangeListener(
-                    NotchFragmentOnViewCreated21(
+                    RoundAlignmentXSeekListener(
                         this@NotchFragment
                     )
                 )
                 seekAlignmentYRoundHole.progress =
                     PreferenceStore(context).getInt("round_alignment_y")
                 seekAlignmentYRoundHole.setSeekBarChangeListener(
-                    NotchFragmentOnViewCreated22(
+                    RoundAlignmentYSeekListener(
                         this@NotchFragment
                     )
                 )
                 seekRoundCorner.progress =
                     PreferenceStore(context).getRoundCorner()
 
-                seekRoundCorner.setSeekBarChangeListener(NotchFragmentOnViewCreated23(this@NotchFragment))
+                seekRoundCorner.setSeekBarChangeListener(RoundCornerSeekListener(this@NotchFragment))
 
                 // With no stored value the stroke starts at 10.
                 seekRoundCornerStoke.progress =
-                    (PreferenceStore(context).preferences as SharedPreferences).getInt("round_corner_stoke", 10)
-                seekRoundCornerStoke.setSeekBarChangeListener(NotchFragmentOnViewCreated24(this@NotchFragment))
+                    PreferenceStore(context).preferences.getInt("round_corner_stoke", 10)
+                seekRoundCornerStoke.setSeekBarChangeListener(RoundCornerStrokeSeekListener(this@NotchFragment))
 
 
             }
@@ -495,11 +494,11 @@ class NotchFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         noNotchSelected = false
+        vNotchSelected = false
         displayNotchSelected = false
         roundHoleSelected = false
-        vNotchSelected = false
-        punchSelected = false
         circleHoleSelected = false
+        punchSelected = false
     }
 
 
@@ -519,9 +518,8 @@ class NotchFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        val requireContext = requireContext()
         val notch: Int =
-            PreferenceStore(requireContext).getInt("edge_light_notch")
+            PreferenceStore(requireContext()).getInt("edge_light_notch")
         applyNotchMode(notch, false)
     }
 

@@ -5,11 +5,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "round_corner".
+ * Flags settings as changed, then saves the raw seek bar progress under "punch_x_axis".
  */
-internal class NotchFragmentOnViewCreated23(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
+internal class PunchXAxisSeekListener(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("round_corner", progress)
+        PreferenceStore(fragment.context).putInt("punch_x_axis", progress)
     }
 }

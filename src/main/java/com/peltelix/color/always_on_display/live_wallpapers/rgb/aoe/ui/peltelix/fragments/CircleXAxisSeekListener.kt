@@ -5,11 +5,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "circle_radius".
+ * Flags settings as changed, then saves the raw seek bar progress under "circle_x_axis".
  */
-internal class NotchFragmentOnViewCreated18(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
+internal class CircleXAxisSeekListener(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("circle_radius", progress)
+        PreferenceStore(fragment.context).putInt("circle_x_axis", progress)
     }
 }

@@ -5,11 +5,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "leftVNotchXAxis".
+ * Flags settings as changed, then saves the raw seek bar progress under "round_alignment_y".
  */
-internal class NotchFragmentOnViewCreated11(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
+internal class RoundAlignmentYSeekListener(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("leftVNotchXAxis", progress)
+        PreferenceStore(fragment.context).putInt("round_alignment_y", progress)
     }
 }

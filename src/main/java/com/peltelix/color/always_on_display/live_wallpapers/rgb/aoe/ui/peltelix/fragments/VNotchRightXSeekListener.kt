@@ -5,11 +5,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "punch_radius".
+ * Flags settings as changed, then saves the raw seek bar progress under "rightVNotchXAxis".
  */
-internal class NotchFragmentOnViewCreated9(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
+internal class VNotchRightXSeekListener(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("punch_radius", progress)
+        PreferenceStore(fragment.context).putInt("rightVNotchXAxis", progress)
     }
 }

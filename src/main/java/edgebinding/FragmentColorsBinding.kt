@@ -7,13 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /** Views of fragment_colors (ColorsFragment). */
-class AppSelectionBinding(
+class FragmentColorsBinding(
     val root: ConstraintLayout,
     val colorSingleSwitch: SwitchCompat,
     mainBlock: ConstraintLayout,
     val multiColorRecycler: RecyclerView,
     val singleColorRecycler: RecyclerView,
     titleColors: TextView,
-    topLayTitle: TextView,
-    kind: Int
+    topLayTitle: TextView
 )

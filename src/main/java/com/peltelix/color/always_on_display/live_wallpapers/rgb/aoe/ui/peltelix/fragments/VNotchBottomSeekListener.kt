@@ -5,11 +5,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "punch_x_axis".
+ * Flags settings as changed, then saves the raw seek bar progress under "vNotchBottom".
  */
-internal class NotchFragmentOnViewCreated7(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
+internal class VNotchBottomSeekListener(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("punch_x_axis", progress)
+        PreferenceStore(fragment.context).putInt("vNotchBottom", progress)
     }
 }

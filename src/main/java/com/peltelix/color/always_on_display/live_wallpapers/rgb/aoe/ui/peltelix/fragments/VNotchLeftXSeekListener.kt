@@ -5,11 +5,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "rightVNotchXAxis".
+ * Flags settings as changed, then saves the raw seek bar progress under "leftVNotchXAxis".
  */
-internal class NotchFragmentOnViewCreated10(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
+internal class VNotchLeftXSeekListener(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("rightVNotchXAxis", progress)
+        PreferenceStore(fragment.context).putInt("leftVNotchXAxis", progress)
     }
 }

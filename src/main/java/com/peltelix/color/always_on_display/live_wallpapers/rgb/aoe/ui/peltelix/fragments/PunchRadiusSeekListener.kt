@@ -5,11 +5,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "displayNotchRight".
+ * Flags settings as changed, then saves the raw seek bar progress under "punch_radius".
  */
-internal class NotchFragmentOnViewCreated13(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
+internal class PunchRadiusSeekListener(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("displayNotchRight", progress)
+        PreferenceStore(fragment.context).putInt("punch_radius", progress)
     }
 }

@@ -5,11 +5,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "displayNotchLeft".
+ * Flags settings as changed, then saves the raw seek bar progress under "round_x_axis".
  */
-internal class NotchFragmentOnViewCreated14(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
+internal class RoundXAxisSeekListener(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("displayNotchLeft", progress)
+        PreferenceStore(fragment.context).putInt("round_x_axis", progress)
     }
 }

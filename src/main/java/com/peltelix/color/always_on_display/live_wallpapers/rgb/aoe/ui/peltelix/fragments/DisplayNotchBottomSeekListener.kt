@@ -5,7 +5,7 @@ import android.widget.SeekBar
 import app.http.PreferenceStore
 import kh.AppSettings
 
-internal class NotchFragmentOnViewCreated15(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
+internal class DisplayNotchBottomSeekListener(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         // Every progress change is logged before the settings flag is set and "displayNotchBottom"
         // is saved.

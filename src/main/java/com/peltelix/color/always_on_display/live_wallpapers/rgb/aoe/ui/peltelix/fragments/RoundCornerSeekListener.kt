@@ -5,11 +5,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "round_alignment_x".
+ * Flags settings as changed, then saves the raw seek bar progress under "round_corner".
  */
-internal class NotchFragmentOnViewCreated21(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
+internal class RoundCornerSeekListener(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("round_alignment_x", progress)
+        PreferenceStore(fragment.context).putInt("round_corner", progress)
     }
 }

@@ -5,11 +5,11 @@ import app.http.PreferenceStore
 import kh.AppSettings
 
 /**
- * Flags settings as changed, then saves the raw seek bar progress under "vNotchBottom".
+ * Flags settings as changed, then saves the raw seek bar progress under "displayNotchRight".
  */
-internal class NotchFragmentOnViewCreated12(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
+internal class DisplayNotchRightSeekListener(val fragment: NotchFragment) : (SeekBar, Int) -> Unit {
     override fun invoke(seekBar: SeekBar, progress: Int) {
         AppSettings.settingsChanged = 1
-        PreferenceStore(fragment.context).putInt("vNotchBottom", progress)
+        PreferenceStore(fragment.context).putInt("displayNotchRight", progress)
     }
 }
