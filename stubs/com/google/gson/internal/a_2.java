@@ -1,19 +1,10 @@
 package com.google.gson.internal;
 
-import android.content.Context;
-
 import com.android.billingclient.api.BillingResult;
-
-import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /** Stand-in for the shrunk build's outlined helpers gathered under this name, each handing on where a library does the work. */
 public final class a_2 {
    private a_2() {
-   }
-
-   /** Hilt: whether the fragment getContext() fix is disabled for the app. */
-   public static boolean H(Context context) {
-      return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
    }
 
    /** Whether the billing result is OK. */

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.peltelix.color.always_on_display.live_wallpapers.rgb.aoe.ui.notification_edge_light.room_database.AppDatabase;
 
 import components.ComponentProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -169,7 +170,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
             case 0:
                 if (componentContext == null) {
                     componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    getContextFixDisabled = com.google.gson.internal.a_2.H(super.getContext());
+                    getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
 
@@ -177,7 +178,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
             case 1:
                 if (componentContext == null) {
                     componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    getContextFixDisabled = com.google.gson.internal.a_2.H(super.getContext());
+                    getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
 
@@ -185,7 +186,7 @@ public abstract class HiltFragment extends Fragment implements ComponentProvider
             default:
                 if (componentContext == null) {
                     componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                    getContextFixDisabled = com.google.gson.internal.a_2.H(super.getContext());
+                    getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
 
